@@ -1,0 +1,81 @@
+package app.device.cluster.listener;
+
+import android.os.Handler;
+
+import com.belroria.ifan.base.db.LanClusterDb;
+import com.belroria.ifan.module.device.devicecluster.DeviceGroupAdapter;
+import com.belroria.ifan.module.device.devicecluster.GroupFragment;
+import com.belroria.ifan.module.main.GroupItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import app.util.CommonUtils;
+import common.log.Logger2;
+
+public class GroupListRenderer {
+    public final GroupFragment fragment;
+
+    public GroupListRenderer(GroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null list becomes empty. Local rows are appended to a non-null list in place, which also
+     * changes the caller's list.
+     */
+    public void showGroups(List list, int code, int page) {
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        if (code != 200) {
+            fragment.adapter.s();
+        }
+
+        if (fragment.adapter == null) return;
+
+        if (list == null) {
+            list = new ArrayList();
+        }
+
+        // Append the locally stored groups to the list
+        List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
+        Logger2.d(fragment.tag, "List<LanClusterDb>=" + clusterDbList.toString());
+        clusterDbList.forEach(new GroupItemCollector(list));
+
+        // Page 1 replaces the adapter data, and later pages are appended with a(). The identity
+        // check keeps clear() from emptying the list about to be copied.
+        if (page == 1) {
+            DeviceGroupAdapter adapter = fragment.adapter;
+            List<GroupItemBean> dataList = adapter.v_2;
+            if (list != dataList) {
+                dataList.clear();
+                adapter.v_2.addAll(list);
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            fragment.adapter.a(list);
+        }
+
+        // For each group of type 1, send an "add" message and a delayed update message
+        for (GroupItemBean item : (List<GroupItemBean>)list) {
+            if (item.getType() == 1) {
+                CommonUtils.sendMessageWithExtend(400, 429, item.getId(), 0, 6, "add");
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        CommonUtils.sendMessage(300, 307, item.getId(), 0, 6);
+                    }
+                }, 800);
+            }
+        }
+        // Local rows count toward the page size of 20. For example, 18 server rows plus 3 local
+        // rows make 21, so t(false) is not called and paging continues.
+        if (list.size() < 20) {
+            fragment.adapter.t(false);
+        } else {
+            fragment.adapter.s();
+            fragment.adapter.C(true);
+        }
+    }
+}

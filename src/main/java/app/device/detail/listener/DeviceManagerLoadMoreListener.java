@@ -1,0 +1,28 @@
+package app.device.detail.listener;
+
+import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
+import com.belroria.library.common.baseadapter.BaseQuickAdapter;
+
+public class DeviceManagerLoadMoreListener implements BaseQuickAdapter.i {
+    public final DeviceManagerFragment fragment;
+
+    public DeviceManagerLoadMoreListener(DeviceManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        fragment.swipeRefreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fragment.adapter.s();
+                // mode is tested before the increment, so t(false) runs on the call where mode is
+                // 4 on entry. mode keeps growing after that.
+                if (fragment.mode == 4) {
+                    fragment.adapter.t(false);
+                }
+                fragment.mode++;
+            }
+        }, 2000);
+    }
+}

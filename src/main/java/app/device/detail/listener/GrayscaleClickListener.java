@@ -1,0 +1,34 @@
+package app.device.detail.listener;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
+import com.belroria.ifan.ui.activitys.DeviceGrayscaleActivity;
+
+/**
+ *@Description: 阶级设置
+ */
+
+public class GrayscaleClickListener implements View.OnClickListener
+{
+
+    public final DeviceManagerFragment fragment;
+
+    public GrayscaleClickListener(DeviceManagerFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens DeviceGrayscaleActivity with no device extras. getActivity() is used unchecked, so the
+     * fragment must be attached.
+     */
+    @Override
+    public void onClick(View v)
+    {
+        Activity activity = fragment.getActivity();
+        activity.startActivity(new Intent(activity, DeviceGrayscaleActivity.class));
+    }
+}

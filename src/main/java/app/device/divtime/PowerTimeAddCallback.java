@@ -1,0 +1,32 @@
+package app.device.divtime;
+
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.ifan.module.device.divtime.PowerTimeDivActivity;
+
+import message.MessageEvent;
+import app.http.callback.HttpCallback;
+import app.ui.dialog.DialogProvider;
+import f.b.a.c_2;
+
+/**
+ * On success, a MessageEvent with code 213 is built before the add screen finishes. An error only
+ * ends the request and leaves the screen open.
+ */
+public class PowerTimeAddCallback extends HttpCallback<String> {
+    public final PowerTimeCallbackHolder holder;
+
+    public PowerTimeAddCallback(PowerTimeCallbackHolder holder, DialogProvider dialogProvider, boolean b, boolean b1) {
+        super(dialogProvider, b, b1);
+        this.holder=holder;
+    }
+
+    public void onError(ApiException e) {
+        onComplete();
+    }
+
+    public void onSuccess(String response){
+        PowerTimeDivActivity activity = holder.presenter.getView();
+        c_2.b().g(new MessageEvent<>(213));
+        activity.finish();
+    }
+}

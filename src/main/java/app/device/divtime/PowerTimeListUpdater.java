@@ -1,0 +1,50 @@
+package app.device.divtime;
+
+import com.belroria.ifan.module.device.divtime.PowerTimeListActivity;
+
+import java.util.List;
+
+import app.util.CommonUtils;
+
+public class PowerTimeListUpdater {
+    public final PowerTimeListActivity activity;
+    public PowerTimeListUpdater(PowerTimeListActivity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * Applies one loaded page. b is true for a refresh. A null list returns at once.
+     */
+    public void onListLoaded(int code, List list, int page, boolean b) {
+        if(list==null) return;
+        activity.swipeRefreshLayout.setRefreshing(false);
+        if (code== 200) {
+            // On 200, the 300/308 message for the current device is sent even when the adapter is
+            // null.
+            CommonUtils.sendMessage(300, 308, activity.requestBean.getDeviceId(), 0L, 1);
+            if(activity.adapter==null) return;
+            if(page==1){
+                if(list!=activity.adapter.data){
+                    activity.adapter.data.clear();
+                    activity.adapter.data.addAll(list);
+                }
+                activity.adapter.notifyDataSetChanged();
+            }else {
+                activity.adapter.addData(list);
+            }
+            // Scrolling happens only when there are more than 6 entries.
+            if (!b &&activity.adapter.data.size() > 6) {// scroll to the last entry unless this was a refresh
+                activity.recyclerView.smoothScrollToPosition(activity.adapter.data.size() - 1);
+            }
+            // The page size is 200, so a page with fewer than 200 entries ends paging.
+            if(list.size()<200){
+                activity.adapter.loadMoreEnd(false);
+            }else{
+                activity.adapter.loadMoreComplete();
+                activity.adapter.setEnableLoadMore(true);
+            }
+        }else{
+            activity.adapter.loadMoreComplete();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.discover.comment;
+
+import android.view.View;
+
+import app.core.lib.http.callback.HttpCallback;
+import app.ui.dialog.DialogProvider;
+
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.httplibrary.http.model.ApiResult;
+import com.belroria.ifan.module.discover.bean.MediaCommentResultBean;
+import com.belroria.ifan.module.discover.comment.DiscoveryCommentDetailedActivity;
+
+import java.util.Objects;
+
+/**
+ * After a 200 code, marks the top comment as liked, adds one to its count, and redraws the count
+ * label and like icon on the activity.
+ */
+public class CommentLikeAddCallback extends HttpCallback<String> {
+    public final CommentReplyLoader loader;
+    public final int position;
+    public final MediaCommentResultBean commentBean;
+    public final int index;
+
+    public CommentLikeAddCallback(CommentReplyLoader loader, DialogProvider dialogProvider, boolean b, boolean b1, int position, MediaCommentResultBean commentBean, int index) {
+        super(null, b, b1);
+        this.loader = loader;
+        this.position = position;
+        this.commentBean = commentBean;
+        this.index = index;
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        dismissLoading();
+        Objects.requireNonNull(loader.presenter.getView());
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        if (result.getCode() == 200) {
+            // The bean changes before the view check. If the presenter has no view, requireNonNull
+            // throws, but the bean keeps its new values.
+            commentBean.setIsLike(1);
+            commentBean.setLikeCount(commentBean.getLikeCount()+1);
+            DiscoveryCommentDetailedActivity activity = loader.presenter.getView();
+            Objects.requireNonNull(activity);
+            // 请求成功后的处理
+            if (result.getCode() == 500) {//失败！
+
+            }else if (result.getCode() == 200) {//成功
+                activity.goodCountView.setVisibility(View.VISIBLE);
+                // A count of 0 or less shows an empty label instead of "0"; 5 shows "5". The label
+                // is made visible either way.
+                activity.goodCountView.setText(commentBean.getLikeCount() > 0 ? String.valueOf(commentBean.getLikeCount()) : "");
+                if (commentBean.getIsLike() == 1) {
+                    activity.goodImage.setSelected(true);
+                }else {
+                    activity.goodImage.setSelected(false);
+                }
+            }
+        }
+    }
+}

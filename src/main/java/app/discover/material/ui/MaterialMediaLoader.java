@@ -1,0 +1,88 @@
+package app.discover.material.ui;
+
+import app.base.ActivityDialogFactory;
+import app.util2.GsonUtils;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.ifan.module.device.detailsingle.DeviceMediaListBean;
+import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
+import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+
+import java.util.Objects;
+
+/**
+ * Posts the request bean as JSON to the cloud media endpoint and fills the activity's adapter from
+ * the reply.
+ */
+public class MaterialMediaLoader {
+
+    public final MaterialPresenter presenter;
+
+    public MaterialMediaLoader(MaterialPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void loadMedia(final MainUserMediaRequestBean requestBean) {
+        // A null bean sends nothing, and no dialog is shown.
+        if (requestBean == null) {
+            return;
+        }
+
+        HttpRequest2 request = new HttpRequest2("/fan-api/api/find/cloud/media");
+        request.jsonBody = GsonUtils.toJson(requestBean);
+        request.post(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
+            @Override
+            public void onFailure(ApiException exception) {
+                dismissDialog();
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                DeviceMediaListBean listBean = GsonUtils.fromJson((String) obj, DeviceMediaListBean.class);
+                // An unparseable reply returns before the refresh indicator is cleared.
+                if (listBean == null) {
+                    return;
+                }
+                // The code is passed to the presenter before the view is touched.
+                presenter.handleErrorCode(listBean.getCode());
+                int rspCode = listBean.getCode();
+
+                DiscoveryMaterialActivity activity = presenter.getView();
+                Objects.requireNonNull(activity);
+
+                // The page is read from the shared bean when the reply arrives. A listener that
+                // changes it in the meantime changes which branch runs.
+                int page = requestBean.getPage();
+                activity.swipeRefreshLayout.setRefreshing(false);
+                if (rspCode != 200) {
+                    activity.mediaAdapter.s();
+                    return;
+                }
+
+                if (activity.mediaAdapter == null) {
+                    return;
+                }
+
+                // Page 1 replaces the list and later pages append to it.
+                if (page == 1) {
+                    activity.mediaAdapter.A(listBean.getData());
+                } else {
+                    activity.mediaAdapter.a(listBean.getData());
+                }
+
+                // Less than a full page means there is nothing more to load
+                if ((listBean.getData() == null || listBean.getData().size() < 20)
+                        && (listBean.getData() == null || listBean.getData().size() != 20)) {
+                    activity.mediaAdapter.t(false);
+                    return;
+                }
+
+                // Only a page of exactly 20 keeps loading enabled. A last page of exactly 20
+                // therefore still triggers one more request.
+                activity.mediaAdapter.s();
+                activity.mediaAdapter.C(true);
+            }
+        });
+    }
+}

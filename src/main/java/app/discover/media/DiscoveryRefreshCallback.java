@@ -1,0 +1,78 @@
+package app.discover.media;
+
+import com.andview.refreshview.XRefreshView;
+import com.andview.refreshview.XRefreshViewState;
+import com.belroria.ifan.module.discover.RecyclerViewFragment;
+import com.belroria.ifan.module.discover.bean.DiscoveryMediaRequestBean;
+
+import app.RefreshResetRunnable;
+import app.log.Logger2;
+import app.util.LogUtil;
+import app.util2.SpUtils;
+
+/**
+ * Drives paging for the media list: load-more fetches the next page, and pull-down starts again
+ * from page 1.
+ */
+public class DiscoveryRefreshCallback implements XRefreshView.d_2 {
+
+    public final RecyclerViewFragment fragment;
+
+    public DiscoveryRefreshCallback(RecyclerViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(boolean silent) {
+        Logger2.debug("RecyclerViewFragment", "onLoadMore=" + silent);
+        RecyclerViewFragment fragment = this.fragment;
+        // The view is marked finished on a timer 1500 ms later, independent of when the page
+        // request answers.
+        fragment.refreshView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                XRefreshView xRefreshView = fragment.refreshView;
+                xRefreshView.J = XRefreshViewState.STATE_FINISHED;
+                xRefreshView.o(true, xRefreshView.a0);
+            }
+        }, 1500L);
+        DiscoveryMediaRequestBean discoveryMediaRequestBean = fragment.mediaRequestBean;
+        // Each load-more asks for the next page of 20 items. Example: page 3 becomes 4.
+        discoveryMediaRequestBean.setPage(discoveryMediaRequestBean.getPage() + 1);
+        fragment.mediaRequestBean.setSize(20);
+        this.fragment.loadMediaList(fragment.mediaRequestBean);
+    }
+
+    @Override
+    public void b(boolean pullDown) {
+        Logger2.debug("RecyclerViewFragment", "onRefresh=" + pullDown);
+        RecyclerViewFragment fragment = this.fragment;
+        // After 1500 ms load-more is enabled again, whether or not a refresh was still running.
+        fragment.refreshView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                XRefreshView xRefreshView = fragment.refreshView;
+                LogUtil.log("stopRefresh mPullRefreshing=" + xRefreshView.j);
+                // finish the pull-down refresh if one is still running
+                if (xRefreshView.j) {
+                    xRefreshView.V = true;
+                    xRefreshView.G.b(true);
+                    xRefreshView.J = XRefreshViewState.STATE_COMPLETE;
+                    xRefreshView.postDelayed(new RefreshResetRunnable(xRefreshView), xRefreshView.I);
+                }
+                fragment.refreshView.setPullLoadEnable(true);
+            }
+        }, 1500L);
+        // Only a pull-down resets and reloads the request; other calls just run the delayed stop.
+        if (pullDown) {
+            // The area mark comes from the region id RegionIdSaver stored, or the default when
+            // none is saved yet. The search text is cleared.
+            fragment.mediaRequestBean.setAreamark(SpUtils.getInstance().prefs.getString("SHAREDPREFE_COUNTRY_REGIONID", ""));
+            fragment.mediaRequestBean.setPage(1);
+            fragment.mediaRequestBean.setSearch("");
+            fragment.mediaRequestBean.setSize(20);
+            this.fragment.loadMediaList(fragment.mediaRequestBean);
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.login.handler;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.login.EmailFragment;
+import com.belroria.ifan.module.login.UserProtocolActivity;
+import app.util.CommonUtils;
+
+public class EmailPrivacyPolicySpan extends ClickableSpan {
+    public final EmailFragment fragment;
+
+    public EmailPrivacyPolicySpan(EmailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        FragmentActivity activity = fragment.getActivity();
+        int protocolType = UserProtocolActivity.protocolType;
+        UserProtocolActivity.start(activity, 2);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(CommonUtils.getColor(R.color.col_21D981));
+        ds.setUnderlineText(false);
+    }
+}

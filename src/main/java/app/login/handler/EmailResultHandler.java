@@ -1,0 +1,43 @@
+package app.login.handler;
+
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.login.EmailFragment;
+import app.util.CommonUtils;
+import app.util2.ToastUtils;
+
+public class EmailResultHandler {
+    public final EmailFragment fragment;
+
+    public EmailResultHandler(EmailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void handleResult(int code) {
+        switch (code) {
+            case 200:
+                if (!fragment.isShow) {
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.find_password_success));
+                } else {
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.register_success));
+                }
+                fragment.getActivity().finish();
+                break;
+            case 1000:
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.verification_code_error));
+                break;
+            case 1100:
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.account_not_exist));
+                break;
+            case 1002:
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.email_already_register));
+                break;
+            default:
+                if (!fragment.isShow) {
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.find_password_fail));
+                } else {
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.register_fail));
+                }
+                break;
+        }
+    }
+}

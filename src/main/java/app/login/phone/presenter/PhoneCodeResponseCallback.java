@@ -1,0 +1,40 @@
+package app.login.phone.presenter;
+
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.httplibrary.http.model.ApiResult;
+import com.belroria.ifan.module.login.PhoneFragment;
+
+import app.login.handler.PhoneResultHandler;
+import app.ui.dialog.DialogProvider;
+import app.util2.GsonUtils;
+import app.http.callback.HttpCallback;
+import app.log.Logger2;
+
+/**
+ * Same flow as PhoneCodeResultCallback: the reply's status code goes to a new PhoneResultHandler.
+ */
+public class PhoneCodeResponseCallback extends HttpCallback<String> {
+    public final PhonePresenterHolder holder;
+
+    public PhoneCodeResponseCallback(PhonePresenterHolder holder, DialogProvider provider, boolean show,
+                                     boolean cancel) {
+        super(provider, show, cancel);
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        ApiResult result = GsonUtils.fromJson(s, ApiResult.class);
+        Logger2.d("BasePresenter", "response=" + result);
+        // Cast because PhonePresenter's view type is not generic; the view is fetched at reply
+        // time.
+        PhoneFragment eventEmailFragment = (PhoneFragment) holder.presenter.getView();
+        new PhoneResultHandler(eventEmailFragment).handleResult(result.getCode());
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        onError();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.net.tcp;
+
+/**
+ * Declares no methods.
+ */
+public interface ClientCallback {
+}

@@ -1,0 +1,7 @@
+package app.ruler.measure;
+
+/**
+ * Type of the measurer held in ViewState; the dispatcher casts it to TextLabelMeasurer.
+ */
+public interface LabelMeasurer {
+}

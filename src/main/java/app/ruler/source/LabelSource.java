@@ -1,0 +1,7 @@
+package app.ruler.source;
+
+/**
+ * Type of CanvasRenderer.labelSource; it declares no methods.
+ */
+public interface LabelSource {
+}

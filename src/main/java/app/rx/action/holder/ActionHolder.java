@@ -1,0 +1,14 @@
+package app.rx.action.holder;
+
+/**
+ * Pairs a value with the action that apply performs on it.
+ */
+public abstract class ActionHolder<T> {
+    public T value;
+
+    public ActionHolder(T value) {
+        this.value = value;
+    }
+
+    public abstract Object apply(Object value);
+}

@@ -1,0 +1,54 @@
+package app.standalone;
+
+import android.text.TextUtils;
+
+import com.belroria.ifan.base.BaseApplication;
+import com.belroria.ifan.base.db.PlayFileInfoDb;
+import com.belroria.ifan.module.point.StandAloneMediaFragment;
+
+import app.rx.action.holder.ActionHolder;
+import app.core.log.Logger2;
+
+import java.util.ArrayList;
+
+/**
+ * Filters allMedia by a keyword that must already be trimmed and lowercased.
+ */
+public class MediaFilterTask extends ActionHolder<Object> {
+
+    public final StandAloneMediaFragment fragment;
+    public final String keyword;
+
+    /**
+     * param is ignored; the superclass gets null.
+     */
+    public MediaFilterTask(StandAloneMediaFragment fragment, Object param, String keyword) {
+        super(null);
+        this.fragment = fragment;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public Object apply2(Object param) {
+        // If allMedia is null nothing is filtered and no UI update is posted.
+        if (fragment.allMedia != null) {
+            if (fragment.filteredMedia == null)
+                fragment.filteredMedia = new ArrayList<>();
+            fragment.filteredMedia.clear();
+            for (PlayFileInfoDb playFileInfoDb: fragment.allMedia) {
+                if (playFileInfoDb == null || TextUtils.isEmpty(playFileInfoDb.getFileName()))
+                    continue;
+                if (playFileInfoDb.getFileName().trim().toLowerCase().contains(keyword)) {
+                    fragment.filteredMedia.add(playFileInfoDb);
+                    Logger2.d(fragment.tag, playFileInfoDb.getFileName());
+                }
+            }
+
+            // The adapter is changed only on the main thread.
+            BaseApplication.mainHandler.post(new MediaFilterRunnable(this));
+        }
+        // Always returns null.
+        return null;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.fanwalls.listeners;
+
+import android.view.View;
+
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexSelectDeviceActivity;
+import com.belroria.library.common.baseadapter.BaseQuickAdapter;
+
+/**
+ * Tap returns the tapped device as the result, but only while the bottom panel is hidden.
+ */
+public class SelteMexSelectDeviceItemClickListener implements BaseQuickAdapter.g {
+
+    public final SelteMexSelectDeviceActivity activity;
+
+    public SelteMexSelectDeviceItemClickListener(SelteMexSelectDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        // Taps inside the no-click window, or past the adapter's list, are ignored.
+        if (activity.isNoCanClickTime()) {
+            return;
+        }
+        if (position >= activity.deviceAdapter.v_2.size()) {
+            return;
+        }
+        // While the bottom panel is shown, a tap does nothing.
+        if (activity.bottomHidden) {
+            SelteMexSelectDeviceActivity.returnResult(activity, activity.deviceAdapter.v_2.get(position));
+        }
+    }
+}

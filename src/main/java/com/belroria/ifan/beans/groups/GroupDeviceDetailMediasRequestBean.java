@@ -1,0 +1,55 @@
+package com.belroria.ifan.beans.groups;
+
+import com.belroria.ifan.base.BaseEntity;
+
+/**
+ * Paged request scoped to one cluster and one device; fields left unset keep Java defaults, so
+ * page and size are 0 and search is null.
+ */
+public class GroupDeviceDetailMediasRequestBean extends BaseEntity {
+    private long   clusterId;
+    private long   deviceId;
+    private int    page;
+    private String search;
+    private int    size;
+
+    public long getClusterId() {
+        return clusterId;
+    }
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public String getSearch() {
+        return search;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setClusterId(long clusterId) {
+        this.clusterId = clusterId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setSearch(String search) {
+        this.search = search;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+}

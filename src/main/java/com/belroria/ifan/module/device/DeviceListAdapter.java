@@ -1,0 +1,41 @@
+package com.belroria.ifan.module.device;
+
+import androidx.annotation.NonNull;
+
+import app.util.CommonUtils;
+
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.bean.DeviceInfoBean;
+import com.belroria.library.common.baseadapter.BaseQuickAdapter;
+import com.belroria.library.common.baseadapter.BaseViewHolder;
+
+/**
+ * Device list row for DeviceInfoBean items. The checkbox mirrors the bean's checked flag on every
+ * bind.
+ */
+public class DeviceListAdapter extends BaseQuickAdapter
+{
+
+
+
+    public DeviceListAdapter() {
+        super(R.layout.device_list_layout, null);
+    }
+
+    @Override
+    public void f(@NonNull BaseViewHolder viewHolder, Object data) {
+
+
+
+        DeviceInfoBean bean = (DeviceInfoBean) data;
+        viewHolder.i(R.id.tv_device_title,bean.getName());
+        viewHolder.g(R.id.iv_device_statu,R.mipmap.fan_online);
+        viewHolder.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+        viewHolder.f(R.id.tv_device_online,false);
+        viewHolder.f(R.id.tv_device_look,false);
+        //choice框
+        viewHolder.e(R.id.ckb_item_choice, bean.isChecked());
+        viewHolder.a(R.id.ckb_item_choice);
+        viewHolder.a(R.id.rlyt_group_item);
+    }
+}

@@ -1,0 +1,83 @@
+package discover.hot.ui;
+
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.ifan.module.device.detailsingle.DeviceMediaListBean;
+import com.belroria.ifan.module.discover.hot.DiscoveryHotActivity;
+import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+import com.belroria.library.common.baseadapter.BaseQuickAdapter;
+
+import app.base.ActivityDialogFactory;
+import app.util2.GsonUtils;
+import b.h.b.a.e.d_2;
+import b.h.b.a.i.f_2;
+
+/**
+ * Network layer for the hot-media discovery screen. Holds the presenter
+ * and updates the presenter's view with the results.
+ */
+public class HotMediaRequester {
+
+    public final HotPresenter presenter;
+
+    public HotMediaRequester(HotPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Loads one hot-media page; a null bean sends nothing. The whole bean, filters and page
+     * included, is the body.
+     */
+    public void requestHotMedia(final MainUserMediaRequestBean requestBean) {
+        if (requestBean == null) {
+            return;
+        }
+        f_2 request = new f_2("/fan-api/api/find/hot");
+        request.y = GsonUtils.toJson(requestBean);
+        ActivityDialogFactory dialogFactory = new ActivityDialogFactory(presenter);
+        request.c(new d_2<String>(dialogFactory, true, true) {
+            @Override
+            public void f(Object obj) {
+                String data = (String) obj;
+                DeviceMediaListBean result = GsonUtils.fromJson(data, DeviceMediaListBean.class);
+                if (result != null) {
+                    // Every code goes to the presenter first, and a non-200 code leaves the list
+                    // data untouched.
+                    presenter.handleErrorCode(result.getCode());
+                    DiscoveryHotActivity view = presenter.getView();
+                    int page = requestBean.getPage();
+                    view.refreshLayout.setRefreshing(false);
+                    if (result.getCode() != 200) {
+                        view.adapter.s();
+                    } else {
+                        BaseQuickAdapter adapter = view.adapter;
+                        if (adapter != null) {
+                            // Page 1 and later pages take different adapter calls. The page is
+                            // read back from the bean when the response is handled.
+                            if (page == 1) {
+                                adapter.A(result.getData());
+                            } else {
+                                adapter.a(result.getData());
+                            }
+                            // 20 matches the size set by every caller: 20 or more items take the
+                            // first branch, and a shorter or null list takes the other.
+                            if (result.getData() != null && result.getData().size() >= 20) {
+                                if (result.getData() != null || result.getData().size() == 20) {
+                                    view.adapter.s();
+                                    view.adapter.C(true);
+                                }
+                            } else {
+                                view.adapter.t(false);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void d(ApiException e) {
+                g();
+            }
+
+        });
+    }
+}

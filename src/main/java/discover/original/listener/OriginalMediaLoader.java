@@ -1,0 +1,70 @@
+package discover.original.listener;
+
+import com.belroria.httplibrary.http.exception.ApiException;
+import com.belroria.ifan.module.device.detailsingle.DeviceMediaListBean;
+import com.belroria.ifan.module.discover.original.DiscoveryMineOriginalActivity;
+import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+
+import app.main.net.http.callback.HttpCallback;
+import app.main.net.http.request.HttpRequest2;
+import app.base.ActivityDialogFactory;
+import app.util2.GsonUtils;
+
+/**
+ * Posts the request bean as JSON to the other-media endpoint and feeds the reply into the
+ * activity's adapter.
+ */
+public class OriginalMediaLoader {
+    public final OriginalMediaPresenter presenter;
+
+    public OriginalMediaLoader(OriginalMediaPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void loadOriginalList(MainUserMediaRequestBean requestBean) {
+        // A null bean sends nothing.
+        if (requestBean == null) return;
+        HttpRequest2 request = new HttpRequest2("/fan-api/api/find/otherMedia");
+        request.json = GsonUtils.toJson(requestBean);
+        request.request(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
+            @Override
+            public void onError(ApiException e) {
+                // Errors only complete the callback; the list and refresh state are left
+                // untouched.
+                onComplete();
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
+                if (bean == null) return;
+                presenter.handleErrorCode(bean.getCode());
+                DiscoveryMineOriginalActivity activity = presenter.getView();
+                // Page comes from the bean passed in at call time. Page 1 and later pages go to
+                // different adapter calls.
+                int page = requestBean.getPage();
+                activity.requestBean.setSize(20);
+                activity.refreshLayout.setRefreshing(false);
+                if (bean.getCode() != 200) {
+                    activity.adapter.s();
+                } else if (activity.adapter != null) {
+                    if (page == 1)
+                        activity.adapter.A(bean.getData());
+                    else
+                        activity.adapter.a(bean.getData());
+
+                    // 20 matches the page size set on every request. A reply of 20 or more takes
+                    // the first branch; a shorter or null one takes the else.
+                    if (bean.getData() != null && bean.getData().size() >= 20) {
+                        if (bean.getData() != null || bean.getData().size() == 20) {
+                            activity.adapter.s();
+                            activity.adapter.C(true);
+                        }
+                    } else {
+                        activity.adapter.t(false);
+                    }
+                }
+            }
+        });
+    }
+}

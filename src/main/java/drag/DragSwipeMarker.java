@@ -1,0 +1,7 @@
+package drag;
+
+/**
+ * 拖拽与滑动标记接口
+ */
+public interface DragSwipeMarker {
+}

@@ -1,0 +1,343 @@
+package ftp.client;
+
+import app.log.Logger2;
+import app.util.FtpReplyChecker;
+
+import f.a.a.a.b.c_2;
+import f.a.a.a.c.d_2;
+
+import ftp.client.callback.DownloadCallback;
+import ftp.client.callback.FtpProgressCallback;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import org.apache.commons.net.ftp.FTPCmd;
+import org.apache.commons.net.ftp.FTPFile;
+
+/**
+ * FTP客户端管理者  （单例）
+ *
+ * 提供登录连接，下载，上传的方法。
+ */
+
+public class FtpClientManager {
+
+    /**
+     * Shared instance created lazily by getInstance.
+     */
+    public static FtpClientManager instance;
+
+    //FTP Client
+    public c_2 ftpClient;
+    //FTP BufferedInputStream
+    public BufferedInputStream inputStream;
+
+    public String host;
+    public int port;
+    public String username;
+    public String password;
+
+    public static FtpClientManager getInstance(){
+        if(instance == null){
+            synchronized (FtpClientManager.class){
+                instance = new FtpClientManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 传入 链接信息
+     */
+   public FtpClientManager setConnectionInfo(String hostNames, int port,String userName,String password){
+
+       this.host = hostNames;
+       this.port = port;
+       this.username = userName;
+       this.password = password;
+
+       // An existing client is kept only while o() is true; otherwise a new one replaces it.
+       if(this.ftpClient == null || !this.ftpClient.o()){
+           this.ftpClient = new c_2();
+       }
+
+       // Returns this so calls can be chained, as in setConnectionInfo(...).connect().
+       return FtpClientManager.this;
+   }
+
+    public boolean isConnected() {
+        if (this.ftpClient == null) {
+            return false;
+        }
+        return this.ftpClient.o();
+    }
+
+    /**
+     * 连接服务器
+     */
+
+    public void connect() throws IOException {
+
+        Logger2.d("FtpClientManager","openConnect");
+
+        // After disconnect ftpClient is null, so setConnectionInfo must run again before connect.
+        if (this.ftpClient != null && this.ftpClient.o()) {
+            Logger2.d("FtpClientManager","ftpClient.isConnected()="+this.ftpClient.o());
+
+            return;
+        }
+
+        Logger2.d("FtpClientManager","获取响应0000");
+        this.ftpClient.m = "UTF-8";
+        Logger2.d("FtpClientManager","获取响应00001");
+
+        try {
+            //连接
+            Logger2.d("FtpClientManager","connect hostName="+this.host+";serverPort="+this.port);
+            // Errors while opening the socket are only printed; the reply check below decides
+            // whether connect throws.
+            this.ftpClient.a(InetAddress.getByName(this.host),this.port,null,-1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Logger2.d("FtpClientManager","获取响应");
+        int reply = this.ftpClient.i;
+        Logger2.d("FtpClientManager","获取响应.reply:"+reply);
+        if (!FtpReplyChecker.isSuccessReply(reply)) {
+            Logger2.d("FtpClientManager","断开连接"+reply);
+            this.ftpClient.w();
+            throw new IOException("connect fail: " + reply+";hostName="+this.host+";serverPort="+this.port);
+        }
+
+        Logger2.d("FtpClientManager","登录到服务器");
+        //认证
+        this.ftpClient.A(this.username, this.password);
+        reply = this.ftpClient.i;
+        Logger2.d("FtpClientManager","0001："+reply);
+        if (!FtpReplyChecker.isSuccessReply(reply)) {
+            Logger2.d("FtpClientManager","0002："+reply);
+            //登录失败 断开连接
+            this.ftpClient.w();
+            throw new IOException("connect fail: " + reply+";hostName="+this.host+";serverPort="+ (this.port));
+        } else {
+
+            Logger2.d("FtpClientManager","0003："+reply);
+            f.a.a.a.b.d_2 conf;
+            // The first space-separated word of x() picks the UNIX or WINDOWS configuration;
+            // anything without "UNIX" falls back to WINDOWS.
+            if (ftpClient.x().split(" ")[0].contains("UNIX")) {
+                conf = new f.a.a.a.b.d_2("UNIX");
+            } else {
+                conf = new f.a.a.a.b.d_2("WINDOWS");
+            }
+            Logger2.d("FtpClientManager","00031："+reply);
+            conf.e = "zh";
+            Logger2.d("FtpClientManager","00032："+reply);
+
+            conf.h = true;
+            ftpClient.F = conf;
+            Logger2.d("FtpClientManager","00033："+reply);
+
+            this.ftpClient.t = 2;
+            this.ftpClient.w = null;
+            this.ftpClient.v = -1;
+            Logger2.d("FtpClientManager","00034："+reply);
+
+            this.ftpClient.D(2);
+            Logger2.d("FtpClientManager","0004："+reply);
+
+        }
+    }
+
+
+
+    /**
+     * 关闭连接
+     */
+    public void disconnect() throws IOException {
+
+        Logger2.d("FtpClientManager","closeConnect");
+
+        if (this.ftpClient != null) {
+            if (this.inputStream != null) {
+                this.inputStream.close();
+            }
+            // The client is set to null afterwards; a new one comes only from setConnectionInfo.
+            this.ftpClient.w();
+            this.ftpClient.A = 2L;
+            this.ftpClient = null;
+        }
+    }
+
+
+//下载文件==============================================================================================================
+
+    /**
+     * 下载单个文件
+     * @param remotePath 远程文件路径
+     * @param localPath 本地保存目录
+     * @throws Exception
+     */
+
+    public void downloadSingleFile(String remotePath, String localPath, String subtitle,DownloadCallback downloadCallback) throws Exception {
+
+        // A failed connect ends the download silently; the caller gets no exception.
+        try {
+            Logger2.d("FtpClientManager","downloadSingleFile");
+
+            this.connect();
+        } catch (IOException e) {
+            e.printStackTrace();
+
+            return;
+        }
+
+        FTPFile[] files = this.ftpClient.z(remotePath);
+        for (int i = 0; i < files.length; ++i) {
+            Logger2.d("FtpClientManager",""+files[i].h + ";");
+        }
+
+        // An empty listing returns before the local directory or file is created.
+        if (files.length == 0) {
+            return;
+        }
+
+        File targetDir = new File(localPath);
+        if (!targetDir.exists()) {
+            targetDir.mkdirs();
+        }
+
+        String localStr = localPath + File.separator + subtitle;
+
+        // Only the first listed entry's size is used for the comparison and the progress steps.
+        long serverSize = files[0].f;
+        long localSize = 0L;
+        File localFile = new File(localStr);
+        Logger2.d("FtpClientManager","localFile.length="+localFile.length()+";serverSize="+serverSize);
+
+        if (localFile.exists()) {
+            localSize = localFile.length();
+            // A local copy whose size differs from the server's is deleted before the download.
+            if (localSize != serverSize) {
+                File file = new File(localStr);
+                file.delete();
+
+            }
+        }
+
+        //百分之一的字节数
+        long oneTenthSize = serverSize / 100l;
+        long breakPointSize = 0;
+
+        // The file is opened in append mode, so existing bytes are kept and new data goes after
+        // them.
+        OutputStream out = new FileOutputStream(localFile, true);
+        c_2 client = this.ftpClient;
+        //从本地已有长度处续传
+        if (localSize >= 0L) {
+            client.A = localSize;
+        }
+        Socket socket = client.t(FTPCmd.RETR.name(), remotePath);
+        d_2 socketInput;
+        if (socket == null) {
+            socketInput = null;
+        } else {
+            InputStream socketStream;
+            // When y is 0 the socket stream is wrapped in f.a.a.a.c.c_2; otherwise the raw stream
+            // is read.
+            if (client.y == 0) {
+                socketStream = new f.a.a.a.c.c_2(new BufferedInputStream(socket.getInputStream()));
+            } else {
+                socketStream = socket.getInputStream();
+            }
+            socketInput = new d_2(socket, socketStream);
+        }
+        byte[] buf = new byte[1024];
+
+
+        //每1024b 计算百分比
+        int length;
+        long temp = 0;
+        while ((length = socketInput.read(buf)) != -1) {
+            out.write(buf, 0, length);
+            breakPointSize += length;
+
+            if(oneTenthSize > 0 && breakPointSize/oneTenthSize != temp){
+                long step = breakPointSize/oneTenthSize%5;
+
+                temp = breakPointSize/oneTenthSize;
+            }
+        }
+        out.flush();
+        out.close();
+        socketInput.close();
+
+        if (this.ftpClient.v()) {
+            File localF = new File(localStr);
+        }
+
+        // Runs only when no exception occurred above; an exception leaves the connection open.
+        this.disconnect();
+
+    }
+
+
+//上传文件==============================================================================================================
+
+    public void uploadFile(File file, String remoteDir,FtpProgressCallback callback) throws IOException {
+
+        try {
+            this.connect();
+            // The callback gets plain status strings, with 0 for both numeric arguments, except
+            // during LOADING.
+            callback.onProgress("FTP_CONNECT_SUCCESSS",0,0);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            callback.onProgress("FTP_CONNECT_FAIL",0,0);
+
+            return;
+        }
+
+        this.ftpClient.C(10);
+
+        //在远程创建目录
+        this.ftpClient.q(FTPCmd.MKD.name(),remoteDir);
+
+        // The file is stored under its own name in remoteDir.
+        this.ftpClient.u(remoteDir);
+
+        String fileName = file.getName();
+        inputStream = new BufferedInputStream(new FileInputStream(file));
+
+        FtpUploadStream ftpUploadStream = new FtpUploadStream(inputStream, callback,file);
+        boolean isSuccess = this.ftpClient.E(fileName, ftpUploadStream);
+
+        // The source is closed here because FtpUploadStream.close does not close it.
+        inputStream.close();
+
+        if (isSuccess) {
+            callback.onProgress("FTP_UPLOAD_SUCCESS",0,0);
+        } else {
+            callback.onProgress("FTP_UPLOAD_FAIL",0,0);
+        }
+
+
+        // QUIT is sent before disconnect so the server ends the session first.
+        this.ftpClient.r(FTPCmd.QUIT);
+        disconnect();
+
+        callback.onProgress("FTP_DISCONNECT_SUCCESS",0,0);
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package lan.device.popup;
+
+import android.view.View;
+
+import com.belroria.ifan.ui.activitys.lan.LANDeviceActivity;
+
+public class WifiPasswordFocusListener implements  View.OnFocusChangeListener{
+    public final LANDeviceActivity activity;
+
+    public WifiPasswordFocusListener(LANDeviceActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+
+        // The dialog is raised by 120 only while the keyboard is active and this field has focus.
+        // Otherwise the margin goes back to 0.
+        boolean active = activity.inputMethodManager.isActive();
+        if (activity.alertView != null) {
+            activity.alertView.setMarginBottom(active && hasFocus ? 120 : 0);
+        }
+    }
+}

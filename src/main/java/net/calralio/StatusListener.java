@@ -1,0 +1,5 @@
+package net.calralio;
+
+public interface StatusListener {
+
+}

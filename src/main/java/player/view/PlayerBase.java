@@ -1,0 +1,7 @@
+package player.view;
+
+/**
+ * Empty abstract base with no state or methods of its own.
+ */
+public abstract class PlayerBase {
+}

@@ -1,0 +1,19 @@
+package seltemex.size.popup;
+
+import com.belroria.ifan.ui.activitys.my.SelteMexSizeActivity;
+import com.quaviren.popwindow.PopItemAction;
+
+/**
+ * Selects the resolution at index 2, showing its name and recording that index on the activity.
+ */
+public class SelectResolutionAction2 implements PopItemAction.a {
+    public final SelteMexSizeActivity activity;
+    public SelectResolutionAction2(SelteMexSizeActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        activity.fblText.setText(activity.resolutionNames.get(2)+"");
+        activity.selectedResolutionIndex = 2;
+    }
+}

@@ -1,0 +1,33 @@
+package tab.click;
+
+import android.view.View;
+
+import com.flyco.tablayout.SegmentTabLayout;
+
+import tab.listener.OnTabSelectListener;
+
+public class SegmentTabClickListener implements View.OnClickListener {
+    public final SegmentTabLayout layout;
+
+    public SegmentTabClickListener(SegmentTabLayout segmentTabLayout) {
+        this.layout = segmentTabLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int intValue = ((Integer) view.getTag()).intValue();
+        if (this.layout.h == intValue) {
+            OnTabSelectListener onTabSelectListener = this.layout.Q;
+            if (onTabSelectListener != null) {
+                onTabSelectListener.onTabReselect(intValue);
+                return;
+            }
+            return;
+        }
+        this.layout.setCurrentTab(intValue);
+        OnTabSelectListener onTabSelectListener2 = this.layout.Q;
+        if (onTabSelectListener2 != null) {
+            onTabSelectListener2.onTabSelect(intValue);
+        }
+    }
+}
