@@ -82,7 +82,7 @@ public class Country implements Pinyinable {
                     StringBuffer sb = new StringBuffer();
                     for(int i = 0; i < name.length(); ++i) {
                         // Each character is converted on its own and appended in order.
-                        sb.append(b.i.a.a.a.c(name.charAt(i)));
+                        sb.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(name.charAt(i)));
                         if(i != name.length()-1) {
                             sb.append("");
                         }

@@ -21,7 +21,7 @@ public class LFilePickerBuilder {
     public Activity activity;
 
     // 为true时为多选模式
-    public boolean isSingleChoice = true;
+    public boolean multiSelect = true;
     // 能够选择的文件类型
     public String[] fileTypes;
 
@@ -58,7 +58,7 @@ public class LFilePickerBuilder {
         ParamEntity mParamEntity = new ParamEntity();
         // Values not taken from the builder are fixed here: no start path, no size limit, hidden
         // files shown, and files rather than folders chosen.
-        mParamEntity.multiMode = isSingleChoice;
+        mParamEntity.multiMode = multiSelect;
         mParamEntity.addText = null;
         mParamEntity.iconStyle = 0;
         mParamEntity.fileTypes = fileTypes;

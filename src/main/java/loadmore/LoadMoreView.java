@@ -21,6 +21,10 @@ public final class LoadMoreView {
 
     public boolean loadEndGone = false;
 
+    public int getLayoutId() {
+        return R.layout.brvah_quick_view_load_more;
+    }
+
     /**
      * Exactly one of the loading, fail and end views is shown per state. The default state hides
      * all three. An unknown state leaves visibility untouched.

@@ -10,7 +10,7 @@ import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import app.util.LogUtil;
+import app.util.log.LogUtil;
 
 /**
  * Hooks AutoSize adaptation to refresh screen size and log. The application argument is not kept.

@@ -11,11 +11,11 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.shared.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util2.GsonUtils;
-import app.suite.log.Logger;
+import app.log.Logger2;
 import app.util.CommonUtils;
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the fragment view weakly, so the presenter does not keep it alive.
@@ -61,13 +61,13 @@ public abstract class BaseFragmentPresenter<V extends BaseFragmentView, M extend
         // Only 401, 1004 and 1005 post an event. Other codes are ignored.
         switch (code) {
             case 401:
-                ViewHelper.postEvent(242, EventDispatcher.getDefault());
+                ViewHelper.postEvent(242, EventBus.getDefault());
                 break;
             case 1004:
-                ViewHelper.postEvent(204, EventDispatcher.getDefault());
+                ViewHelper.postEvent(204, EventBus.getDefault());
                 break;
             case 1005:
-                ViewHelper.postEvent(243, EventDispatcher.getDefault());
+                ViewHelper.postEvent(243, EventBus.getDefault());
                 break;
         }
     }
@@ -84,7 +84,7 @@ public abstract class BaseFragmentPresenter<V extends BaseFragmentView, M extend
 
         try {
             if (TextUtils.isEmpty(response)) {
-                Logger.d("BasePresenter", "");
+                Logger2.d("BasePresenter", "");
                 result = null;
             } else {
                 JSONObject jsonObject = new JSONObject(response);

@@ -12,11 +12,11 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import app.shared.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util2.GsonUtils;
-import app.suite.log.Logger;
+import app.log.Logger2;
 import app.util.CommonUtils;
-import event.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the activity view weakly. tag is the runtime subclass's simple name.
@@ -58,13 +58,13 @@ public abstract class BaseViewPresenter<V extends BaseView, M, CONTRACT> {
     public void handleErrorCode(int code) {
         switch (code) {
             case 401:
-                ViewHelper.postEvent(242, EventDispatcher.getDefault());
+                ViewHelper.postEvent(242, EventBus.getDefault());
                 break;
             case 1004:
-                ViewHelper.postEvent(204, EventDispatcher.getDefault());
+                ViewHelper.postEvent(204, EventBus.getDefault());
                 break;
             case 1005:
-                ViewHelper.postEvent(243, EventDispatcher.getDefault());
+                ViewHelper.postEvent(243, EventBus.getDefault());
                 break;
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseViewPresenter<V extends BaseView, M, CONTRACT> {
 
         try {
             if (TextUtils.isEmpty(response)) {
-                Logger.d(tag, "");
+                Logger2.d(tag, "");
                 result = null;
             } else {
                 JSONObject jsonObject = new JSONObject(response);
@@ -106,7 +106,7 @@ public abstract class BaseViewPresenter<V extends BaseView, M, CONTRACT> {
             e.printStackTrace();
             // This replaces any code already read, though a msg set earlier is overwritten too.
             result.setCode(500);
-            result.setMsg(CommonUtils.getString(R.string.analytic_data_failure));
+            result.setMsg(CommonUtils.getString2(R.string.analytic_data_failure));
         }
         return result;
     }

@@ -22,7 +22,7 @@ public class InitDataTask extends ActionHolder<Object> {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply2(Object o) {
         // LitePal must be initialised before the find, save and delete calls below.
         LitePal.initialize(application.getApplicationContext());
         LoginResultBean bean = LitePal.find(LoginResultBean.class, 1l);

@@ -11,9 +11,9 @@ import com.belroria.imlibrary.protobuf.DeviceControlProto;
 
 import org.litepal.LitePal;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import im.websocket.CommunicationManager;
-import app.core.main.util.ToastUtil;
+import app.main.ui.widget.ToastUtil;
 import app.ui.seekbar.SeekBarDialog;
 import app.util.CommonUtils;
 

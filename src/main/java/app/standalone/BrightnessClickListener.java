@@ -11,7 +11,7 @@ import com.belroria.imlibrary.protobuf.DeviceControlProto;
 
 import org.litepal.LitePal;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import im.websocket.CommunicationManager;
 import app.ui.seekbar.SeekBarDialog;
 

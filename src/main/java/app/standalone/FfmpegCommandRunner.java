@@ -4,7 +4,7 @@ import com.coder.ffmpeg.jni.FFmpegCommand;
 import com.belroria.ifan.module.point.StandAloneUploadMediaActivity;
 
 /**
- * Runnable that starts an asynchronous FFmpeg run. activity.media is read when run() executes, not
+ * Runnable that starts an asynchronous FFmpeg run. activity.selectedMedia is read when run() executes, not
  * when the runner is built.
  */
 public class FfmpegCommandRunner  implements Runnable{
@@ -20,6 +20,6 @@ public class FfmpegCommandRunner  implements Runnable{
 
     @Override
     public void run() {
-        FFmpegCommand.runAsync(commandArgs, new MediaComposeCallback(activity, activity.media, outputPath));
+        FFmpegCommand.runAsync(commandArgs, new MediaComposeCallback(activity, activity.selectedMedia, outputPath));
     }
 }

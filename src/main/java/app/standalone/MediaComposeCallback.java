@@ -5,7 +5,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.point.StandAloneUploadMediaActivity;
 import com.belroria.picture.lib.entity.LocalMedia;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * FFmpeg callback for the compose step. It drives the activity's upload dialog and starts the
@@ -30,8 +30,8 @@ public class MediaComposeCallback extends CommonCallBack {
     @Override
     public void onComplete() {
         Logger2.d(activity.TAG, "onComplete;" + Thread.currentThread().getName());
-        // media.e is set before uploadMedia so that the upload receives outputPath.
-        media.e = outputPath;
+        // media.path is set before uploadMedia so that the upload receives outputPath.
+        media.path = outputPath;
         activity.showUploadDialog(0,"");
         activity.uploadMedia(media);
     }

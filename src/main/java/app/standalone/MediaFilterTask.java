@@ -7,7 +7,7 @@ import com.belroria.ifan.base.db.PlayFileInfoDb;
 import com.belroria.ifan.module.point.StandAloneMediaFragment;
 
 import app.rx.action.holder.ActionHolder;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 

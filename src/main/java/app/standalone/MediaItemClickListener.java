@@ -10,7 +10,7 @@ import com.belroria.library.common.baseadapter.BaseViewHolder;
 import com.google.protobuf.ByteString;
 
 import im.websocket.CommunicationManager;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Asks the device to play the clicked file, sending module 300, command 301.

@@ -13,7 +13,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 import java.io.Serializable;
 import java.util.List;
 
-public class MediaItemClickListener2 implements BaseQuickAdapter.g{
+public class MediaItemClickListener2 implements BaseQuickAdapter.OnItemClickListener{
     public final StandAloneMediaFragment fragment;
 
     public MediaItemClickListener2(StandAloneMediaFragment fragment) {
@@ -21,15 +21,15 @@ public class MediaItemClickListener2 implements BaseQuickAdapter.g{
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Single selection: every item is unchecked, then only the tapped one is checked. position
         // must be a valid index.
-        for (int i2 = 0; i2 < fragment.adapter.v_2.size(); i2++) {
-            fragment.adapter.v_2.get(i2).setChecked(false);
+        for (int i2 = 0; i2 < fragment.adapter.mData.size(); i2++) {
+            ((PlayFileInfoDb) fragment.adapter.mData.get(i2)).setChecked(false);
         }
-        fragment.adapter.v_2.get(position).setChecked(true);
+        ((PlayFileInfoDb) fragment.adapter.mData.get(position)).setChecked(true);
         Context activity = fragment.getActivity();
-        List<PlayFileInfoDb> fileList = fragment.adapter.v_2;
+        List<PlayFileInfoDb> fileList = fragment.adapter.mData;
         Intent intent = new Intent(activity, StandAloneMediaOprateActivity.class);
         // The whole list is passed with no position extra, so the tapped item is marked only by
         // its checked flag.

@@ -1,6 +1,7 @@
 package app.standalone;
 
 import android.content.Context;
+import com.belroria.ifan.base.db.PlayFileInfoDb;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,10 +27,10 @@ public class MediaItemLongClickListener implements BaseQuickAdapter.OnItemLongCl
     @Override
     public boolean onItemLongClick(BaseQuickAdapter helper, View view, int position) {
         // Every check is cleared first, so exactly one item ends up checked.
-        for (int i = 0; i < fragment.adapter.items.size(); i++) {
-            fragment.adapter.items.get(i).setChecked(false);
+        for (int i = 0; i < fragment.adapter.mData.size(); i++) {
+            ((PlayFileInfoDb) fragment.adapter.mData.get(i)).setChecked(false);
         }
-        fragment.adapter.items.get(position).setChecked(true);
+        ((PlayFileInfoDb) fragment.adapter.mData.get(position)).setChecked(true);
         Context activity = fragment.getActivity();
         Intent intent = new Intent(activity, StandAloneMediaOprateActivity.class);
         // The list must be Serializable at runtime. The ArrayList built by MediaListLoader is.

@@ -5,7 +5,7 @@ import com.belroria.ifan.module.point.StandAloneMediaFragment;
 import com.belroria.imlibrary.protobuf.PointFileListProto;
 
 import message.MessageEvent;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

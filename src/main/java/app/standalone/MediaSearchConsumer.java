@@ -7,7 +7,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.point.StandAloneMediaFragment;
 
 import app.util.CommonUtils;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import io.reactivex.functions.Consumer;
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.belroria.ifan.module.point.StandAloneMediaFragment;
 
 import app.util.CommonUtils;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Starts a background filter for each finished text change. The two earlier callbacks only log.
@@ -39,7 +39,7 @@ public class MediaSearchWatcher implements TextWatcher {
         synchronized (fragment) {
             Logger2.d(fragment.tag,"editableStr=" + editableStr);
             MediaFilterTask task = new MediaFilterTask(fragment, null, editableStr);
-            CommonUtils.apply2Async(task);
+            CommonUtils.subscribeAsync(task);
         }
     }
 }

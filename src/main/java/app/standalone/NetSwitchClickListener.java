@@ -10,7 +10,7 @@ import com.quaviren.popwindow.PopWindow;
 
 import app.util.CommonUtils;
 import im.websocket.CommunicationManager;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Shows a popup with two mode choices and a cancel item, but only once a device status has
@@ -31,11 +31,11 @@ public class NetSwitchClickListener implements View.OnClickListener {
         // With no status yet, the click does nothing.
         if (deviceStatu == null)
             return;
-        PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-        builder.b = PopWindow.PopWindowStyle.PopUp;
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+        builder.style = PopWindow.PopWindowStyle.PopUp;
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 int MOD_ID = 400;
                 int SEND_OPTIONAL_COMMAND_WIFION = 423;
                 // Both choices send module 400, command 423. Only the payload differs: 1005 here
@@ -44,16 +44,16 @@ public class NetSwitchClickListener implements View.OnClickListener {
                 CommunicationManager.getInstance().sendOptionalTextMessage(MOD_ID, SEND_OPTIONAL_COMMAND_WIFION, String.valueOf(1005));
             }
         }));
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 int MOD_ID = 400;
                 int SEND_OPTIONAL_COMMAND_WIFION = 423;
                 CommunicationManager.getInstance().sendOptionalTextMessage(MOD_ID, SEND_OPTIONAL_COMMAND_WIFION, String.valueOf(1006));
             }
         }));
         // The cancel item has no action.
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-        builder.b().a();
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+        builder.getWindow().show();
     }
 }

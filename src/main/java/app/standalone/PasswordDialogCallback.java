@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.point.StandAloneDeviceManagerFragment;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.seltemex.alert.ItemCallback;
 import im.websocket.CommunicationManager;
 import app.util2.ToastUtils;

@@ -2,7 +2,7 @@ package app.standalone;
 
 import com.belroria.ifan.module.point.StandAloneUploadMediaActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -58,21 +58,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import b.c.a.a.l;
-import b.e.a.c_2;
-import b.e.a.f_2;
-import b.e.a.n.g;
+import com.blankj.utilcode.util.Utils;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.files.sort.FileNameComparator;
 import app.util2.SpUtils;
 import app.rx.action.ActionConsumer;
 import app.rx.action.holder.ActionHolder;
 import app.rx.observer.ErrorConsumer;
-import app.core.http.client.log.LogUtil;
+import app.util.log.LogUtil;
 import im.netty.NettyImManager;
 import app.core.im.client.ui.activity.holder.ActivityHolder;
 import app.seltemex.image.net.ImageRequestManager;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -86,6 +84,7 @@ import com.belroria.ifan.base.db.LanClusterDb;
 import com.belroria.ifan.base.db.LanClusterDeviceDb;
 import com.belroria.ifan.base.db.MediaDb;
 import com.belroria.ifan.base.db.NetDeviceStatuInfoDb;
+import com.belroria.ifan.base.db.PlayFileInfoDb;
 import com.belroria.ifan.google.R;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.google.protobuf.ByteString;
@@ -161,7 +160,7 @@ public class CommonUtils {
         if(fromId>0)
             headbuilder.setFromId(fromId);
         else
-            headbuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID",-1));
+            headbuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID",-1));
         headbuilder.setToId(toId);
         headbuilder.setToOperateType(operateType);
         headbuilder.setTimeStamp(System.currentTimeMillis());
@@ -191,7 +190,7 @@ public class CommonUtils {
         if(fromId>0)
             headbuilder.setFromId(fromId);
         else
-            headbuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID",-1));
+            headbuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID",-1));
         headbuilder.setToId(toId);
         headbuilder.setToOperateType(operateType);
         headbuilder.setTimeStamp(System.currentTimeMillis());
@@ -265,7 +264,7 @@ public class CommonUtils {
         // Unlike sendMessage, only exactly -1 triggers the stored user id here. A fromId of 0 or
         // any other negative value is sent as given.
         if(fromId==-1)
-            headbuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID",-1));
+            headbuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID",-1));
         else
             headbuilder.setFromId(fromId);
         headbuilder.setToId(toId);
@@ -442,7 +441,7 @@ public class CommonUtils {
     public static int saveNetDeviceStatuInfo(NetDeviceStatuInfoDb statuInfoDb) {
         if(statuInfoDb==null)
             return 0;
-        Logger2.log("updateNetDeviceStatuInfoDb", statuInfoDb.toString());
+        Logger2.d("updateNetDeviceStatuInfoDb", statuInfoDb.toString());
         List<NetDeviceStatuInfoDb> infolist = LitePal.where("deviceSn = ? ", statuInfoDb.getDeviceSn()).find(NetDeviceStatuInfoDb.class);
         if(infolist==null||infolist.size()==0) {
             boolean ret = statuInfoDb.save();
@@ -484,7 +483,7 @@ public class CommonUtils {
 
     @NonNull
     public static ImageRequestManager getComponent(@NonNull Context context) {
-        return (ImageRequestManager) b.d.a.e_2.d(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
     /**
      * A single TextPaint created on first use is shared by all callers, so a change made by one
@@ -539,21 +538,15 @@ public class CommonUtils {
         }
         // On the first call the application is stored, lifecycle callbacks are registered, and the
         // preload tasks run on a pool thread. A different application later moves the callbacks
-        // from the old instance to the new one and clears l.g.a_3, but the preload tasks do not
+        // from the old instance to the new one (Utils.init), but the preload tasks do not
         // run again. Passing the same instance again changes nothing.
         if (CommonUtils.app == null) {
             CommonUtils.app = application;
-            application.registerActivityLifecycleCallbacks(l.g);
-            Runnable[] preloadTasks = new Runnable[]{new b.c.a.a.a()};
-            for (Runnable task : preloadTasks) {
-                ThreadUtils.a().execute(task);
-            }
+            // Utils.init registers utilcode's lifecycle callbacks and runs its preload on a pool thread.
+            Utils.init(application);
         } else if (!CommonUtils.app.equals(application)) {
-            Application app = CommonUtils.app;
-            l.g.a_3.clear();
-            app.unregisterActivityLifecycleCallbacks(l.g);
             CommonUtils.app = application;
-            application.registerActivityLifecycleCallbacks(l.g);
+            Utils.init(application);
         }
     }
 
@@ -566,11 +559,10 @@ public class CommonUtils {
         if (app != null) {
             return app;
         }
-        l lifecycle = l.g;
         Application application = null;
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Object activityThread = lifecycle.c();
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             Object result = activityThreadClass.getMethod("getApplication").invoke(activityThread);
             if (result != null) {
                 application = (Application) result;
@@ -789,7 +781,7 @@ public class CommonUtils {
     {
         if(TextUtils.isEmpty(deviceSn))
             return 0;
-        Logger2.log("findDeviceIsOnline",deviceSn);
+        Logger2.d("findDeviceIsOnline",deviceSn);
         List<NetDeviceStatuInfoDb> statuinfolist = LitePal.where("deviceSn = ? ", deviceSn).find(NetDeviceStatuInfoDb.class);
         if(statuinfolist==null||statuinfolist.size()==0)
             return 0;
@@ -1347,7 +1339,7 @@ public class CommonUtils {
     public static <T> Disposable subscribeAsync(@NonNull ActionHolder<T> holder) {
         return Flowable.just(holder)
                 .observeOn(Schedulers.io())
-                .subscribe(new ActionConsumer<T>(), new ErrorConsumer("RxJavaUtils"));
+                .subscribe(new ActionConsumer(), new ErrorConsumer("RxJavaUtils"));
     }
 
     @Nullable
@@ -1432,14 +1424,14 @@ public class CommonUtils {
     public static int saveDevice(DeviceDb deviceDb) {
         if (deviceDb == null)
             return 0;
-        Logger2.log("insertDevice", deviceDb.toString());
+        Logger2.d("insertDevice", deviceDb.toString());
         boolean ret = deviceDb.saveOrUpdate("ID = ?", String.valueOf(deviceDb.getID()));
         if (ret)
             return deviceDb.getID();
         return 0;
     }
     public static int saveLanClusterDevice(LanClusterDeviceDb deviceDb) {
-        Logger2.log("insertDevice", deviceDb.toString());
+        Logger2.d("insertDevice", deviceDb.toString());
         boolean ret = deviceDb.saveOrUpdate("ID = ?", String.valueOf(deviceDb.getID()));
         if (ret)
             return deviceDb.getID();
@@ -1481,6 +1473,32 @@ public class CommonUtils {
         if(recordList==null||recordList.size()==0)
             return null;
         return recordList.get(0);
+    }
+
+    /**
+     * The first play file in the list whose file name equals the given name, or null.
+     */
+    public static PlayFileInfoDb findByName(List<PlayFileInfoDb> files, String fileName) {
+        if (files == null) {
+            return null;
+        }
+        for (PlayFileInfoDb file : files) {
+            if (file != null && file.getFileName() != null && file.getFileName().equals(fileName)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Removes every play file whose file name equals the given name. Returns true if any was removed.
+     */
+    public static boolean removeByName(List<PlayFileInfoDb> files, String fileName) {
+        if (files == null) {
+            return false;
+        }
+        return files.removeIf(file -> file != null && file.getFileName() != null
+                && file.getFileName().equals(fileName));
     }
 
     public static LanClusterDeviceDb findHostLanClusterDevice(String lanId) {
@@ -1545,15 +1563,14 @@ public class CommonUtils {
         }
     }
 
-    public static f_2 videoCache;
+    public static HttpProxyCacheServer videoCache;
     /**
      * Built once and cached, so later calls ignore their context. The cache root prefers external
      * cache when storage is mounted, then internal cache, then /data/data/<package>/cache/.
      */
-    public static f_2 getVideoProxy(Context context) {
+    public static HttpProxyCacheServer getVideoProxy(Context context) {
         if(videoCache==null)
         {
-            b.e.a.p.a contextSource = new b.e.a.p.a(context);
             File cacheRoot;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 cacheRoot = context.getExternalCacheDir();
@@ -1571,11 +1588,7 @@ public class CommonUtils {
             Executors.newSingleThreadExecutor();
             // 512 * 1024 * 1024 = 536870912 bytes.
             long diskUsage = 512l*1024l*1024l;
-            b.e.a.n.f_2 fileNameGenerator = new b.e.a.n.f_2();
-            b.e.a.o.a headerInjector = new b.e.a.o.a();
-            g diskUsage2 = new g(diskUsage);
-            c_2 config = new c_2(cacheDir, fileNameGenerator, diskUsage2, contextSource, headerInjector);
-            videoCache = new f_2(config, null);
+            videoCache = new HttpProxyCacheServer.Builder(context).cacheDirectory(cacheDir).maxCacheSize(diskUsage).build();
         }
         return videoCache;
     }

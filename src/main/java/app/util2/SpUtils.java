@@ -43,4 +43,11 @@ public final class SpUtils {
 
         return inst;
     }
+
+    /**
+     * Stores one string value and applies the change in the background.
+     */
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
 }

@@ -3,8 +3,8 @@ package ftp.client;
 import app.log.Logger2;
 import app.util.FtpReplyChecker;
 
-import f.a.a.a.b.c_2;
-import f.a.a.a.c.d_2;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
 
 import ftp.client.callback.DownloadCallback;
 import ftp.client.callback.FtpProgressCallback;
@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.Socket;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPCmd;
 import org.apache.commons.net.ftp.FTPFile;
 
@@ -36,7 +36,7 @@ public class FtpClientManager {
     public static FtpClientManager instance;
 
     //FTP Client
-    public c_2 ftpClient;
+    public FTPClient ftpClient;
     //FTP BufferedInputStream
     public BufferedInputStream inputStream;
 
@@ -64,20 +64,31 @@ public class FtpClientManager {
        this.username = userName;
        this.password = password;
 
-       // An existing client is kept only while o() is true; otherwise a new one replaces it.
-       if(this.ftpClient == null || !this.ftpClient.o()){
-           this.ftpClient = new c_2();
+       // An existing client is kept only while it is connected; otherwise a new one replaces it.
+       if(this.ftpClient == null || !this.ftpClient.isConnected()){
+           this.ftpClient = new FTPClient();
        }
 
        // Returns this so calls can be chained, as in setConnectionInfo(...).connect().
        return FtpClientManager.this;
    }
 
+    /**
+     * Same as setConnectionInfo; open() then logs in.
+     */
+    public void connect(String hostName, int port, String userName, String password) {
+        setConnectionInfo(hostName, port, userName, password);
+    }
+
+    public void open() throws IOException {
+        connect();
+    }
+
     public boolean isConnected() {
         if (this.ftpClient == null) {
             return false;
         }
-        return this.ftpClient.o();
+        return this.ftpClient.isConnected();
     }
 
     /**
@@ -89,14 +100,14 @@ public class FtpClientManager {
         Logger2.d("FtpClientManager","openConnect");
 
         // After disconnect ftpClient is null, so setConnectionInfo must run again before connect.
-        if (this.ftpClient != null && this.ftpClient.o()) {
-            Logger2.d("FtpClientManager","ftpClient.isConnected()="+this.ftpClient.o());
+        if (this.ftpClient != null && this.ftpClient.isConnected()) {
+            Logger2.d("FtpClientManager","ftpClient.isConnected()="+this.ftpClient.isConnected());
 
             return;
         }
 
         Logger2.d("FtpClientManager","获取响应0000");
-        this.ftpClient.m = "UTF-8";
+        this.ftpClient.setControlEncoding("UTF-8");
         Logger2.d("FtpClientManager","获取响应00001");
 
         try {
@@ -104,54 +115,52 @@ public class FtpClientManager {
             Logger2.d("FtpClientManager","connect hostName="+this.host+";serverPort="+this.port);
             // Errors while opening the socket are only printed; the reply check below decides
             // whether connect throws.
-            this.ftpClient.a(InetAddress.getByName(this.host),this.port,null,-1);
+            this.ftpClient.connect(InetAddress.getByName(this.host),this.port,null,-1);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Logger2.d("FtpClientManager","获取响应");
-        int reply = this.ftpClient.i;
+        int reply = this.ftpClient.getReplyCode();
         Logger2.d("FtpClientManager","获取响应.reply:"+reply);
         if (!FtpReplyChecker.isSuccessReply(reply)) {
             Logger2.d("FtpClientManager","断开连接"+reply);
-            this.ftpClient.w();
+            this.ftpClient.disconnect();
             throw new IOException("connect fail: " + reply+";hostName="+this.host+";serverPort="+this.port);
         }
 
         Logger2.d("FtpClientManager","登录到服务器");
         //认证
-        this.ftpClient.A(this.username, this.password);
-        reply = this.ftpClient.i;
+        this.ftpClient.login(this.username, this.password);
+        reply = this.ftpClient.getReplyCode();
         Logger2.d("FtpClientManager","0001："+reply);
         if (!FtpReplyChecker.isSuccessReply(reply)) {
             Logger2.d("FtpClientManager","0002："+reply);
             //登录失败 断开连接
-            this.ftpClient.w();
+            this.ftpClient.disconnect();
             throw new IOException("connect fail: " + reply+";hostName="+this.host+";serverPort="+ (this.port));
         } else {
 
             Logger2.d("FtpClientManager","0003："+reply);
-            f.a.a.a.b.d_2 conf;
-            // The first space-separated word of x() picks the UNIX or WINDOWS configuration;
-            // anything without "UNIX" falls back to WINDOWS.
-            if (ftpClient.x().split(" ")[0].contains("UNIX")) {
-                conf = new f.a.a.a.b.d_2("UNIX");
+            FTPClientConfig conf;
+            // The first space-separated word of getSystemType() picks the UNIX or WINDOWS
+            // configuration; anything without "UNIX" falls back to WINDOWS.
+            if (ftpClient.getSystemType().split(" ")[0].contains("UNIX")) {
+                conf = new FTPClientConfig("UNIX");
             } else {
-                conf = new f.a.a.a.b.d_2("WINDOWS");
+                conf = new FTPClientConfig("WINDOWS");
             }
             Logger2.d("FtpClientManager","00031："+reply);
-            conf.e = "zh";
+            conf.setServerLanguageCode("zh");
             Logger2.d("FtpClientManager","00032："+reply);
 
-            conf.h = true;
-            ftpClient.F = conf;
+            conf.setUnparseableEntries(true);
+            ftpClient.configure(conf);
             Logger2.d("FtpClientManager","00033："+reply);
 
-            this.ftpClient.t = 2;
-            this.ftpClient.w = null;
-            this.ftpClient.v = -1;
+            this.ftpClient.enterLocalPassiveMode();
             Logger2.d("FtpClientManager","00034："+reply);
 
-            this.ftpClient.D(2);
+            this.ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             Logger2.d("FtpClientManager","0004："+reply);
 
         }
@@ -171,8 +180,8 @@ public class FtpClientManager {
                 this.inputStream.close();
             }
             // The client is set to null afterwards; a new one comes only from setConnectionInfo.
-            this.ftpClient.w();
-            this.ftpClient.A = 2L;
+            this.ftpClient.disconnect();
+            this.ftpClient.setRestartOffset(2L);
             this.ftpClient = null;
         }
     }
@@ -200,9 +209,9 @@ public class FtpClientManager {
             return;
         }
 
-        FTPFile[] files = this.ftpClient.z(remotePath);
+        FTPFile[] files = this.ftpClient.listFiles(remotePath);
         for (int i = 0; i < files.length; ++i) {
-            Logger2.d("FtpClientManager",""+files[i].h + ";");
+            Logger2.d("FtpClientManager",""+files[i].getName() + ";");
         }
 
         // An empty listing returns before the local directory or file is created.
@@ -218,7 +227,7 @@ public class FtpClientManager {
         String localStr = localPath + File.separator + subtitle;
 
         // Only the first listed entry's size is used for the comparison and the progress steps.
-        long serverSize = files[0].f;
+        long serverSize = files[0].getSize();
         long localSize = 0L;
         File localFile = new File(localStr);
         Logger2.d("FtpClientManager","localFile.length="+localFile.length()+";serverSize="+serverSize);
@@ -240,26 +249,14 @@ public class FtpClientManager {
         // The file is opened in append mode, so existing bytes are kept and new data goes after
         // them.
         OutputStream out = new FileOutputStream(localFile, true);
-        c_2 client = this.ftpClient;
+        FTPClient client = this.ftpClient;
         //从本地已有长度处续传
         if (localSize >= 0L) {
-            client.A = localSize;
+            client.setRestartOffset(localSize);
         }
-        Socket socket = client.t(FTPCmd.RETR.name(), remotePath);
-        d_2 socketInput;
-        if (socket == null) {
-            socketInput = null;
-        } else {
-            InputStream socketStream;
-            // When y is 0 the socket stream is wrapped in f.a.a.a.c.c_2; otherwise the raw stream
-            // is read.
-            if (client.y == 0) {
-                socketStream = new f.a.a.a.c.c_2(new BufferedInputStream(socket.getInputStream()));
-            } else {
-                socketStream = socket.getInputStream();
-            }
-            socketInput = new d_2(socket, socketStream);
-        }
+        // An ASCII transfer is read through FromNetASCIIInputStream; a binary one as the raw socket
+        // stream. Null when the data connection cannot be opened.
+        InputStream socketInput = client.retrieveFileStream(remotePath);
         byte[] buf = new byte[1024];
 
 
@@ -280,7 +277,7 @@ public class FtpClientManager {
         out.close();
         socketInput.close();
 
-        if (this.ftpClient.v()) {
+        if (this.ftpClient.completePendingCommand()) {
             File localF = new File(localStr);
         }
 
@@ -307,19 +304,19 @@ public class FtpClientManager {
             return;
         }
 
-        this.ftpClient.C(10);
+        this.ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
 
         //在远程创建目录
-        this.ftpClient.q(FTPCmd.MKD.name(),remoteDir);
+        this.ftpClient.sendCommand(FTPCmd.MKD,remoteDir);
 
         // The file is stored under its own name in remoteDir.
-        this.ftpClient.u(remoteDir);
+        this.ftpClient.changeWorkingDirectory(remoteDir);
 
         String fileName = file.getName();
         inputStream = new BufferedInputStream(new FileInputStream(file));
 
         FtpUploadStream ftpUploadStream = new FtpUploadStream(inputStream, callback,file);
-        boolean isSuccess = this.ftpClient.E(fileName, ftpUploadStream);
+        boolean isSuccess = this.ftpClient.storeFile(fileName, ftpUploadStream);
 
         // The source is closed here because FtpUploadStream.close does not close it.
         inputStream.close();
@@ -332,7 +329,7 @@ public class FtpClientManager {
 
 
         // QUIT is sent before disconnect so the server ends the session first.
-        this.ftpClient.r(FTPCmd.QUIT);
+        this.ftpClient.sendCommand(FTPCmd.QUIT);
         disconnect();
 
         callback.onProgress("FTP_DISCONNECT_SUCCESS",0,0);

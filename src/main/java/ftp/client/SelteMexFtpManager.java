@@ -1,11 +1,10 @@
 package ftp.client;
 
-import app.device.status.UploadProgressListener;
 import app.log.Logger2;
 import app.util.FtpReplyChecker;
 
-import f.a.a.a.b.c_2;
-import f.a.a.a.b.d_2;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPClientConfig;
 
 import ftp.client.callback.UploadProgressCallback;
 
@@ -15,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPCmd;
 import org.apache.commons.net.ftp.FTPFile;
 
@@ -25,7 +25,7 @@ import org.apache.commons.net.ftp.FTPFile;
 public class SelteMexFtpManager {
 
 
-    public c_2 ftpClient = new c_2();
+    public FTPClient ftpClient = new FTPClient();
     public BufferedInputStream bufferedInput;
 
     /**
@@ -36,7 +36,7 @@ public class SelteMexFtpManager {
         try {
             Logger2.d("SelteMexFtpClientManager", host + ",remotePath=" + remotePath);
             connect(host);
-            FTPFile[] files = ftpClient.z(remotePath);
+            FTPFile[] files = ftpClient.listFiles(remotePath);
             Logger2.d("SelteMexFtpClientManager", "files=" + files.length);
             disconnect();
             return files;
@@ -59,9 +59,9 @@ public class SelteMexFtpManager {
                 this.bufferedInput.close();
             }
 
-            if (this.ftpClient.o()) {
-                this.ftpClient.r(FTPCmd.QUIT);
-                this.ftpClient.w();
+            if (this.ftpClient.isConnected()) {
+                this.ftpClient.sendCommand(FTPCmd.QUIT);
+                this.ftpClient.disconnect();
             }
             this.ftpClient = null;
         }
@@ -78,66 +78,64 @@ public class SelteMexFtpManager {
         Logger2.d("SelteMexFtpClientManager", "openConnect");
         // Recreating the client here lets connect follow a disconnect without any other setup.
         if (this.ftpClient == null) {
-            this.ftpClient = new c_2();
+            this.ftpClient = new FTPClient();
         }
-        this.ftpClient.u = 10000;
+        this.ftpClient.setDataTimeout(10000);
         // An existing connection is reused, and the settings below are skipped.
-        if (this.ftpClient.o()) {
-            Logger2.d("SelteMexFtpClientManager", "ftpClient.isConnected()=" + this.ftpClient.o());
+        if (this.ftpClient.isConnected()) {
+            Logger2.d("SelteMexFtpClientManager", "ftpClient.isConnected()=" + this.ftpClient.isConnected());
             return;
         }
 
         Logger2.d("SelteMexFtpClientManager", "获取响应0000");
-        this.ftpClient.m = "UTF-8";
+        this.ftpClient.setControlEncoding("UTF-8");
         Logger2.d("SelteMexFtpClientManager", "获取响应00001");
 
         //连接
         Logger2.d("SelteMexFtpClientManager", "connect hostName=" + host + ";serverPort=" + 2425);
-        this.ftpClient.a(InetAddress.getByName(host), 2425, null, -1);
+        this.ftpClient.connect(InetAddress.getByName(host), 2425, null, -1);
         Logger2.d("SelteMexFtpClientManager", "获取响应");
-        int reply = this.ftpClient.i;
+        int reply = this.ftpClient.getReplyCode();
         Logger2.d("SelteMexFtpClientManager", "获取响应.reply:" + reply);
         if (!FtpReplyChecker.isSuccessReply(reply)) {
             Logger2.d("SelteMexFtpClientManager", "断开连接" + reply);
-            this.ftpClient.w();
+            this.ftpClient.disconnect();
         }
 
         Logger2.d("SelteMexFtpClientManager", "登录到服务器");
         //认证
-        this.ftpClient.A("admin", "PASSWORD_PLACEHOLDER");
-        reply = this.ftpClient.i;
+        this.ftpClient.login("admin", "PASSWORD_PLACEHOLDER");
+        reply = this.ftpClient.getReplyCode();
         Logger2.d("SelteMexFtpClientManager", "0001：" + reply);
         // A failed login only logs and returns, so callers get no exception from it.
         if (!FtpReplyChecker.isSuccessReply(reply)) {
             Logger2.d("SelteMexFtpClientManager", "0002：" + reply);
             //登录失败 断开连接
-            this.ftpClient.w();
+            this.ftpClient.disconnect();
             Logger2.d("SelteMexFtpClientManager", "connect fail: " + reply + ";hostName=" + host + ";serverPort=" + (2425));
             return;
         } else {
             Logger2.d("SelteMexFtpClientManager", "0003：" + reply);
-            d_2 conf;
-            // The first space-separated word of x() picks the UNIX or WINDOWS configuration;
-            // anything without "UNIX" falls back to WINDOWS.
-            if (ftpClient.x().split(" ")[0].contains("UNIX")) {
-                conf = new d_2("UNIX");
+            FTPClientConfig conf;
+            // The first space-separated word of getSystemType() picks the UNIX or WINDOWS
+            // configuration; anything without "UNIX" falls back to WINDOWS.
+            if (ftpClient.getSystemType().split(" ")[0].contains("UNIX")) {
+                conf = new FTPClientConfig("UNIX");
             } else {
-                conf = new d_2("WINDOWS");
+                conf = new FTPClientConfig("WINDOWS");
             }
             Logger2.d("SelteMexFtpClientManager", "00031：" + reply);
-            conf.e = "zh";
+            conf.setServerLanguageCode("zh");
             Logger2.d("SelteMexFtpClientManager", "00032：" + reply);
 
-            conf.h = true;
-            ftpClient.F = conf;
+            conf.setUnparseableEntries(true);
+            ftpClient.configure(conf);
             Logger2.d("SelteMexFtpClientManager", "00033：" + reply);
 
-            this.ftpClient.t = 2;
-            this.ftpClient.w = null;
-            this.ftpClient.v = -1;
+            this.ftpClient.enterLocalPassiveMode();
             Logger2.d("SelteMexFtpClientManager", "00034：" + reply);
 
-            this.ftpClient.D(2);
+            this.ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             Logger2.d("SelteMexFtpClientManager", "0004：" + reply);
 
         }
@@ -191,7 +189,7 @@ public class SelteMexFtpManager {
                     precent = 100;
                 }
 
-                ((UploadProgressListener) listener).onProgress(remoteDir, fileName, "FTP_UPLOAD_LOADING", precent, this.lastReported);
+                listener.onProgress(remoteDir, fileName, "FTP_UPLOAD_LOADING", precent, this.lastReported);
             }
             return bytesRead;
         }

@@ -3,10 +3,11 @@ package im.netty;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.util.helper.ViewHelper;
+import app.helper.ViewHelper;
 import message.MessageEvent;
 import app.util2.SpUtils;
-import app.module.log.Logger2;
+import app.log.Logger2;
+import app.config.HostConfig;
 import app.net.tcp.ConnectThread;
 import app.net.tcp.NettyTcpClient2;
 import app.net.tcp.SendResultListener;
@@ -18,7 +19,7 @@ import com.belroria.imlibrary.protobuf.DeviceStatuPro;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.google.protobuf.ByteString;
 
-import ext.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -47,7 +48,9 @@ public class NettyImManager {
 
     public int lastMsgType = -1;
     public int lastContentType = -1;
-    public long lastTimestamp = -1;
+    public long lastMsgTime = -1;
+    // Result of the last NetDeviceStatuInfoDb save (1 saved, 0 not), set by NettyClientHandler.
+    public int insertDbSuccess = 0;
 
     public DeviceMediaProgessBean mediaProgress = null;
     public List<DeviceStatuPro.DeviceStatu> deviceStatuses = new ArrayList<>();
@@ -55,7 +58,7 @@ public class NettyImManager {
 
     public final void onDeviceOffline(MessageProtobuf.Head head) {
         if (head.getMsgContentType() == 415) {
-            Logger2.d(NettyImManager.class.getSimpleName(), ViewHelper.builderOf("设备离线:").append(head.toString()).toString());
+            Logger2.d(NettyImManager.class.getSimpleName(), ViewHelper.newBuilder("设备离线:").append(head.toString()).toString());
             for (int i = 0; i < deviceStatuses.size(); i++) {
                 if (deviceStatuses.get(i).getDeviceId() == head.getFromId()) {
                     deviceStatuses.remove(deviceStatuses.get(i));
@@ -95,21 +98,23 @@ public class NettyImManager {
         return null;
     }
 
-    public void connect(long phoneId) {
+    public synchronized void connect(long phoneId) {
         Logger2.d(NettyImManager.class.getSimpleName(), "initConnect=" + phoneId);
         if (nettyClient != null) {
             Logger2.d(NettyImManager.class.getSimpleName(), nettyClient.host + ";" + nettyClient.connected + ";" + nettyClient.connecting + ";");
-            if (nettyClient.connected) {
+            if (nettyClient.connected || nettyClient.connecting) {
                 return;
             }
+            // A client still waiting to retry is replaced by the new one; stop its retries.
+            nettyClient.autoReconnect = false;
         }
         //初始化Netty客户端对象
-        NettyTcpClient2 client = new NettyTcpClient2("tcp.im-server.example", 8083, 6L, null);
+        NettyTcpClient2 client = new NettyTcpClient2(HostConfig.getImHost("tcp.im-server.example"), HostConfig.getImPort(8083), 6L, null);
         //重连次数
         client.initialRetries = 2;
         client.reconnectDelayMillis = 10 * 1000;
         //心跳间隔时间
-        client.pingInterval = 1000 * 5;
+        client.pingIntervalSeconds = 5;
         //是否开启心跳
         client.heartbeatEnabled = false;
         client.extra = null;
@@ -119,6 +124,8 @@ public class NettyImManager {
         client.listener = new NettyStatusListener(this);
         //直接建立连接
         if (!client.connecting) {
+            // Marked before the thread runs, so a second connect() right away does not start another client.
+            client.connecting = true;
             new ConnectThread(client, "client-Netty").start();
         }
     }
@@ -129,10 +136,14 @@ public class NettyImManager {
             return;
         }
         // 消息头的extend可能携带token，日志中不输出
-        Logger2.d(NettyImManager.class.getSimpleName(), ViewHelper.builderOf("网络发送：").append(sendMsg.getHead().toBuilder().clearExtend().build().toString()).toString());
+        Logger2.d(NettyImManager.class.getSimpleName(), ViewHelper.newBuilder("网络发送：").append(sendMsg.getHead().toBuilder().clearExtend().build().toString()).toString());
         NettyTcpClient2 client = nettyClient;
         byte[] message = sendMsg.toByteArray();
         Marker marker = new Marker() {
+            @Override
+            public void onMsgSend(boolean success) {
+                Logger2.d(NettyImManager.class.getSimpleName(), "send " + (success ? "ok" : "failed"));
+            }
         };
         if (client.channel != null && client.connected) {
             ByteBuf buf = Unpooled.copiedBuffer(message);
@@ -147,7 +158,7 @@ public class NettyImManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(msgType);
         headBuilder.setMsgContentType(msgContentType);
-        headBuilder.setFromId(fromId > 0 ? fromId : SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(fromId > 0 ? fromId : SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(toId);
         headBuilder.setToOperateType(toOperateType);
         headBuilder.setTimeStamp(System.currentTimeMillis());
@@ -169,7 +180,7 @@ public class NettyImManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(msgType);
         headBuilder.setMsgContentType(msgContentType);
-        headBuilder.setFromId(fromId > 0 ? fromId : SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(fromId > 0 ? fromId : SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(toId);
         headBuilder.setToOperateType(toOpertype);
         headBuilder.setTimeStamp(System.currentTimeMillis());
@@ -187,8 +198,8 @@ public class NettyImManager {
         NettyTcpClient2 client = nettyClient;
         if (client != null) {
             Log.e("FspNettyTcpClient", "disconnect");
-            client.running = false;
-            client.group.shutdownGracefully();
+            client.autoReconnect = false;
+            client.workerGroup.shutdownGracefully();
         }
         deviceStatuses.clear();
     }

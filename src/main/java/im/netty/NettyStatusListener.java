@@ -3,7 +3,7 @@ package im.netty;
 import android.util.Log;
 
 import app.util2.SpUtils;
-import app.module.net.tcp.callback.ConnectionListener;
+import app.netty.callback.ConnectionListener;
 
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 
@@ -26,9 +26,9 @@ public class NettyStatusListener implements ConnectionListener<MessageProtobuf.M
             headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
             headBuilder.setMsgType(1001);
             headBuilder.setMsgContentType(1);
-            headBuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+            headBuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
             headBuilder.setTimeStamp(System.currentTimeMillis());
-            headBuilder.setExtend(SpUtils.getInstance().preferences.getString("SHAREDPREFE_TOKEN", ""));
+            headBuilder.setExtend(SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
             headBuilder.setLanguage(Locale.getDefault().getLanguage());
             msgBuilder.setHead(headBuilder.build());
             manager.sendMessage(msgBuilder.build());

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.util2.SpUtils;
 import app.module.base.websocket.WebSocketClient;
 import app.module.base.websocket.listener.WebSocketEventListener;
-import app.module.log.Logger2;
-import app.module.main.config.HostConfig;
+import app.log.Logger2;
+import app.config.HostConfig;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.imlibrary.protobuf.DeviceStatuPro;
@@ -105,7 +105,7 @@ public class CommunicationManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(msgType);
         headBuilder.setMsgContentType(subType);
-        headBuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(10000L);
         headBuilder.setTimeStamp(System.currentTimeMillis());
         headBuilder.setStatusReport(0);
@@ -129,7 +129,7 @@ public class CommunicationManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(messageType);
         headBuilder.setMsgContentType(contentType);
-        headBuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(10000L);
         headBuilder.setTimeStamp(System.currentTimeMillis());
         headBuilder.setStatusReport(0);
@@ -156,7 +156,7 @@ public class CommunicationManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(messageType);
         headBuilder.setMsgContentType(contentType);
-        headBuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(10000L);
         headBuilder.setTimeStamp(System.currentTimeMillis());
         headBuilder.setStatusReport(0);
@@ -179,7 +179,7 @@ public class CommunicationManager {
         headBuilder.setMsgId(String.valueOf(System.currentTimeMillis()));
         headBuilder.setMsgType(messageType);
         headBuilder.setMsgContentType(contentType);
-        headBuilder.setFromId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L));
+        headBuilder.setFromId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
         headBuilder.setToId(10000L);
         headBuilder.setTimeStamp(System.currentTimeMillis());
         headBuilder.setStatusReport(0);

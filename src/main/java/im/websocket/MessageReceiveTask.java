@@ -2,10 +2,10 @@ package im.websocket;
 
 import android.text.TextUtils;
 
-import app.common.util.helper.ViewHelper;
+import app.helper.ViewHelper;
 import message.MessageEvent;
 import app.rx.action.holder.ActionHolder;
-import app.module.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.db.PointDeviceStatuInfoDb;
@@ -14,7 +14,7 @@ import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.belroria.imlibrary.protobuf.PointFileListProto;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import ext.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import okio.ByteString;
 
@@ -31,9 +31,9 @@ public class MessageReceiveTask extends ActionHolder<ByteString> {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply2(ByteString o) {
         com.google.protobuf.ByteString tmp = com.google.protobuf.ByteString.copyFrom(payload.toByteArray());
-        Logger2.d(CommunicationManager.class.getSimpleName(), ViewHelper.builderOf("ByteString=").append(tmp.toString()).toString());
+        Logger2.d(CommunicationManager.class.getSimpleName(), ViewHelper.newBuilder("ByteString=").append(tmp.toString()).toString());
         //处理接收到的消息
         CommunicationManager manager = listener.manager;
         try {

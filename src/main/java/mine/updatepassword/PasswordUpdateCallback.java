@@ -56,6 +56,6 @@ public class PasswordUpdateCallback extends HttpCallback<String> {
      * Errors only end the request here and show no toast.
      */
     @Override public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

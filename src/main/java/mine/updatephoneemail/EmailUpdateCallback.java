@@ -1,6 +1,7 @@
 package mine.updatephoneemail;
 
 import message.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
@@ -44,7 +45,7 @@ public class EmailUpdateCallback extends HttpCallback<String> {
                 case 200:
                     // The entered email is sent as a MessageEvent with code 256 before the screen
                     // finishes, while its field can still be read.
-                    f.b.a.c_2.b().g(new MessageEvent<String>(256, activity.emailItem.getEditStr()));
+                    EventBus.getDefault().post(new MessageEvent<>(256, activity.emailItem.getEditStr()));
                     ToastUtils.show(activity, CommonUtils.getString2(R.string.update_email_success));
                     activity.finish();
                     break;
@@ -68,6 +69,6 @@ public class EmailUpdateCallback extends HttpCallback<String> {
      * Errors only end the request here and show no toast.
      */
     @Override public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

@@ -58,6 +58,6 @@ public class EmailVerifyCallback extends HttpCallback<String> {
      * Errors only end the request here and show no toast.
      */
     @Override public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

@@ -60,6 +60,6 @@ public class PhoneUpdateCallback extends HttpCallback<String> {
      * Errors only end the request here and show no toast.
      */
     @Override public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

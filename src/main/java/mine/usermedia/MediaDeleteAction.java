@@ -28,7 +28,7 @@ public class MediaDeleteAction implements ItemCallback {
     @Override public void onItemAction(Object v, int position) {
         if (position == 0) {
             ArrayList<Long> ids = new ArrayList<>();
-            ids.add(activity.mediaAdapter.v_2.get(this.position).getId());
+            ids.add(activity.mediaAdapter.mData.get(this.position).getId());
             MediaPresenter presenter = activity.getPresenter();
             MediaListLoader loader = new MediaListLoader(presenter);
             int itemPosition = this.position;

@@ -44,8 +44,8 @@ public class MediaDeleteCallback extends HttpCallback<String> {
                 Logger2.d(activity.TAG, "mAdapterPosition=" + position);
                 // The item is removed only if the adapter and its list exist and the saved
                 // position is still in range.
-                if (null == activity.mediaAdapter || null==activity.mediaAdapter.v_2 || activity.mediaAdapter.v_2.size() <= position) break;
-                activity.mediaAdapter.z(position);
+                if (null == activity.mediaAdapter || null==activity.mediaAdapter.mData || activity.mediaAdapter.mData.size() <= position) break;
+                activity.mediaAdapter.remove(position);
                 break;
             // Every code except 200 shows the delete failure toast.
             default://失败
@@ -55,6 +55,6 @@ public class MediaDeleteCallback extends HttpCallback<String> {
     }
 
     @Override public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

@@ -20,7 +20,7 @@ public class MediaFilterClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        if (null != activity.filterPopup && activity.filterPopup.g()) activity.filterPopup.c();
+        if (null != activity.filterPopup && activity.filterPopup.isShowing()) activity.filterPopup.dismiss();
         // The tapped view must be a TextView, since its label is used as the filter title.
         String filterTitle = ((TextView) v).getText().toString();
         switch (view.getId()) {

@@ -33,7 +33,7 @@ public class MediaListLoader {
             
             // Errors only end the request here and leave the list as it is.
             @Override public void onError(ApiException e) {
-                onComplete();
+                dismissDialog();
             }
             
             @Override public void onSuccess(String response) {
@@ -47,14 +47,14 @@ public class MediaListLoader {
                     // The refresh spinner stops for any parsed reply, success or not.
                     activity.swipeRefreshLayout.setRefreshing(false);
                     if (bean.getCode() != 200) {
-                        activity.mediaAdapter.s();
+                        activity.mediaAdapter.loadMoreComplete();
                     } else {
                         if (null != activity.mediaAdapter) {
                             // Page 1 and later pages go through different adapter calls.
                             if (page == 1) {
-                                activity.mediaAdapter.A(bean.getData());
+                                activity.mediaAdapter.replaceData(bean.getData());
                             } else {
-                                activity.mediaAdapter.a(bean.getData());
+                                activity.mediaAdapter.addData(bean.getData());
                             }
 
                             // a full page means more items may follow
@@ -62,10 +62,10 @@ public class MediaListLoader {
                                 // A page of 20 or more items takes this branch and 19 or fewer
                                 // take the other; both halves of the condition reduce to size at
                                 // least 20, the page size the filter listener sets.
-                                activity.mediaAdapter.s();
-                                activity.mediaAdapter.C(true);
+                                activity.mediaAdapter.loadMoreComplete();
+                                activity.mediaAdapter.setEnableLoadMore(true);
                             } else {
-                                activity.mediaAdapter.t(false);
+                                activity.mediaAdapter.loadMoreEnd(false);
                             }
                         }
                     }

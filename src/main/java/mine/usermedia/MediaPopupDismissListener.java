@@ -7,7 +7,7 @@ import com.belroria.ifan.module.mine.usermodel.MineUserMediaActivity;
 /**
  * Resets the dropdown arrows whenever a filter popup closes.
  */
-public class MediaPopupDismissListener extends BasePopupWindow.b_2 {
+public class MediaPopupDismissListener extends BasePopupWindow.OnDismissListener {
 
     public final MineUserMediaActivity activity;
 

@@ -1,6 +1,6 @@
 package player.config;
 
-import player.manager.PlayerManager;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import java.util.Objects;
 
@@ -9,6 +9,6 @@ public final class PlayerDefaults {
 
     static {
         defaultValue = 0;
-        Objects.requireNonNull(PlayerManager.getInstance());
+        Objects.requireNonNull(VideoViewManager.instance());
     }
 }

@@ -140,12 +140,12 @@ public class LineTypePopup extends BasePopupWindow implements View.OnClickListen
         Animation dismiss = createTranslateAnimation(0, fromX, 0, fromY);
         setShowAnimation(show);
         setDismissAnimation(dismiss);
-        // Flag 256 is set only when a view is given, but setClipChildren receives the view even
+        // Flag 256 is set only when a view is given, but tryToShowPopup receives the view even
         // when it is null.
         if (view != null) {
             popupHelper.setFlag(256, true);
         }
-        setClipChildren(view, false);
+        tryToShowPopup(view, false);
     }
 
     /**

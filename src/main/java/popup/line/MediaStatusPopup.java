@@ -95,7 +95,7 @@ public class MediaStatusPopup extends BasePopupWindow implements View.OnClickLis
             case 5:
                 // The empty default means a missing key is treated the same as no stored
                 // categories.
-                categoryJson = SpUtils.getInstance().preferences.getString("SHAREDPREFE_MEDIA_CATEGORY", "");
+                categoryJson = SpUtils.getInstance().prefs.getString("SHAREDPREFE_MEDIA_CATEGORY", "");
                 // With no stored categories the first three rows are hidden, not left with their
                 // layout labels.
                 if (TextUtils.isEmpty(categoryJson)) {
@@ -114,7 +114,7 @@ public class MediaStatusPopup extends BasePopupWindow implements View.OnClickLis
                             String title = null;
                             // When the stored language contains "zh_", title is used. Otherwise
                             // titleen is preferred, falling back to title when titleen is empty.
-                            if (SpUtils.getInstance().preferences.getString("SHAREDPREFE_LOGIN_LANGUAGE", "").contains("zh_")) {
+                            if (SpUtils.getInstance().prefs.getString("SHAREDPREFE_LOGIN_LANGUAGE", "").contains("zh_")) {
                                 title = categorytBeans.get(i).getTitle();
                             } else {
                                 title = TextUtils.isEmpty(categorytBeans.get(i).getTitleen()) ? categorytBeans.get(i).getTitle() : categorytBeans.get(i).getTitleen();
@@ -194,7 +194,7 @@ public class MediaStatusPopup extends BasePopupWindow implements View.OnClickLis
         setShowAnimation(show);
         setDismissAnimation(dismiss);
         popupHelper.setFlag(256, true);
-        setClipChildren(view, false);
+        tryToShowPopup(view, false);
     }
 
     /**

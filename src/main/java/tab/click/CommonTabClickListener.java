@@ -18,8 +18,8 @@ public class CommonTabClickListener implements View.OnClickListener {
         // The clicked view's tag must be an Integer tab index, or the cast fails.
         int intValue = ((Integer) view.getTag()).intValue();
         // Clicking the current tab only reports a reselect; the tab does not change.
-        if (this.layout.h == intValue) {
-            OnTabSelectListener onTabSelectListener = this.layout.c0;
+        if (this.layout.mCurrentTab == intValue) {
+            OnTabSelectListener onTabSelectListener = this.layout.mListener;
             if (onTabSelectListener != null) {
                 onTabSelectListener.onTabReselect(intValue);
                 return;
@@ -28,7 +28,7 @@ public class CommonTabClickListener implements View.OnClickListener {
         }
         // The tab is switched before onTabSelect runs, so the listener sees the new tab.
         this.layout.setCurrentTab(intValue);
-        OnTabSelectListener onTabSelectListener2 = this.layout.c0;
+        OnTabSelectListener onTabSelectListener2 = this.layout.mListener;
         if (onTabSelectListener2 != null) {
             onTabSelectListener2.onTabSelect(intValue);
         }

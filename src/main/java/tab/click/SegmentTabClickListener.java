@@ -16,8 +16,8 @@ public class SegmentTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int intValue = ((Integer) view.getTag()).intValue();
-        if (this.layout.h == intValue) {
-            OnTabSelectListener onTabSelectListener = this.layout.Q;
+        if (this.layout.mCurrentTab == intValue) {
+            OnTabSelectListener onTabSelectListener = this.layout.mListener;
             if (onTabSelectListener != null) {
                 onTabSelectListener.onTabReselect(intValue);
                 return;
@@ -25,7 +25,7 @@ public class SegmentTabClickListener implements View.OnClickListener {
             return;
         }
         this.layout.setCurrentTab(intValue);
-        OnTabSelectListener onTabSelectListener2 = this.layout.Q;
+        OnTabSelectListener onTabSelectListener2 = this.layout.mListener;
         if (onTabSelectListener2 != null) {
             onTabSelectListener2.onTabSelect(intValue);
         }

@@ -15,13 +15,13 @@ public class SlidingTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tab index is the view's position among the children of g, not a tag.
-        int indexOfChild = this.layout.g.indexOfChild(view);
-        // A view that is not a child of g (-1) is ignored.
+        // The tab index is the view's position among the children of mTabsContainer, not a tag.
+        int indexOfChild = this.layout.mTabsContainer.indexOfChild(view);
+        // A view that is not a child of mTabsContainer (-1) is ignored.
         if (indexOfChild != -1) {
             // Clicking the current page only reports a reselect and leaves the page as it is.
-            if (this.layout.f.getCurrentItem() == indexOfChild) {
-                OnTabSelectListener onTabSelectListener2 = this.layout.U;
+            if (this.layout.mViewPager.getCurrentItem() == indexOfChild) {
+                OnTabSelectListener onTabSelectListener2 = this.layout.mListener;
                 if (onTabSelectListener2 != null) {
                     onTabSelectListener2.onTabReselect(indexOfChild);
                     return;
@@ -29,14 +29,14 @@ public class SlidingTabClickListener implements View.OnClickListener {
                 return;
             }
             SlidingTabLayout slidingTabLayout = this.layout;
-            // R_2 decides which setCurrentItem form is called; the page changes before the
+            // mSnapOnTabClick decides which setCurrentItem form is called; the page changes before the
             // listener runs.
-            if (slidingTabLayout.R_2) {
-                slidingTabLayout.f.setCurrentItem(indexOfChild, false);
+            if (slidingTabLayout.mSnapOnTabClick) {
+                slidingTabLayout.mViewPager.setCurrentItem(indexOfChild, false);
             } else {
-                slidingTabLayout.f.setCurrentItem(indexOfChild);
+                slidingTabLayout.mViewPager.setCurrentItem(indexOfChild);
             }
-            OnTabSelectListener onTabSelectListener3 = this.layout.U;
+            OnTabSelectListener onTabSelectListener3 = this.layout.mListener;
             if (onTabSelectListener3 != null) {
                 onTabSelectListener3.onTabSelect(indexOfChild);
             }

@@ -4,8 +4,8 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.common.text.helper.ViewHelper;
-import app.core.log.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 
 /**
  * Logs each info event as message, code and extra value separated by semicolons. Nothing else is

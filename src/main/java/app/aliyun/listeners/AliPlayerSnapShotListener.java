@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Logs that a snapshot arrived. The bitmap and its size are neither used nor stored.

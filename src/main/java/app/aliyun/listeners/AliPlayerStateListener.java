@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Logs that the state changed. The new state value itself is not logged.

@@ -5,7 +5,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Logs track changes. Success and failure are logged without the track or error details.

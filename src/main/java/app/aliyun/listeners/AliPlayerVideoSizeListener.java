@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Only logs size changes. The width, height and activity argument are not used.

@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.suite.log.Logger;
+import app.log.Logger2;
 
 /**
  * Player completion callback that only logs. The activity argument is not kept.
@@ -14,6 +14,6 @@ public class CompletionListener implements IPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion() {
-        Logger.d("TestAliYunActivity", "onCompletion ------------- ");
+        Logger2.d("TestAliYunActivity", "onCompletion ------------- ");
     }
 }

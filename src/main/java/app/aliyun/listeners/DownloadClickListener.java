@@ -6,7 +6,7 @@ import com.aliyun.downloader.AliDownloaderFactory;
 import com.aliyun.player.source.VidAuth;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.suite.client.util.StorageUtils;
+import app.storage.StorageUtils;
 
 /**
  * Click handler that sets up a downloader with its save directory and four listeners.
@@ -33,7 +33,7 @@ public class DownloadClickListener implements View.OnClickListener {
         }
         VidAuth vidAuth = new VidAuth();
         vidAuth.setPlayAuth(null);
-        activity.playAuth.fetch();
+        activity.playAuth.reset();
         //到这里必然抛出空指针异常
         throw null;
     }

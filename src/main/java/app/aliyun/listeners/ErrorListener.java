@@ -4,7 +4,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.suite.log.Logger;
+import app.log.Logger2;
 
 /**
  * Player error callback that only logs. Neither the ErrorInfo nor the activity is used.
@@ -16,6 +16,6 @@ public class ErrorListener implements IPlayer.OnErrorListener {
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        Logger.d("TestAliYunActivity", "onError ------------- ");
+        Logger2.d("TestAliYunActivity", "onError ------------- ");
     }
 }

@@ -2,7 +2,7 @@ package app.aliyun.listeners;
 
 import com.belroria.ifan.activity.test.TestFtpServiceRecycleFragment;
 
-import app.core.transfer.ftp.callback.DownloadCallback;
+import ftp.client.callback.DownloadCallback;
 
 /**
  * Download callback with no state of its own. The fragment argument is not kept.

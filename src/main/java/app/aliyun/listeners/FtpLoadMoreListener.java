@@ -9,7 +9,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * Load-more handler that appends 20 placeholder items per load after a 2000 ms delay.
  */
-public class FtpLoadMoreListener implements BaseQuickAdapter.LoadMoreListener {
+public class FtpLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final TestFtpServiceRecycleFragment ftpFragment;
 
     public FtpLoadMoreListener(TestFtpServiceRecycleFragment ftpFragment) {
@@ -17,13 +17,13 @@ public class FtpLoadMoreListener implements BaseQuickAdapter.LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMoreRequested() {
         Toast.makeText(this.ftpFragment.getContext(), "setOnLoadMoreListener", Toast.LENGTH_SHORT).show();
-        this.ftpFragment.refreshLayout.postDelayed(new Runnable() {
+        this.ftpFragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < 20; i++) {
-                    ftpFragment.deviceList.add(new DeviceInfoBean("dfdfd"));
+                    ftpFragment.beans.add(new DeviceInfoBean("dfdfd"));
                 }
                 ftpFragment.adapter.loadMoreComplete();
                 // Checked before the increment. The load that sees pageIndex 4 ends auto-loading,

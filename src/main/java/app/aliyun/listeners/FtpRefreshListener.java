@@ -23,12 +23,12 @@ public class FtpRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         // Load-more stays off during the refresh so it cannot start at the same time.
         this.ftpFragment.adapter.setEnableLoadMore(false);
 
-        this.ftpFragment.refreshLayout.postDelayed(new Runnable() {
+        this.ftpFragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ftpFragment.adapter.setEnableLoadMore(true);
                 // 关闭刷新状态
-                ftpFragment.refreshLayout.setRefreshing(false);
+                ftpFragment.swipeRefreshLayout.setRefreshing(false);
             }
         }, 2000); // 2秒之后停止刷新
     }

@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.downloader.AliMediaDownloader;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Logs download completion only. The activity argument is not kept.

@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.downloader.AliMediaDownloader;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.common.text.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 /**
  * Logs download progress and processing progress as separate percentages. The activity argument is

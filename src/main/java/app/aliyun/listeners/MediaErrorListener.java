@@ -4,8 +4,8 @@ import com.aliyun.downloader.AliMediaDownloader;
 import com.aliyun.player.bean.ErrorInfo;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.common.text.helper.ViewHelper;
-import app.core.log.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 
 /**
  * Logs downloader errors as message, extra and code. The error is not passed on or shown.

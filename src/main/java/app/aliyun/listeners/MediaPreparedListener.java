@@ -5,8 +5,8 @@ import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.common.text.helper.ViewHelper;
-import app.core.log.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.ifan.activity.test.AliyunGetPlayAuthBean;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.core.http.client.callback.HttpCallback;
-import app.core.log.Logger2;
+import app.http.callback.HttpCallback;
+import app.log.Logger2;
 import app.util2.GsonUtils;
 
 /**
@@ -22,7 +22,7 @@ public class PlayAuthCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(String o) {
         String result = (String) o;
         // An empty or null body leaves the previous playAuth unchanged. Errors are ignored as
         // well.

@@ -25,7 +25,7 @@ public class PlayClickListener implements View.OnClickListener {
 
         VidAuth vidAuth = new VidAuth();
         vidAuth.setPlayAuth(null);
-        activity.playAuth.fetch();
+        activity.playAuth.reset();
         //到这里必然抛出空指针异常
         throw null;
     }

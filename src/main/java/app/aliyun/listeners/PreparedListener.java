@@ -3,7 +3,7 @@ package app.aliyun.listeners;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.activity.test.TestAliYunActivity;
 
-import app.suite.log.Logger;
+import app.log.Logger2;
 
 /**
  * Player prepared callback that only logs. The activity argument is not kept.
@@ -15,6 +15,6 @@ public class PreparedListener implements IPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared() {
-        Logger.d("TestAliYunActivity", "onPrepared ------------- ");
+        Logger2.d("TestAliYunActivity", "onPrepared ------------- ");
     }
 }

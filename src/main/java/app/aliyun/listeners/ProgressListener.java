@@ -2,7 +2,7 @@ package app.aliyun.listeners;
 
 import com.belroria.ifan.activity.test.TestFtpServiceRecycleFragment;
 
-import app.suite.ftp.client.callback.FtpProgressCallback;
+import ftp.client.callback.FtpProgressCallback;
 
 /**
  * FTP progress callback that ignores every update. The fragment argument is not kept.

@@ -10,9 +10,9 @@ import com.belroria.ifan.activity.test.TestAliYunActivity;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.http.client.callback.HttpCallback;
-import app.core.http.client.request.HttpRequest;
-import app.core.log.Logger2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest;
+import app.log.Logger2;
 import app.util2.GsonUtils;
 import okhttp3.HttpUrl;
 
@@ -42,7 +42,7 @@ public class UploadAuthClickListener implements View.OnClickListener {
         }
         request.execute(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(String o) {
                         String result = (String) o;
                         // An empty response body is ignored, and onError does nothing.
                         if (!TextUtils.isEmpty(result)) {

@@ -9,8 +9,8 @@ import com.belroria.ifan.activity.test.TestAliYunActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.suite.client.util.StorageUtils;
-import app.suite.log.Logger;
+import app.storage.StorageUtils;
+import app.log.Logger2;
 
 /**
  * Click handler that lazily builds the activity's upload client, queues one fixed media file and
@@ -50,7 +50,7 @@ public class UploadClickListener implements View.OnClickListener {
                                 if (f.exists()) {
                                         existed = true;
                                 } else {
-                                        Logger.d(StorageUtils.TAG, "该文件不存在");
+                                        Logger2.d(StorageUtils.TAG, "该文件不存在");
                                 }
 
                                 // Only an existing file is queued. When it is missing, this only

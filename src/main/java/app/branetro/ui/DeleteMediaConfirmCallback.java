@@ -1,11 +1,12 @@
 package app.branetro.ui;
 
 import com.belroria.ifan.module.discover.bean.CollectMeidaRequestBean;
+import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 
 import java.util.ArrayList;
 
-import app.core.network.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
 import app.base.ActivityDialogFactory;
 import app.seltemex.alert.ItemCallback;
@@ -29,7 +30,7 @@ public class DeleteMediaConfirmCallback implements ItemCallback {
             ArrayList<Long> deleteBeans = new ArrayList<>();
             // The id is looked up by the position captured at the long press, at the moment the
             // user confirms.
-            deleteBeans.add(activity.mediaAdapter.data.get(position).getId());
+            deleteBeans.add(((MediaInfoBean) activity.mediaAdapter.mData.get(position)).getId());
 
             if (9 == activity.listType) {
                 //取消收藏

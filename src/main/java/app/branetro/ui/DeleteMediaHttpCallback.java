@@ -8,11 +8,11 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.core.network.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.ToastUtils;
 import app.util.CommonUtils;
-import app.shared.helper.view.ViewHelper;
+import app.helper.ViewHelper;
 
 /**
  * Handles the delete reply: code 200 removes the row at the captured position, and any other code
@@ -36,15 +36,15 @@ public class DeleteMediaHttpCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(String t) {
 
         ApiResult apiResult = loader.presenter.parseResponse((String) t, String.class);
         BraneTroActivity activity = loader.presenter.getView();
         if (apiResult.getCode() == 200) {
-            ViewHelper.logWithValue("mAdapterPosition=", position, activity.TAG);
+            ViewHelper.logValue("mAdapterPosition=", position, activity.TAG);
             BaseQuickAdapter adapter = activity.mediaAdapter;
             if (adapter != null) {
-                List data = adapter.data;
+                List data = adapter.mData;
                 // The bounds check skips removal when the list no longer reaches the stored
                 // position, for example after a reload.
                 if (data != null && data.size() > position) {

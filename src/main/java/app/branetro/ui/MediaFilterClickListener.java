@@ -14,8 +14,8 @@ import java.util.List;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util.CommonUtils;
-import app.shared.helper.view.ViewHelper;
-import f.b.a.c_2;
+import app.helper.ViewHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * There is one instance per filter option; v is the filter header that opened the popup, and it
@@ -86,14 +86,14 @@ public class MediaFilterClickListener implements View.OnClickListener {
                 // matching still runs afterwards.
                 switch (categorytResultBean.getCode()) {
                     case 401:
-                        ViewHelper.postMessage(242, c_2.b());
+                        ViewHelper.postEvent(242, EventBus.getDefault());
 
                         break;
                     case 1005:
-                        ViewHelper.postMessage(243, c_2.b());
+                        ViewHelper.postEvent(243, EventBus.getDefault());
                         break;
                     case 1004:
-                        ViewHelper.postMessage(204, c_2.b());
+                        ViewHelper.postEvent(204, EventBus.getDefault());
 
                         break;
                 }

@@ -11,7 +11,7 @@ import com.belroria.ifan.module.discover.list.DiscoveryDetailedActivity;
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.util2.ToastUtils;
 import app.util.CommonUtils;
 
@@ -27,10 +27,10 @@ public class MediaItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // Positions past the loaded data are ignored, so the cast and lookup below never go out of
         // range.
-        if (pos >= activity.mediaAdapter.data.size()) {
+        if (pos >= activity.mediaAdapter.mData.size()) {
             return;
         }
-        MediaInfoBean itemdata = (MediaInfoBean) adapter.data.get(pos);
+        MediaInfoBean itemdata = (MediaInfoBean) adapter.mData.get(pos);
         Logger2.d(activity.TAG,activity.startFlag + ";" + itemdata.getId());
         // In pick mode the tapped item is offered back to the caller; otherwise it opens for
         // viewing or editing.
@@ -42,18 +42,18 @@ public class MediaItemClickListener implements BaseQuickAdapter.OnItemClickListe
                 long mediaId = itemdata.getId();
                 // Any earlier dialog is dismissed and rebuilt so that its callback carries the
                 // newly tapped media id.
-                if (activity.selectAlertView != null) {
-                    activity.selectAlertView.dismiss();
-                    activity.selectAlertView = null;
+                if (activity.alertView != null) {
+                    activity.alertView.dismiss();
+                    activity.alertView = null;
                 }
-                if (activity.selectAlertView == null) {
-                    activity.selectAlertView = new FspAlertView(CommonUtils.getString2(R.string.device_list_meida_to_device), null
+                if (activity.alertView == null) {
+                    activity.alertView = new FspAlertView(CommonUtils.getString2(R.string.device_list_meida_to_device), null
                             , CommonUtils.getString2(R.string.cancle)
                             , new String[]{CommonUtils.getString2(R.string.sure_text)}, null, activity, FspAlertView.Style.Alert
                             , new SelectMediaCallback(activity, mediaId));
-                    activity.selectAlertView.setCancelable(true);
+                    activity.alertView.setCancelable(true);
                 }
-                activity.selectAlertView.show();
+                activity.alertView.show();
             }
         } else {
             // Type 2 items in list types 12 and 9 open the discovery detail screen; all others

@@ -7,8 +7,8 @@ import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import app.core.network.http.callback.HttpCallback;
-import app.core.network.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.base.ActivityDialogFactory;
@@ -54,7 +54,7 @@ public class MediaListLoader {
                 }
 
                 @Override
-                public void onSuccess(Object t) {
+                public void onSuccess(String t) {
 
 
                     DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);
@@ -113,7 +113,7 @@ public class MediaListLoader {
                 }
 
                 @Override
-                public void onSuccess(Object t) {
+                public void onSuccess(String t) {
 
 
                     DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);

@@ -3,7 +3,7 @@ package app.branetro.ui;
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 public class MediaLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 

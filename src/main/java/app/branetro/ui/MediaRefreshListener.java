@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -8,10 +8,10 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import app.core.network.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
-import app.shared.helper.view.ViewHelper;
+import app.helper.ViewHelper;
 
 /**
  * Handles the unfavorite reply: a 200 code removes the row at the captured position.
@@ -38,17 +38,17 @@ public class UnfavoriteMediaCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object t) {
+    public void onSuccess(String t) {
 
         ApiResult apiResult = GsonUtils.fromJson((String) t, ApiResult.class);
         // Codes other than 200 leave the list unchanged and show no toast.
         if (apiResult.getCode() == 200) {
             BraneTroActivity activity = loader.presenter.getView();
             if (apiResult.getCode() == 200) {
-                ViewHelper.logWithValue("mAdapterPosition=", position, activity.TAG);
+                ViewHelper.logValue("mAdapterPosition=", position, activity.TAG);
                 BaseQuickAdapter adapter = activity.mediaAdapter;
                 if (adapter != null) {
-                    List data = adapter.data;
+                    List data = adapter.mData;
                     // The size check skips removal when the list has shrunk below the stored
                     // position.
                     if (data != null && data.size() > position) {

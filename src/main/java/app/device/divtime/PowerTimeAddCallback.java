@@ -6,7 +6,7 @@ import com.belroria.ifan.module.device.divtime.PowerTimeDivActivity;
 import message.MessageEvent;
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success, a MessageEvent with code 213 is built before the add screen finishes. An error only
@@ -21,12 +21,12 @@ public class PowerTimeAddCallback extends HttpCallback<String> {
     }
 
     public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 
     public void onSuccess(String response){
         PowerTimeDivActivity activity = holder.presenter.getView();
-        c_2.b().g(new MessageEvent<>(213));
+        EventBus.getDefault().post(new MessageEvent<>(213));
         activity.finish();
     }
 }

@@ -27,7 +27,7 @@ public class PowerTimeAddListener implements ItemCallback {
             // A new presenter is attached to the activity so that the callback can reach the
             // activity and finish it on success.
             PowerTimePresenter dialogPresenter = new PowerTimePresenter();
-            dialogPresenter.attachView(activity);
+            dialogPresenter.bindView(activity);
             PowerTimeCallbackHolder holder=new PowerTimeCallbackHolder(dialogPresenter);
             PowerTimeDivRequestBean addDivTimeBeanFinal=this.addDivTimeBean;
             String url = null;
@@ -51,7 +51,7 @@ public class PowerTimeAddListener implements ItemCallback {
             String postData = GsonUtils.toJson(addDivTimeBeanFinal);
             request.body = postData;
             HttpCallback httpCallback = new PowerTimeAddCallback(holder, new ActivityDialogFactory(holder.presenter), true, true);
-            request.enqueue(httpCallback);
+            request.execute(httpCallback);
         }
     }
 

@@ -48,8 +48,8 @@ public class PowerTimeDelCallback extends HttpCallback<String> {
             if (apiResult.getCode() == 200) {
                 // The list may have shrunk while the request was in flight, so an out-of-range
                 // position is skipped.
-                if (position < view.adapter.v_2.size()) {
-                    view.adapter.z(position);
+                if (position < view.adapter.mData.size()) {
+                    view.adapter.remove(position);
                 }
             }
         }
@@ -59,7 +59,7 @@ public class PowerTimeDelCallback extends HttpCallback<String> {
     @Override
     public void onError(ApiException error) {
         // Errors log code 500 and send the same message, but never touch the list.
-        dismissLoading();
+        dismissDialog();
         PowerTimeListActivity view = holder.presenter.getView();
         Logger2.d(view.TAG, "mediaTimeDelResult=" + 500 + ";pos=" + position);
         if (view.requestBean != null) {

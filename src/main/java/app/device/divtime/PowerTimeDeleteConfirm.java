@@ -46,7 +46,7 @@ public class PowerTimeDeleteConfirm implements ItemCallback {
             }
             HttpRequest2 request = new HttpRequest2(url + id);
             // position is handed on together with the request.
-            request.enqueue(new PowerTimeDelCallback(loader, new ActivityDialogFactory(loader.presenter), true, true, position));
+            request.execute(new PowerTimeDelCallback(loader, new ActivityDialogFactory(loader.presenter), true, true, position));
         }
     }
 }

@@ -46,7 +46,7 @@ public class PowerTimeListLoader {
         HttpCallback httpCallback = new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException e) {
-                onComplete();
+                dismissDialog();
             }
 
             @Override
@@ -76,6 +76,6 @@ public class PowerTimeListLoader {
             }
         };
 
-        request2.enqueue(httpCallback);
+        request2.execute(httpCallback);
     }
 }

@@ -24,17 +24,17 @@ public class PowerTimeListUpdater {
             CommonUtils.sendMessage(300, 308, activity.requestBean.getDeviceId(), 0L, 1);
             if(activity.adapter==null) return;
             if(page==1){
-                if(list!=activity.adapter.data){
-                    activity.adapter.data.clear();
-                    activity.adapter.data.addAll(list);
+                if(list!=activity.adapter.mData){
+                    activity.adapter.mData.clear();
+                    activity.adapter.mData.addAll(list);
                 }
                 activity.adapter.notifyDataSetChanged();
             }else {
                 activity.adapter.addData(list);
             }
             // Scrolling happens only when there are more than 6 entries.
-            if (!b &&activity.adapter.data.size() > 6) {// scroll to the last entry unless this was a refresh
-                activity.recyclerView.smoothScrollToPosition(activity.adapter.data.size() - 1);
+            if (!b &&activity.adapter.mData.size() > 6) {// scroll to the last entry unless this was a refresh
+                activity.recyclerView.smoothScrollToPosition(activity.adapter.mData.size() - 1);
             }
             // The page size is 200, so a page with fewer than 200 entries ends paging.
             if(list.size()<200){

@@ -20,7 +20,7 @@ public class PowerTimeLoadMoreListener implements BaseQuickAdapter.RequestLoadMo
         activity.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(activity.TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
+                Logger2.d(activity.TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
                 activity.requestBean.setPage(activity.requestBean.getPage()+1);
                 activity.requestBean.setSearch("");
                 activity.requestBean.setSize(200);

@@ -23,7 +23,7 @@ public class PowerTimeRefreshListener implements SwipeRefreshLayout.OnRefreshLis
             @Override
             public void run() {
 
-                Logger2.debug(activity.TAG, "swipeLayout.onRefresh.postDelayed");
+                Logger2.d(activity.TAG, "swipeLayout.onRefresh.postDelayed");
                 // After 300 ms: page 1, no search, 200 per page. true marks a refresh, so the list
                 // does not scroll to its end.
                 activity.requestBean.setPage(1);

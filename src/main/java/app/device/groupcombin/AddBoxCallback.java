@@ -5,12 +5,12 @@ import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailgroupcombin.DeviceGroupDetailActivity;
 
-import app.common.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import app.main.net.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the add-box response. Every server code shows a toast, and only the success branch also
@@ -29,7 +29,7 @@ public class AddBoxCallback extends HttpCallback<String> {
      * failure code.
      */
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
     }
 
@@ -44,7 +44,7 @@ public class AddBoxCallback extends HttpCallback<String> {
                     /**添加成功*/
                     ToastUtils.show(context, CommonUtils.getString2(R.string.main_add_box_success));
                     /**同步组合设备*/
-                    ViewHelper.postEvent(602, c_2.b());
+                    ViewHelper.postEvent(602, EventBus.getDefault());
                     break;
                 case 1201:
                     /**格式错误或者盒子被占用*/

@@ -42,7 +42,7 @@ public class AddDeviceResultHandler {
                     DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
                     deviceInfoBean.setDeviceId(deviceBean.getId());
                     deviceInfoBeans.add(deviceInfoBean);
-                    activity.listFragment.addDevices(deviceInfoBeans);
+                    activity.listFragment.addDevicesToGroup(deviceInfoBeans);
                 }
                 break;
             case 500:

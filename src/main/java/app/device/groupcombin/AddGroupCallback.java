@@ -8,7 +8,7 @@ import com.belroria.ifan.module.main.MainDeviceInfobean;
 
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import app.main.net.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 /**
@@ -25,7 +25,7 @@ public class AddGroupCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
         // The cast requires the presenter's view to be a DeviceGroupDeviceListFragment; any other
         // view throws ClassCastException.
@@ -40,7 +40,7 @@ public class AddGroupCallback extends HttpCallback<String> {
 
         if (apiResult.getCode() == 200) {
             ToastUtils.show(view.getActivity(), CommonUtils.getString2(R.string.group_add_success));
-            new GroupInfoPresenter(view.getPresenter()).loadClusterInfo(view.groupItem.getId());
+            new GroupInfoPresenter(view.createPresenter()).loadClusterInfo(view.groupItem.getId());
         } else {
             ToastUtils.show(view.getActivity(), CommonUtils.getString2(R.string.group_add_fail));
         }

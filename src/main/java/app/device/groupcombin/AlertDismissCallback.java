@@ -20,7 +20,7 @@ public class AlertDismissCallback implements ItemCallback {
     @Override
     public void onItemAction(Object parent, int position) {
         String tag = this.activity.TAG;
-        ViewHelper.logPosition("position=", position, tag);
+        ViewHelper.logValue("position=", position, tag);
         FspAlertView fspAlertView = this.activity.moreAlert;
         if (null != fspAlertView && fspAlertView.isShowing()) {
             this.activity.moreAlert.dismiss();

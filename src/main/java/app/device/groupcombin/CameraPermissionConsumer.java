@@ -32,7 +32,7 @@ public final class CameraPermissionConsumer implements Consumer {
             // The scan result comes back to the activity's onActivityResult with request code 100.
             activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 100);
         } else {
-            ToastUtils.show(activity, CommonUtils.getAppContext().getString(R.string.plese_open_camer_permission_tip));
+            ToastUtils.show(activity, CommonUtils.getApp().getString(R.string.plese_open_camer_permission_tip));
         }
     }
 }

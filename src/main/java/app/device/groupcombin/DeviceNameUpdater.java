@@ -11,11 +11,11 @@ import com.belroria.ifan.module.device.detailsingle.DeviceUpdateNameBean;
 import app.util.CommonUtils;
 import message.MessageEvent;
 import app.util2.GsonUtils;
-import app.main.net.http.callback.HttpCallback;
-import app.main.net.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.base.PresenterDialogFactory;
 import app.main.ui.widget.ToastUtil;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 制定分组名称更改
@@ -44,15 +44,15 @@ public class DeviceNameUpdater {
         request.body = GsonUtils.toJson(bean);
         request.execute(new HttpCallback<String>(new PresenterDialogFactory(view), true, true) {
             @Override
-            public void onFailure(ApiException e) {
+            public void onError(ApiException e) {
                 dismissDialog();
                 DeviceGroupManagerFragment fragment = (DeviceGroupManagerFragment) view.getView();
 
-                // Every path that shows a toast first dismisses and clears presenter2, so the next
+                // Every path that shows a toast first dismisses and clears inputDialog, so the next
                 // edit starts with no dialog open.
-                if (fragment.presenter2 != null) {
-                    fragment.presenter2.dismiss();
-                    fragment.presenter2 = null;
+                if (fragment.inputDialog != null) {
+                    fragment.inputDialog.dismiss();
+                    fragment.inputDialog = null;
                 }
                 ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
             }
@@ -63,34 +63,34 @@ public class DeviceNameUpdater {
                 if (TextUtils.isEmpty(data)) {
                     DeviceGroupManagerFragment fragment = (DeviceGroupManagerFragment) DeviceNameUpdater.this.view.getView();
 
-                    if (fragment.presenter2 != null) {
-                        fragment.presenter2.dismiss();
-                        fragment.presenter2 = null;
+                    if (fragment.inputDialog != null) {
+                        fragment.inputDialog.dismiss();
+                        fragment.inputDialog = null;
                     }
                     ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
                 } else {
                     ApiResult result = view.parseResponse(data, String.class);
-                    // A null parse result ends here: no toast is shown and presenter2 stays open.
+                    // A null parse result ends here: no toast is shown and inputDialog stays open.
                     if (result != null) {
                         /**公共异常码处理*/
                         view.handleErrorCode(result.getCode());
                         DeviceGroupManagerFragment update = (DeviceGroupManagerFragment) view.getView();
                         /**成功修改*/
                         if (result.getCode() == 200) {
-                            if (update.presenter2 != null) {
-                                update.presenter2.dismiss();
-                                update.presenter2 = null;
+                            if (update.inputDialog != null) {
+                                update.inputDialog.dismiss();
+                                update.inputDialog = null;
                             }
                             ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_suc));
                             // Event 227 carries the bean with the new name. The local groupBean is
                             // renamed after the event is posted.
-                            c_2.b().g(new MessageEvent<>(227, bean));
+                            EventBus.getDefault().post(new MessageEvent<>(227, bean));
                             update.groupBean.setName(bean.getName());
 
                         } else {
-                            if (update.presenter2 != null) {
-                                update.presenter2.dismiss();
-                                update.presenter2 = null;
+                            if (update.inputDialog != null) {
+                                update.inputDialog.dismiss();
+                                update.inputDialog = null;
                             }
                             ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
                         }

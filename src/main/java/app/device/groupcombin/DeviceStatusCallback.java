@@ -23,7 +23,7 @@ public class DeviceStatusCallback implements FindMultiCallback<NetDeviceStatuInf
 
     @Override
     public void onFinish(List<NetDeviceStatuInfoDb> allModels) {
-        Logger2.d(this.fragment.tag, ViewHelper.createBuilder("").append(Thread.currentThread().getName()).toString());
+        Logger2.d(this.fragment.tag, ViewHelper.newBuilder("").append(Thread.currentThread().getName()).toString());
         // A null or empty result leaves the views untouched.
         if (allModels != null && allModels.size() > 0) {
             NetDeviceStatuInfoDb netDeviceStatuInfoDb = allModels.get(0);

@@ -56,11 +56,11 @@ public class GroupDeviceListUpdater {
             }, 800);
 
             DeviceListGroupManagerAdapter adapter = fragment.adapter;
-            // datas is a new local list, so it never equals adapter.data. The adapter keeps its
+            // datas is a new local list, so it never equals adapter.mData. The adapter keeps its
             // own list instance and only its contents are replaced.
-            if (datas != adapter.data){
-                adapter.data.clear();
-                adapter.data.addAll(datas);
+            if (datas != adapter.mData){
+                adapter.mData.clear();
+                adapter.mData.addAll(datas);
             }
 
             adapter.notifyDataSetChanged();

@@ -5,8 +5,8 @@ import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.module.bean.GroupInfoBean;
 import com.belroria.ifan.module.device.detailgroupcombin.DeviceGroupDeviceListFragment;
 
-import app.main.net.http.callback.HttpCallback;
-import app.main.net.http.request.HttpRequest;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest;
 import app.base.PresenterDialogFactory;
 
 /**
@@ -36,7 +36,7 @@ public class GroupInfoPresenter {
                 new HttpCallback<String>(new PresenterDialogFactory(view), true, true) {
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         // Transport failure and an unparseable response (null result) both become
                         // code 500, which the updater treats as failure and toasts.
                         dismissDialog();

@@ -6,7 +6,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * Swipelayout加载更多
  */
-public class GroupLoadMoreListener implements BaseQuickAdapter.i {
+public class GroupLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final DeviceGroupManagerFragment fragment;
 
     public GroupLoadMoreListener(DeviceGroupManagerFragment fragment) {
@@ -14,7 +14,7 @@ public class GroupLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
 
         // After 2000 ms, s() runs on every load. t(false) runs only when offset is exactly 4, and
         // offset is incremented either way.
@@ -22,9 +22,9 @@ public class GroupLoadMoreListener implements BaseQuickAdapter.i {
             @Override
             public void run() {
 
-                fragment.adapter.s();
+                fragment.adapter.loadMoreComplete();
                 if (fragment.offset == 4) {
-                    fragment.adapter.t(false);
+                    fragment.adapter.loadMoreEnd(false);
                 }
                 fragment.offset++;
             }

@@ -21,11 +21,11 @@ public class GroupRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
 
-        fragment.adapter.C(false);
+        fragment.adapter.setEnableLoadMore(false);
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.adapter.C(true);
+                fragment.adapter.setEnableLoadMore(true);
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
         }, 2000);

@@ -9,7 +9,7 @@ import com.belroria.imlibrary.protobuf.DeviceControlProto;
 
 import app.util.CommonUtils;
 import app.ui.seekbar.SeekBarDialog;
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 /**
  * 亮度

@@ -31,7 +31,7 @@ public class MediaTimeOpenListener implements View.OnClickListener {
         else
             requestBean.setType(5);
         Context context = this.fragment.mediaTimeSwitchItem.getContext();
-        int i = MediaTimeListActivity.DEFAULT_VALUE;
+        int i = MediaTimeListActivity.defaultValue;
         Intent intent = new Intent(context, MediaTimeListActivity.class);
         // The bean travels as an Intent extra, so it has to stay Parcelable or Serializable.
         intent.putExtra("ACTIVITY_START_PARAM", requestBean);

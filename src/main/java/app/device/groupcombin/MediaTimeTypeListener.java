@@ -30,7 +30,7 @@ public class MediaTimeTypeListener implements View.OnClickListener {
         // mediaTimeSwitchItem must be non-null by the time of a click, because its context starts
         // the activity.
         Context context = fragment.mediaTimeSwitchItem.getContext();
-        int i = MediaTimeListActivity.DEFAULT_VALUE;
+        int i = MediaTimeListActivity.defaultValue;
         Intent intent = new Intent(context, MediaTimeListActivity.class);
         intent.putExtra("ACTIVITY_START_PARAM", requestBean);
         context.startActivity(intent);

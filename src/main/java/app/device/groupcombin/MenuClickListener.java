@@ -34,10 +34,10 @@ public class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BasePopupWindow basePopupWindow = this.activity.menuPopup;
+        BasePopupWindow basePopupWindow = this.activity.popup;
         // The popup is closed first so it does not stay over the screen or dialog opened next.
         if (null != basePopupWindow && basePopupWindow.isShowing()) {
-            this.activity.menuPopup.dismiss();
+            this.activity.popup.dismiss();
         }
         switch (view.getId()) {
             case R.id.line_group:
@@ -81,7 +81,7 @@ public class MenuClickListener implements View.OnClickListener {
                 this.activity.cancelAlert = fspAlertView2;
                 group.findViewById(R.id.tv_show).setVisibility(View.VISIBLE);
                 group.findViewById(R.id.etName).setOnFocusChangeListener(new ActivityFocusListener(this.activity));
-                this.activity.cancelAlert.contentLayout.addView(group);
+                this.activity.cancelAlert.contentContainer.addView(group);
                 this.activity.cancelAlert.show();
                 return;
             case R.id.line_splice:
@@ -119,14 +119,14 @@ public class MenuClickListener implements View.OnClickListener {
                         this.activity.pendingAlert = fspAlertView4;
                         group2.findViewById(R.id.et_password).setOnFocusChangeListener(new PasswordFocusListener(this.activity));
                         group2.findViewById(R.id.et_Name).setOnFocusChangeListener(new NameFocusListener(this.activity));
-                        this.activity.pendingAlert.contentLayout.addView(group2);
+                        this.activity.pendingAlert.contentContainer.addView(group2);
                     }
                     this.activity.pendingAlert.show();
                     return;
                 }
                 // listFragment must be non-null here. The cast throws at runtime if the list's
                 // class is not Serializable.
-                List<DeviceInfoBean> list = this.activity.listFragment.deviceList;
+                List<DeviceInfoBean> list = this.activity.listFragment.deviceInfos;
                 DeviceGroupDetailActivity deviceGroupDetailActivity3=this.activity;
                 int i = SelectDeviceActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(deviceGroupDetailActivity3, SelectDeviceActivity.class);

@@ -22,7 +22,7 @@ public class NameInputListener implements InputDialog.InputDialogListener {
     }
 
     @Override
-    public void onNameConfirmed(String name) {
+    public void onConfirm(String name) {
 
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(this.fragment.getActivity(), CommonUtils.getString2(R.string.device_name_not_null));
@@ -37,8 +37,8 @@ public class NameInputListener implements InputDialog.InputDialogListener {
     }
 
     @Override
-    public void onNameCancelled() {
-        // Cancelling only dismisses presenter2 and sends nothing.
-        this.fragment.presenter2.dismiss();
+    public void onCancel() {
+        // Cancelling only dismisses inputDialog and sends nothing.
+        this.fragment.inputDialog.dismiss();
     }
 }

@@ -27,45 +27,45 @@ public class PopMenuClickListener implements View.OnClickListener {
         if(fragment.groupBean.getType()== 2){
             // Both branches share the point switch item (1004) and the cancel item. Only the
             // middle item differs: 1005 here, 1006 below.
-            PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-            builder.b = PopWindow.PopWindowStyle.PopUp;
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+            PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+            builder.style = PopWindow.PopWindowStyle.PopUp;
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                         @Override
-                        public void a() {
+                        public void onItemClick() {
                             // The code is sent as its decimal string, e.g. 1004 goes out as
                             // "1004".
                             NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.groupBean.getId(), -1L, 6,String.valueOf(1004));
                         }
                     }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                         @Override
-                        public void a() {
+                        public void onItemClick() {
                             NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.groupBean.getId(), -1L, 6,String.valueOf(1005));
                         }
                     }));
             // The cancel item has no action, so choosing it sends nothing.
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-            PopWindow m = builder.b();
-            m.a();
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+            PopWindow m = builder.getWindow();
+            m.show();
         }else{
             // Every type other than 2, including unexpected ones, gets the combin switch.
-            PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-            builder.b = PopWindow.PopWindowStyle.PopUp;
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+            PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+            builder.style = PopWindow.PopWindowStyle.PopUp;
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                         @Override
-                        public void a() {
+                        public void onItemClick() {
                             NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.groupBean.getId(), -1L, 6,String.valueOf(1004));
                         }
                     }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                         @Override
-                        public void a() {
+                        public void onItemClick() {
                             NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.groupBean.getId(), -1L, 6,String.valueOf(1006));
                         }
                     }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-            PopWindow m = builder.b();
-            m.a();
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+            PopWindow m = builder.getWindow();
+            m.show();
         }
     }
 }

@@ -28,10 +28,10 @@ public class RebootClickListener implements View.OnClickListener {
         }
 
         if (fragment.alertDialog == null) {
-            // Only the confirm button reaches RebootConfirmListener. With setCancelable(true),
+            // Only the confirm button reaches GroupRequestCallback. With setCancelable(true),
             // back closes the dialog without confirming.
             FspAlertView alertDialog = new FspAlertView(CommonUtils.getString2(R.string.device_manager_reboot), null, CommonUtils.getString2(R.string.no),
-                    new String[]{CommonUtils.getString2(R.string.sure)}, null, fragment.getActivity(), FspAlertView.Style.Alert, new RebootConfirmListener(fragment));
+                    new String[]{CommonUtils.getString2(R.string.sure)}, null, fragment.getActivity(), FspAlertView.Style.Alert, new GroupRequestCallback(fragment));
             alertDialog.setCancelable(true);
             fragment.alertDialog = alertDialog;
         }

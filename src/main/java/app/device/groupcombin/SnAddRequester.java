@@ -42,7 +42,7 @@ public class SnAddRequester {
         request.body=app.util2.GsonUtils.toJson(deviceSingleAddBean);
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(this.presenter),true,true){
             @Override
-            public void onFailure(ApiException apiException) {
+            public void onError(ApiException apiException) {
                 // The progress dialog is closed before the failure toast appears.
                 this.dismissDialog();
                 DeviceGroupDetailActivity deviceGroupDetailActivity = presenter.getView();
@@ -52,7 +52,7 @@ public class SnAddRequester {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 ApiResult apiResultAsBean = presenter.parseResponse((String) o, MainDeviceInfobean.class);
                 // A reply that cannot be parsed is reported the same way as a failure, with code
                 // 500.

@@ -28,7 +28,7 @@ public class SnInputCallback implements ItemCallback {
     @Override
     public void onItemAction(Object parent, int position) {
         String tag = this.activity.TAG;
-        ViewHelper.logPosition("position=", position, tag);
+        ViewHelper.logValue("position=", position, tag);
         // Only the first button, index 0, acts; any other position is just logged.
         if (position == 0) {
             EditText etName = this.group.findViewById(R.id.etName);

@@ -30,7 +30,7 @@ public class SpliceAddCallback implements ItemCallback {
     @Override
     public void onItemAction(Object parent, int position) {
         String tag = this.activity.TAG;
-        ViewHelper.logPosition("position=", position, tag);
+        ViewHelper.logValue("position=", position, tag);
         // Only the first button sends a request; other positions are only logged.
         if (position == 0) {
             DeviceGroupDetailPresenter presenter = this.activity.getPresenter();

@@ -8,7 +8,7 @@ import com.belroria.imlibrary.protobuf.DeviceControlProto;
 
 import app.util.CommonUtils;
 import app.ui.seekbar.SeekBarDialog;
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Slider dialog for the value kept in the static stateR; sends 404 with that value on release.

@@ -31,7 +31,7 @@ public class WifiInfoCallback implements ItemCallback {
     @Override
     public void onItemAction(Object parent, int position) {
         String str = this.fragment.tag;
-        ViewHelper.logPosition("position=", position, str);
+        ViewHelper.logValue("position=", position, str);
         if (position == 0) {
             String textStr = ((EditText) this.group.findViewById(R.id.et_Name)).getText().toString();
             String textStr2 = ((EditText) this.group.findViewById(R.id.et_password)).getText().toString();

@@ -30,7 +30,7 @@ public class MediaListCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException error) {
-        dismissLoading();
+        dismissDialog();
         // Network errors become a bean with code 500, so the handler shows the failure toast and
         // takes the non-200 path.
         DeviceMediaListBean tmp=new DeviceMediaListBean();

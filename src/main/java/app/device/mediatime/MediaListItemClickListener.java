@@ -1,6 +1,7 @@
 package app.device.mediatime;
 
 import android.util.Log;
+import com.belroria.ifan.module.bean.MediaInfoBean;
 import android.view.View;
 
 import com.belroria.ifan.module.device.mediatime.MediaListActivity;
@@ -11,7 +12,7 @@ import app.log.Logger2;
 /**
  * Toggles the checked flag of the tapped media item.
  */
-public class MediaListItemClickListener implements BaseQuickAdapter.g{
+public class MediaListItemClickListener implements BaseQuickAdapter.OnItemClickListener{
     public final MediaListActivity activity;
 
     public MediaListItemClickListener(MediaListActivity activity){
@@ -19,13 +20,13 @@ public class MediaListItemClickListener implements BaseQuickAdapter.g{
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Log.d(activity.TAG, "position=" + position);
-        activity.adapter.v_2.get(position).setChecked(!activity.adapter.v_2.get(position).isChecked());
-        Logger2.d(activity.TAG, "改变后的值" + activity.adapter.v_2.get(position).isChecked());
+        ((MediaInfoBean) activity.adapter.mData.get(position)).setChecked(!((MediaInfoBean) activity.adapter.mData.get(position)).isChecked());
+        Logger2.d(activity.TAG, "改变后的值" + ((MediaInfoBean) activity.adapter.mData.get(position)).isChecked());
         // Only the changed row is redrawn. The select-all state is recomputed from the whole list
         // on every tap.
         activity.adapter.notifyItemChanged(position);
-        activity.updateSelectAllState(activity.adapter.v_2);
+        activity.updateSelectAllState(activity.adapter.mData);
     }
 }

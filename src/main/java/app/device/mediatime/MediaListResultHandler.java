@@ -29,9 +29,9 @@ public class MediaListResultHandler {
 
         // Any non-200 code leaves mediaList as it was.
         if (response.getCode() != 200) {
-            activity.adapter.s();
-            activity.adapter.t(true);
-            activity.adapter.C(false);
+            activity.adapter.loadMoreComplete();
+            activity.adapter.loadMoreEnd(true);
+            activity.adapter.setEnableLoadMore(false);
             return;
         }
         if (activity.adapter == null) return;
@@ -55,12 +55,12 @@ public class MediaListResultHandler {
                 activity.mediaList.add(media);
             }
         }
-        activity.adapter.A(activity.mediaList);
-        activity.adapter.s();
-        activity.adapter.t(true);
-        activity.adapter.C(false);
+        activity.adapter.replaceData(activity.mediaList);
+        activity.adapter.loadMoreComplete();
+        activity.adapter.loadMoreEnd(true);
+        activity.adapter.setEnableLoadMore(false);
 
         // Recomputed after the adapter has the new list.
-        activity.updateSelectAllState(activity.adapter.v_2);
+        activity.updateSelectAllState(activity.adapter.mData);
     }
 }

@@ -54,8 +54,8 @@ public class MediaTimeDelCallback extends HttpCallback<String> {
             if (apiResult.getCode()==200){
                 // The list may have shrunk since the tap. An out-of-range position is skipped
                 // without a toast.
-                if (position < view.adapter.v_2.size()) {
-                    view.adapter.z(position);
+                if (position < view.adapter.mData.size()) {
+                    view.adapter.remove(position);
                 }
             }else {
                 handleFail(view);
@@ -67,7 +67,7 @@ public class MediaTimeDelCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException error) {
-        dismissLoading();
+        dismissDialog();
         MediaTimeListActivity view = presenter.presenter.getView();
         Logger2.d(view.TAG, "mediaTimeDelResult=" + 500 + ";pos=" + position);
         if (view.requestBean != null) {

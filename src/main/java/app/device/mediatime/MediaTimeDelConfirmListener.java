@@ -36,7 +36,7 @@ public class MediaTimeDelConfirmListener implements ItemCallback {
             HttpRequest2 request = new HttpRequest2(requestUrl);
             // The id goes both into the path and into the JSON body. For a cluster type, id 42
             // gives ".../time/del/42".
-            request.jsonBody = GsonUtils.toJson(new MediaTimeDelBean(id));
+            request.body = GsonUtils.toJson(new MediaTimeDelBean(id));
             // The tap position is passed on, and the callback checks it against the current list
             // size.
             request.execute(new MediaTimeDelCallback(mediaTimePresenter, new ActivityDialogFactory(mediaTimePresenter.presenter), true, true, position));

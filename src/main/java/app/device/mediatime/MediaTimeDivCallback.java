@@ -5,7 +5,7 @@ import com.belroria.httplibrary.http.exception.ApiException;
 import message.MessageEvent;
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MediaTimeDivCallback extends HttpCallback<String> {
     public final MediaTimeDivPresenterHolder holder;
@@ -19,12 +19,12 @@ public class MediaTimeDivCallback extends HttpCallback<String> {
     public void onSuccess(String t) {
         // The event is posted before the activity finishes. On error the screen stays open and
         // only loading is dismissed.
-        c_2.b().g(new MessageEvent<>(213));
+        EventBus.getDefault().post(new MessageEvent<>(213));
         holder.presenter.getView().finish();
     }
 
     @Override
     public void onError(ApiException error) {
-        dismissLoading();
+        dismissDialog();
     }
 }

@@ -28,13 +28,13 @@ public class MediaTimeDivConfirmListener implements ItemCallback {
             // A fresh presenter is attached to the activity on each confirmation, so the callback
             // can reach the view to close it.
             MediaTimeDivPresenter presenter = new MediaTimeDivPresenter();
-            presenter.attachView(activity);
+            presenter.bindView(activity);
             MediaTimeDivPresenterHolder holder = new MediaTimeDivPresenterHolder(presenter);
             int type = bean.getType();
             // only the cluster types 3, 4 and 5 have an endpoint
             String requestUrl = type != 3 && type != 4 && type != 5 ? null : "/fan-api/api/device/cluster/media/time/add";
             HttpRequest2 request = new HttpRequest2(requestUrl);
-            request.jsonBody = GsonUtils.toJson(bean);
+            request.body = GsonUtils.toJson(bean);
             request.execute(new MediaTimeDivCallback(holder, new ActivityDialogFactory(holder.presenter), true, true));
         }
     }

@@ -13,14 +13,14 @@ import app.util.CommonUtils;
 /**
  * Opens a delete confirmation for the tapped row. Taps on other child views are ignored.
  */
-public class MediaTimeItemClickListener implements BaseQuickAdapter.e_2{
+public class MediaTimeItemClickListener implements BaseQuickAdapter.OnItemChildClickListener{
     public final MediaTimeListActivity activity;
 
     public MediaTimeItemClickListener(MediaTimeListActivity activity){
         this.activity=activity;
     }
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (R.id.iv_div_time_del==view.getId()){
             // Item and position are captured at tap time and passed to the confirm listener.
             final MediaTimeBean bean = (MediaTimeBean) adapter.getItem(position);

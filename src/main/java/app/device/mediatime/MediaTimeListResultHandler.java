@@ -28,7 +28,7 @@ public class MediaTimeListResultHandler {
         }
         activity.refreshLayout.setRefreshing(false);
         if (total != 200) {
-            activity.adapter.s();
+            activity.adapter.loadMoreComplete();
             ToastUtils.show(activity, CommonUtils.getString2(R.string.http_request_fail));
             return;
         }
@@ -39,26 +39,26 @@ public class MediaTimeListResultHandler {
         if (page == 1) {
             // The copy is skipped when the caller passed the adapter's own list, since clearing
             // first would empty both.
-            if (mediaTimeList != activity.adapter.v_2) {
-                activity.adapter.v_2.clear();
-                activity.adapter.v_2.addAll(mediaTimeList);
+            if (mediaTimeList != activity.adapter.mData) {
+                activity.adapter.mData.clear();
+                activity.adapter.mData.addAll(mediaTimeList);
             }
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.adapter.a(mediaTimeList);
+            activity.adapter.addData(mediaTimeList);
         }
         // Only when loading more, and only with more than 6 rows, does it scroll to the last row.
-        if (!refresh && activity.adapter.v_2.size() > 6) {
-            activity.recyclerView.smoothScrollToPosition(activity.adapter.v_2.size() - 1);
+        if (!refresh && activity.adapter.mData.size() > 6) {
+            activity.recyclerView.smoothScrollToPosition(activity.adapter.mData.size() - 1);
         }
 
         // a page shorter than the page size means there is nothing more to load
         if (mediaTimeList.size() < 200) {
             // With size 200, a page of 150 rows ends paging, while a full 200 keeps it on.
-            activity.adapter.t(false);
+            activity.adapter.loadMoreEnd(false);
         } else {
-            activity.adapter.s();
-            activity.adapter.C(true);
+            activity.adapter.loadMoreComplete();
+            activity.adapter.setEnableLoadMore(true);
         }
     }
 }

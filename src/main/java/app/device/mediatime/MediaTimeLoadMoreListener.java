@@ -5,7 +5,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import app.log.Logger2;
 
-public class MediaTimeLoadMoreListener implements BaseQuickAdapter.i{
+public class MediaTimeLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener{
     public final MediaTimeListActivity activity;
 
     public MediaTimeLoadMoreListener(MediaTimeListActivity activity){
@@ -13,7 +13,7 @@ public class MediaTimeLoadMoreListener implements BaseQuickAdapter.i{
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // After 300 ms, the shared requestBean's page is increased before the next request is
         // sent.
         activity.refreshLayout.postDelayed(new Runnable() {

@@ -22,13 +22,13 @@ public class MediaTimePresenter {
 
     public void requestMediaTimes(final MediaTimeListRequestBean requestBean, final boolean refresh) {
         // Set before every request. It is 0 when no user id is stored.
-        requestBean.setUserId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L));
+        requestBean.setUserId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L));
         int type = requestBean.getType();
         // only the cluster types 3, 4 and 5 have an endpoint
         String requestUrl = type != 3 && type != 4 && type != 5 ? null : "/fan-api/api/device/cluster/media/time";
 
         HttpRequest2 request = new HttpRequest2(requestUrl);
-        request.jsonBody = GsonUtils.toJson(requestBean);
+        request.body = GsonUtils.toJson(requestBean);
         // requestBean is shared with the activity, and getPage is read when the response arrives,
         // so a page change made in between is seen here.
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter),true, true) {
@@ -58,7 +58,7 @@ public class MediaTimePresenter {
 
             @Override
             public void onError(ApiException error) {
-                dismissLoading();
+                dismissDialog();
                 new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, requestBean.getPage(), refresh);
             }
         });

@@ -16,14 +16,14 @@ public class MediaTimeRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onRefresh() {
         // Called now and again after the delay.
-        activity.adapter.C(false);
+        activity.adapter.setEnableLoadMore(false);
         // After 300 ms it resets to page 1 with an empty search and size 200. Size 200 matches the
         // last-page check in MediaTimeListResultHandler.
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Logger2.d(activity.TAG, "swipeLayout.onRefresh.postDelayed");
-                activity.adapter.C(false);
+                activity.adapter.setEnableLoadMore(false);
                 activity.requestBean.setPage(1);
                 activity.requestBean.setSearch("");
                 activity.requestBean.setSize(200);

@@ -5,7 +5,7 @@ import app.util.CommonUtils;
 import app.util2.ToastUtils;
 import app.http.callback.HttpCallback;
 import app.helper.ViewHelper;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
@@ -34,7 +34,7 @@ public class DeviceAddBoxCallback extends HttpCallback<String> {
         if (code == 200) {
             ToastUtils.show(mainActivity, CommonUtils.getString2(R.string.main_add_box_success));
             // notify listeners that a box was added
-            ViewHelper.postEvent(602, c_2.b());
+            ViewHelper.postEvent(602, EventBus.getDefault());
         } else if (code == 1201) {
             // Codes 1201 and 1723 are shared with adding a device but map to box-specific messages
             // here.
@@ -51,7 +51,7 @@ public class DeviceAddBoxCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        onError();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 }

@@ -9,7 +9,7 @@ import app.util2.ToastUtils;
 import app.http.callback.HttpCallback;
 import app.http.request.HttpRequest2;
 import app.helper.ViewHelper;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
@@ -51,9 +51,9 @@ public class DeviceAddHelper {
                 int code = result.getCode();
                 if (code == 200) {
                     // The device name from the reply is used only on this 200 branch.
-                    ToastUtils.show(mainActivity, CommonUtils.getStringWithArgs(R.string.main_add_device_success, t.getName()));
+                    ToastUtils.show(mainActivity, CommonUtils.getFormattedString(R.string.main_add_device_success, t.getName()));
                     // notify listeners that a device was added
-                    ViewHelper.postEvent(601, c_2.b());
+                    ViewHelper.postEvent(601, EventBus.getDefault());
                 } else if (code == 1201) {
                     // Status codes 1201, 1723 and 1203 each get their own message; anything else
                     // falls back to the generic add-failure tip.
@@ -68,8 +68,8 @@ public class DeviceAddHelper {
             }
 
             @Override
-            public void onFailure(ApiException e) {
-                onError();
+            public void onError(ApiException e) {
+                dismissDialog();
             }
         });
     }

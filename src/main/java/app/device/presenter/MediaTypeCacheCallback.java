@@ -29,14 +29,14 @@ public class MediaTypeCacheCallback extends HttpCallback<String> {
             if (bean != null && 200 == bean.getCode() && bean.getData() != null && bean.getData().size() > 0) {
                 // The raw JSON string is stored, so readers must parse it as
                 // UploadCategorytResultBean. On any other reply the earlier cached value stays.
-                ViewHelper.saveString(SpUtils.getInstance().prefs, "SHAREDPREFE_MEDIA_TYPE", s);
+                ViewHelper.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_MEDIA_TYPE", s);
             }
         }
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        onError();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
 }

@@ -26,7 +26,7 @@ public class DeviceDeleteConfirm implements ItemCallback {
             // inside that list. The same position is later used to remove the row.
             long id = fragment.deviceList.get(position).getId();
             HttpDeviceRequest request = new HttpDeviceRequest("/fan-api/api/device/" + id);
-            request.enqueue(new DeviceUnbindCallback(loader, new PresenterDialogFactory(loader.host), true, true, position, id));
+            request.execute(new DeviceUnbindCallback(loader, new PresenterDialogFactory(loader.host), true, true, position, id));
         }
     }
 }

@@ -33,7 +33,7 @@ public class DeviceSingleListLoader {
             public void onError(ApiException e) {
                 // Both the refresh spinner and the load-more footer are reset, so neither keeps
                 // spinning after a failed request.
-                onComplete();
+                dismissDialog();
                 SingleFragment view = (SingleFragment) host.getView();
                 view.swipeRefreshLayout.setRefreshing(false);
                 view.adapter.loadMoreComplete();
@@ -43,7 +43,7 @@ public class DeviceSingleListLoader {
                 MainDeviceInfoListbean resultBean= GsonUtils.fromJson(response, MainDeviceInfoListbean.class);
                 // handleErrorCode runs for every code, 200 included, before the list is touched.
                 host.handleErrorCode(resultBean.getCode());
-                Logger2.debug("BasePresenter",resultBean.toString());
+                Logger2.d("BasePresenter",resultBean.toString());
 
                 SingleFragment view = (SingleFragment) host.getView();
                 List<MainDeviceInfobean> list = resultBean.getData();
@@ -58,9 +58,9 @@ public class DeviceSingleListLoader {
                         // The identity check keeps a list from being cleared and then copied into
                         // itself.
                         if(page==1){
-                            if(list!=view.adapter.data) {
-                                view.adapter.data.clear();
-                                view.adapter.data.addAll(list);
+                            if(list!=view.adapter.mData) {
+                                view.adapter.mData.clear();
+                                view.adapter.mData.addAll(list);
                             }
                             view.adapter.notifyDataSetChanged();
                         }else{
@@ -90,6 +90,6 @@ public class DeviceSingleListLoader {
                 }
             }
         };
-        request.enqueue(deviceListCallBack);
+        request.execute(deviceListCallBack);
     }
 }

@@ -21,7 +21,7 @@ public class DeviceStatusTask extends ActionHolder<Object> {
 
     // sends a status query for every device, 200 ms apart
     @Override
-    public Object execute(Object data){
+    public Object apply2(Object data){
         // Every element must be a MainDeviceInfobean. Each query carries the stored user id, or 0
         // if none is saved. An interrupt is printed and the loop goes on. 20 devices take about 4
         // s.

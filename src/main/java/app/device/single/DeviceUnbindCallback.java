@@ -29,7 +29,7 @@ public class DeviceUnbindCallback extends HttpCallback<String> {
     }
 
     public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 
     public void onSuccess(String response){
@@ -37,7 +37,7 @@ public class DeviceUnbindCallback extends HttpCallback<String> {
         SingleFragment view = (SingleFragment) loader.host.getView();
         SingleFragmentHolder holder=new SingleFragmentHolder(view);
         if(result.getCode()== 200){	// 解除绑定成功
-            Logger2.debug(view.TAG,"mAdapterPosition="+position);
+            Logger2.d(view.tag,"mAdapterPosition="+position);
             // The size check skips removal when the list has already shrunk to position or fewer
             // rows.
             if (null != view.deviceList && view.deviceList.size() > position) {

@@ -1,7 +1,7 @@
 package app.device.single;
 
 import message.MessageEvent;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * When run, builds a MessageEvent with code 603. It is scheduled 1000 ms after an unbind.
@@ -13,6 +13,6 @@ public class ReportTask implements Runnable {
 
     @Override
     public void run() {
-        c_2.b().g(new MessageEvent<>(603));
+        EventBus.getDefault().post(new MessageEvent<>(603));
     }
 }

@@ -33,7 +33,7 @@ public class SearchTextWatcher implements TextWatcher {
         String editableStr=editable.toString().trim();
         // The page, search and size are reset together under the fragment's lock.
         synchronized (fragment) {
-            Logger2.debug(fragment.TAG, "editableStr=" + editableStr);
+            Logger2.d(fragment.tag, "editableStr=" + editableStr);
             // Nothing loads until the adapter exists. listBean is created on first use.
             if (fragment.adapter != null) {
                 if (fragment.listBean == null) {

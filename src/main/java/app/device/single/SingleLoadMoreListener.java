@@ -19,7 +19,7 @@ public class SingleLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
 
             @Override
             public void run() {
-                Logger2.debug(fragment.TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
+                Logger2.d(fragment.tag, "swipeLayout.onLoadMoreRequested.postDelayed");
                 fragment.listBean.setPage(fragment.listBean.getPage()+1);
                 fragment.listBean.setSize(20);
                 // The search text is read again so that paging keeps the current filter.

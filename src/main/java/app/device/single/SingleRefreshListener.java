@@ -24,10 +24,10 @@ public class SingleRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(fragment.TAG, "swipeLayout.onRefresh.postDelayed");
+                Logger2.d(fragment.tag, "swipeLayout.onRefresh.postDelayed");
                 DeviceSingleListLoader loader = new DeviceSingleListLoader(fragment.createPresenter());
                 HttpRequest request = new HttpRequest("/fan-api/api/media/mediatype");
-                request.enqueue(new UploadCategoryCallback(loader, new PresenterDialogFactory(loader.host), true, true));
+                request.execute(new UploadCategoryCallback(loader, new PresenterDialogFactory(loader.host), true, true));
                 // listBean must already exist here, because this listener never creates it.
                 fragment.listBean.setPage(1);
                 fragment.listBean.setSearch(fragment.searchEdit.getText().toString().trim() );

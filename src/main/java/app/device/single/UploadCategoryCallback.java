@@ -19,7 +19,7 @@ public class UploadCategoryCallback extends HttpCallback<String> {
     }
 
     public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 
     public void onSuccess(String response){

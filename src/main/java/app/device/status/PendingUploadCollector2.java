@@ -20,7 +20,7 @@ public final class PendingUploadCollector2 implements Consumer {
         SelteMexUploadMediaEntity selteMexUploadMediaEntity = (SelteMexUploadMediaEntity) obj;
         // Matches host entities in status 0 with fileType 1; each match overwrites, so the last
         // one in iteration order wins.
-        if (selteMexUploadMediaEntity.upgradeStatus == 0 && selteMexUploadMediaEntity.host
+        if (selteMexUploadMediaEntity.upgradeStatus == 0 && selteMexUploadMediaEntity.isHost
                 && selteMexUploadMediaEntity.fileType == 1) {
             atomicReference.set(selteMexUploadMediaEntity);
         }

@@ -19,7 +19,7 @@ import app.net.tcp.CloseAction;
 import app.net.tcp.SelteMexTcpClient;
 import app.util.CommonUtils;
 import app.log.Logger2;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 import io.netty.channel.Channel;
@@ -64,7 +64,7 @@ public class SelteMexClientManager {
         // This replaces any callback already set on the shared client, so only the latest manager
         // receives device events.
         SelteMexTcpClient.getInstance().callback = new ClientCallback() {
-            public void onLiveDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
+            public void onSpliceDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
                 // 将设备添加到 liveDevices，更新地址映射
                 SelteMexClientManager.getInstance().requestDeviceStatus(deviceStatu.getDeviceSn());
                 boolean updated = false;
@@ -89,11 +89,11 @@ public class SelteMexClientManager {
                     deviceAddresses.put(deviceStatu.getDeviceSn(), ip);
                 }
                 // Listeners are notified before the upload manager reacts to the status change.
-                c_2.b().g(new MessageEvent<>(257, deviceStatu));
+                EventBus.getDefault().post(new MessageEvent<>(257, deviceStatu));
                 MediaUploadManager.getInstance().onDeviceStatusChanged(deviceStatu.getDeviceSn());
             }
 
-            public void onSelteMexFeedback(String address, int msgType) {
+            public void onOperationFeedback(String address, int msgType) {
                 // 通过IP查找SN并发送反馈
                 Logger2.info("SelteMexClientManager", address + "didSelteMexFeedback,msg=" + msgType);
                 // Reverse lookup from IP to SN over deviceAddresses. Feedback from an IP with no
@@ -107,18 +107,18 @@ public class SelteMexClientManager {
                     list.add(sn);
                     // msgType is reused as the event code, and the payload is a one-element list
                     // holding the SN.
-                    c_2.b().g(new MessageEvent<>(msgType, list));
+                    EventBus.getDefault().post(new MessageEvent<>(msgType, list));
                 }
             }
 
-            public void onFileListBySn(String sn, PointFileListProto.FileList fileList) {
+            public void onSpliceFileList(String sn, PointFileListProto.FileList fileList) {
                 // Same effect as a put: a newer list for this SN replaces the old one.
                 if (fileListsBySn.containsKey(sn)) {
                     fileListsBySn.replace(sn, fileList);
                 } else {
                     fileListsBySn.put(sn, fileList);
                 }
-                c_2.b().g(new MessageEvent<>(258, fileList));
+                EventBus.getDefault().post(new MessageEvent<>(258, fileList));
             }
 
             public void onSpliceControl(LAN.VideoWallControl videoWallControl) {
@@ -199,7 +199,7 @@ public class SelteMexClientManager {
                 }
             }
 
-            public void onLanDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
+            public void onClusterDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
                 // 将设备添加到 lanDevices，更新地址映射并通知集群成员
                 boolean updated = false;
                 for (int i = 0; i < lanDevices.size(); i++) {
@@ -218,7 +218,7 @@ public class SelteMexClientManager {
                 } else {
                     deviceAddresses.put(deviceStatu.getDeviceSn(), ip);
                 }
-                c_2.b().g(new MessageEvent<>(269, deviceStatu));
+                EventBus.getDefault().post(new MessageEvent<>(269, deviceStatu));
                 MediaUploadManager.getInstance().onDeviceStatusChanged(deviceStatu.getDeviceSn());
                 // Every cluster membership entry receives this status through
                 // DeviceStatuDispatcher.
@@ -232,7 +232,7 @@ public class SelteMexClientManager {
                 }, 100L);
             }
 
-            public void onFileListByIp(String address, PointFileListProto.FileList fileList) {
+            public void onClusterFileList(String address, PointFileListProto.FileList fileList) {
                 // Keyed by the raw address string, unlike deviceAddresses, which holds the IP
                 // alone.
                 if (fileListsByIp.containsKey(address)) {
@@ -240,7 +240,7 @@ public class SelteMexClientManager {
                 } else {
                     fileListsByIp.put(address, fileList);
                 }
-                c_2.b().g(new MessageEvent<>(267, fileList));
+                EventBus.getDefault().post(new MessageEvent<>(267, fileList));
             }
 
             public void onClusterControl(LAN.VideoWallControl videoWallControl) {
@@ -279,7 +279,7 @@ public class SelteMexClientManager {
                 }
             }
 
-            public void onSelteMexDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
+            public void onDeviceStatus(String address, DeviceStatuPro.DeviceStatu deviceStatu) {
                 // 将设备添加到 selteMexDevices，更新地址映射
                 boolean updated = false;
                 for (int i = 0; i < selteMexDevices.size(); i++) {
@@ -300,9 +300,24 @@ public class SelteMexClientManager {
                 }
                 // Fan-wall status is posted under both 270 and 269, so listeners of the 269 event
                 // that onLanDeviceStatus posts also see these devices.
-                c_2.b().g(new MessageEvent<>(270, deviceStatu));
-                c_2.b().g(new MessageEvent<>(269, deviceStatu));
+                EventBus.getDefault().post(new MessageEvent<>(270, deviceStatu));
+                EventBus.getDefault().post(new MessageEvent<>(269, deviceStatu));
                 MediaUploadManager.getInstance().onDeviceStatusChanged(deviceStatu.getDeviceSn());
+            }
+
+            public void onTcpDisConnect(String address, String sn) {
+                // The device is no longer live: it leaves every list, and sends to its SN are
+                // dropped until it reports again.
+                Logger2.info("SelteMexClientManager", address + "断开连接,sn=" + sn);
+                selteMexDevices.removeIf(status -> status != null && sn.equals(status.getDeviceSn()));
+                liveDevices.removeIf(status -> status != null && sn.equals(status.getDeviceSn()));
+                lanDevices.removeIf(status -> status != null && sn.equals(status.getDeviceSn()));
+                deviceAddresses.remove(sn);
+            }
+
+            public void eventBusdeviceOffine(String sn) {
+                // 259 is the LAN-device offline event the wall and cluster screens redraw on.
+                EventBus.getDefault().post(new MessageEvent<>(259, sn));
             }
         };
     }
@@ -407,7 +422,7 @@ public class SelteMexClientManager {
         newBuilder.addPos(i4);
         newBuilder.addPos(0);
         newBuilder.addPos(0);
-        Logger2.debug("SelteMexClientManager", "control=" + newBuilder.toString());
+        Logger2.d("SelteMexClientManager", "control=" + newBuilder.toString());
         sendBody(target, newBuilder.build().toByteString());
     }
 

@@ -51,7 +51,7 @@ public final class SelteMexUploadStatusUpdater implements Consumer {
 					//保存主机设备视频记录
 					db2.setFanID(A.fanId);
 					db2.setName(A.fileName);
-					Logger2.b("insertMedia", db2.toString());
+					Logger2.d("insertMedia", db2.toString());
 					boolean isSuccess = db2.saveOrUpdate("ID = ?", String.valueOf(db2.getID()));
 					if (isSuccess)
 						db2.getID();

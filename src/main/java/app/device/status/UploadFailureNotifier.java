@@ -4,7 +4,7 @@ import app.helper.ViewHelper;
 
 import com.belroria.ifan.beans.fanwalls.SelteMexUploadMediaEntity;
 
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.function.Consumer;
 
@@ -21,7 +21,7 @@ public final class UploadFailureNotifier implements Consumer {
     public final void accept(Object obj) {
         int upgradeStatus = ((SelteMexUploadMediaEntity) obj).upgradeStatus;
         if (upgradeStatus == 3 || upgradeStatus == 4) {
-            c_2 eventBus = c_2.b();
+            EventBus eventBus = EventBus.getDefault();
             ViewHelper.postEvent(266, eventBus);
         }
     }

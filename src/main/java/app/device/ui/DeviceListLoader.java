@@ -1,8 +1,8 @@
 package app.device.ui;
 
 import app.base.ActivityDialogFactory;
-import app.http.HttpRequest2;
-import app.http.HttpCallback;
+import app.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
 import app.log.Logger2;
 import app.ui.devices.listeners.SelectDeviceListLoadCallback;
 import app.util2.GsonUtils;
@@ -36,7 +36,7 @@ public class DeviceListLoader {
                 break;
         }
         HttpRequest2 request = new HttpRequest2(api);
-        request.jsonBody = GsonUtils.toJson(param);
+        request.body = GsonUtils.toJson(param);
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
 
             @Override

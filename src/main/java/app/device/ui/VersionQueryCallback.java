@@ -2,7 +2,7 @@ package app.device.ui;
 
 import android.view.View;
 
-import app.http.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;

@@ -1,6 +1,6 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -31,8 +31,8 @@ public class CommentCloseCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         // This throws NullPointerException when the presenter has no view, even on the failure
         // path.
         Objects.requireNonNull(loader.presenter.getView());
@@ -41,7 +41,7 @@ public class CommentCloseCallback extends HttpCallback<String> {
     @Override
     public void onSuccess(String s) {
         // Only the code of the parsed result is read. The String payload type is never used.
-        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        final ApiResult result = loader.presenter.parseResponse(s, String.class);
         if (result.getCode() == 200) {
             DiscoveryCommentDetailedActivity activity = loader.presenter.getView();
             Objects.requireNonNull(activity);

@@ -2,8 +2,8 @@ package app.discover.comment;
 
 import android.view.View;
 
-import app.core.lib.http.request.HttpRequest2;
-import app.core.log.Logger2;
+import app.http.request.HttpRequest2;
+import app.log.Logger2;
 import app.util2.GsonUtils;
 
 import com.belroria.ifan.google.R;
@@ -16,7 +16,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
  * Handles taps on child views inside reply rows. The delete icon opens a confirm dialog, and the
  * like icon or its count toggles the reply's like. Other view ids do nothing.
  */
-public class CommentItemClickListener implements BaseQuickAdapter.e_2 {
+public class CommentItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final DiscoveryCommentDetailedActivity activity;
 
     public CommentItemClickListener(DiscoveryCommentDetailedActivity activity) {
@@ -25,7 +25,7 @@ public class CommentItemClickListener implements BaseQuickAdapter.e_2 {
 
     //adapter 内部子view事件的点击监听
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Logger2.d(activity.TAG, "adapterItemViewClick:" + position);
         switch (view.getId()) {
             case R.id.iv_media_del://删除
@@ -34,7 +34,7 @@ public class CommentItemClickListener implements BaseQuickAdapter.e_2 {
             case R.id.iv_media_good://点赞
             case R.id.tv_media_good://点赞数量
                 // position is used as the data index, exactly as the adapter passes it in.
-                MediaCommentReplyResultBean replyBean = (MediaCommentReplyResultBean) adapter.v_2.get(position);
+                MediaCommentReplyResultBean replyBean = (MediaCommentReplyResultBean) adapter.mData.get(position);
                 //请求点赞或取消接口
                 final MediaFindCommentLikeBean findCommentLikeBean = new MediaFindCommentLikeBean();
                 findCommentLikeBean.setCommentId(replyBean.getId());
@@ -45,7 +45,7 @@ public class CommentItemClickListener implements BaseQuickAdapter.e_2 {
                 if (replyBean.getIsLike()==1){//取消
                     CommentReplyLoader loader = new CommentReplyLoader(activity.getPresenter());
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/media/find/findCommentUnLike");
-                    request.jsonBody = GsonUtils.toJson(findCommentLikeBean);
+                    request.body = GsonUtils.toJson(findCommentLikeBean);
                     // The callback's position slot receives 2, and the row position goes into its
                     // index slot. The callback refreshes the row from index, so keep this argument
                     // order.
@@ -53,7 +53,7 @@ public class CommentItemClickListener implements BaseQuickAdapter.e_2 {
                 }else {
                     CommentReplyLoader loader = new CommentReplyLoader(activity.getPresenter());
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/media/find/findCommentLike");
-                    request.jsonBody = GsonUtils.toJson(findCommentLikeBean);
+                    request.body = GsonUtils.toJson(findCommentLikeBean);
                     request.execute(new ReplyLikeAddCallback(loader, null, false, false , 2, replyBean, position));
                 }
                 break;

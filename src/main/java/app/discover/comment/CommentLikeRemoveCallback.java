@@ -2,7 +2,7 @@ package app.discover.comment;
 
 import android.view.View;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -31,14 +31,14 @@ public class CommentLikeRemoveCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
     public void onSuccess(String s) {
-        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        final ApiResult result = loader.presenter.parseResponse(s, String.class);
         if (result.getCode() == 200) {
             commentBean.setIsLike(0);
             // This decrement has no floor, so 0 becomes -1. The label shows an empty string for

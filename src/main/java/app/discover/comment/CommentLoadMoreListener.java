@@ -1,11 +1,11 @@
 package app.discover.comment;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.comment.DiscoveryCommentDetailedActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-public class CommentLoadMoreListener implements BaseQuickAdapter.i {
+public class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final DiscoveryCommentDetailedActivity activity;
 
     public CommentLoadMoreListener(DiscoveryCommentDetailedActivity activity) {
@@ -13,7 +13,7 @@ public class CommentLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // The page counter advances before the request is sent, so page 3 becomes 4. The onFailure
         // shown never puts it back. The size stays 20.
         activity.swipeRefreshLayout.postDelayed(new Runnable() {

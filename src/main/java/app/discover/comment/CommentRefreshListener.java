@@ -2,7 +2,7 @@ package app.discover.comment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.comment.DiscoveryCommentDetailedActivity;
 
@@ -15,7 +15,7 @@ public class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        activity.adapter.C(false);
+        activity.adapter.setEnableLoadMore(false);
         // The reload waits 300 ms. It then restarts at page 1 with 20 per page, which sends the
         // response down the first-page branch in loadReplies.
         activity.swipeRefreshLayout.postDelayed(new Runnable() {

@@ -1,6 +1,6 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -29,21 +29,21 @@ public class CommentReplyDeleteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
     public void onSuccess(String s) {
-        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        final ApiResult result = loader.presenter.parseResponse(s, String.class);
         if (result.getCode() == 200) {
             DiscoveryCommentDetailedActivity activity = loader.presenter.getView();
             Objects.requireNonNull(activity);
             // 请求成功后的处理
             if (result.getCode() == 500) {
             } else if (result.getCode() == 200) {//成功,移除当前的item
-                activity.adapter.z(position);
+                activity.adapter.remove(position);
             }
         }
 

@@ -1,7 +1,7 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
-import app.core.lib.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -25,11 +25,11 @@ public class CommentReplyLoader {
      */
     public void loadReplies(final MediaCommentReplyRequestBean requestBean) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/comment/reply/list");
-        request.jsonBody = GsonUtils.toJson(requestBean);
+        request.body = GsonUtils.toJson(requestBean);
         request.execute(new HttpCallback<String>(null, false , false) {
             @Override
-            public void onFailure(ApiException e) {
-                dismissLoading();
+            public void onError(ApiException e) {
+                dismissDialog();
                 // This throws NullPointerException when the presenter has no view. The page is
                 // left unchanged on failure.
                 Objects.requireNonNull(presenter.getView());
@@ -51,14 +51,14 @@ public class CommentReplyLoader {
                         // is touched.
                         activity.swipeRefreshLayout.setRefreshing(false);//取消刷新状态
                         if (bean.getCode() != 200) {//失败！
-                           activity.adapter.s();
+                           activity.adapter.loadMoreComplete();
                         } else {//成功
                             if (activity.adapter != null) {
                                 // Page 1 goes through A and later pages go through a.
                                 if (page == 1) {
-                                    activity.adapter.A(bean.getData());
+                                    activity.adapter.replaceData(bean.getData());
                                 } else {
-                                    activity.adapter.a(bean.getData());
+                                    activity.adapter.addData(bean.getData());
                                 }
                                 // A page of 20 or more rows takes the first branch. A shorter or
                                 // null list takes t(false). For example, 20 rows go one way and 7
@@ -66,11 +66,11 @@ public class CommentReplyLoader {
                                 if (bean.getData() != null && bean.getData().size() >= 20) {
                                     //当前返回的数据量不少于默认加载量时候，页面就会显示"加载更多"
                                     if (bean.getData() != null || bean.getData().size() == 20) {
-                                        activity.adapter.s();
-                                        activity.adapter.C(true);
+                                        activity.adapter.loadMoreComplete();
+                                        activity.adapter.setEnableLoadMore(true);
                                     }
                                 } else {
-                                    activity.adapter.t(false);
+                                    activity.adapter.loadMoreEnd(false);
                                 }
                             }
                         }

@@ -1,6 +1,6 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -29,14 +29,14 @@ public class CommentReplyPostCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
     public void onSuccess(String s) {
-        final ApiResult result = loader.presenter.parseResult(s, MediaCommentResultBean.class);
+        final ApiResult result = loader.presenter.parseResponse(s, MediaCommentResultBean.class);
         if (result.getCode() == 200) {
             DiscoveryCommentDetailedActivity activity = loader.presenter.getView();
             Objects.requireNonNull(activity);

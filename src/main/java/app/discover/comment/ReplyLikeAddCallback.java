@@ -1,6 +1,6 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -29,14 +29,14 @@ public class ReplyLikeAddCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
     public void onSuccess(String s) {
-        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        final ApiResult result = loader.presenter.parseResponse(s, String.class);
         if (result.getCode() == 200) {
             replyBean.setIsLike(1);
             // Adding 1L means setLikeCount receives a long.
@@ -52,10 +52,10 @@ public class ReplyLikeAddCallback extends HttpCallback<String> {
                 // 计算出来的位置，只是对于当前的界面，所以对于整个数据集来讲，需要加上HeaderView的数量
                 int itemPosition = index ;
                 // 刷新这个Item的ui
-                activity.adapter.v_2.set(itemPosition, replyBean);
+                activity.adapter.mData.set(itemPosition, replyBean);
                 // The data list is written at index as is, while the notified position is index
-                // plus adapter.l(). For example, l() of 1 and index 3 notifies position 4.
-                activity.adapter.notifyItemChanged(activity.adapter.l() + itemPosition);
+                // plus adapter.getHeaderLayoutCount(). For example, getHeaderLayoutCount() of 1 and index 3 notifies position 4.
+                activity.adapter.notifyItemChanged(activity.adapter.getHeaderLayoutCount() + itemPosition);
             }
         }
     }

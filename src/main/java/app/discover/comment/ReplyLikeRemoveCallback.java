@@ -1,6 +1,6 @@
 package app.discover.comment;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -28,14 +28,14 @@ public class ReplyLikeRemoveCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
         Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
     public void onSuccess(String s) {
-        final ApiResult result = loader.presenter.parseResult(s, String.class);
+        final ApiResult result = loader.presenter.parseResponse(s, String.class);
         if (result.getCode() == 200) {
             replyBean.setIsLike(0);
             // This decrement has no floor; a count of 0 becomes -1.
@@ -50,10 +50,10 @@ public class ReplyLikeRemoveCallback extends HttpCallback<String> {
                 // 计算出来的位置，只是对于当前的界面，所以对于整个数据集来讲，需要加上HeaderView的数量
                 int itemPosition = index;
                 // 刷新这个Item的ui
-                activity.adapter.v_2.set(itemPosition, replyBean);
-                // The data list uses index directly, and notifyItemChanged adds adapter.l(). For
-                // example, l() of 2 and index 0 notifies position 2.
-                activity.adapter.notifyItemChanged(activity.adapter.l() + itemPosition);
+                activity.adapter.mData.set(itemPosition, replyBean);
+                // The data list uses index directly, and notifyItemChanged adds adapter.getHeaderLayoutCount(). For
+                // example, getHeaderLayoutCount() of 2 and index 0 notifies position 2.
+                activity.adapter.notifyItemChanged(activity.adapter.getHeaderLayoutCount() + itemPosition);
 
             }
         }

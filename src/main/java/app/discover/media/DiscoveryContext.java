@@ -8,7 +8,7 @@ import app.base.BaseModel;
 /**
  * Presenter for DiscoveryNewFragment. It has no model, so createModel always returns null.
  */
-public class DiscoveryContext extends BaseFragmentPresenter<DiscoveryNewFragment, BaseModel> {
+public class DiscoveryContext extends BaseFragmentPresenter<DiscoveryNewFragment, BaseModel, Object> {
 
     @Override
     public BaseModel createModel() {

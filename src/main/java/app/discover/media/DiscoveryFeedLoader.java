@@ -26,7 +26,7 @@ public class DiscoveryFeedLoader {
             public void onError(ApiException e) {
                 // Every failure path, including an unparsable body or a wrong data type, ends in
                 // refreshList(null), which keeps the list already shown.
-                onFinish();
+                dismissDialog();
                 new DiscoveryListUpdater(context.getView()).refreshList(null);
             }
 
@@ -48,6 +48,6 @@ public class DiscoveryFeedLoader {
                 }
             }
         };
-        request.enqueue(callback);
+        request.execute(callback);
     }
 }

@@ -57,9 +57,9 @@ public class DiscoveryListUpdater {
         DiscoveryAdapter adapter = fragment.adapter;
         // dataList is always new, so the adapter's own list is always cleared and refilled in
         // place.
-        if (dataList != adapter.itemList) {
-            adapter.itemList.clear();
-            adapter.itemList.addAll(dataList);
+        if (dataList != adapter.mData) {
+            adapter.mData.clear();
+            adapter.mData.addAll(dataList);
         }
         adapter.notifyDataSetChanged();
     }

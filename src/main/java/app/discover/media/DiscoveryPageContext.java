@@ -8,7 +8,7 @@ import app.base.BaseModel;
 /**
  * Presenter for DiscoveryFragment with no model, so createModel always returns null.
  */
-public class DiscoveryPageContext extends BaseFragmentPresenter<DiscoveryFragment, BaseModel> {
+public class DiscoveryPageContext extends BaseFragmentPresenter<DiscoveryFragment, BaseModel, Object> {
 
     @Override
     public BaseModel createModel() {

@@ -5,16 +5,16 @@ import com.andview.refreshview.XRefreshViewState;
 import com.belroria.ifan.module.discover.RecyclerViewFragment;
 import com.belroria.ifan.module.discover.bean.DiscoveryMediaRequestBean;
 
-import app.RefreshResetRunnable;
+import com.andview.refreshview.RefreshResetRunnable;
 import app.log.Logger2;
-import app.util.LogUtil;
+import app.util.log.LogUtil;
 import app.util2.SpUtils;
 
 /**
  * Drives paging for the media list: load-more fetches the next page, and pull-down starts again
  * from page 1.
  */
-public class DiscoveryRefreshCallback implements XRefreshView.d_2 {
+public class DiscoveryRefreshCallback implements XRefreshView.XRefreshViewListener {
 
     public final RecyclerViewFragment fragment;
 
@@ -23,8 +23,8 @@ public class DiscoveryRefreshCallback implements XRefreshView.d_2 {
     }
 
     @Override
-    public void a(boolean silent) {
-        Logger2.debug("RecyclerViewFragment", "onLoadMore=" + silent);
+    public void onLoadMore(boolean silent) {
+        Logger2.d("RecyclerViewFragment", "onLoadMore=" + silent);
         RecyclerViewFragment fragment = this.fragment;
         // The view is marked finished on a timer 1500 ms later, independent of when the page
         // request answers.
@@ -32,8 +32,8 @@ public class DiscoveryRefreshCallback implements XRefreshView.d_2 {
             @Override
             public void run() {
                 XRefreshView xRefreshView = fragment.refreshView;
-                xRefreshView.J = XRefreshViewState.STATE_FINISHED;
-                xRefreshView.o(true, xRefreshView.a0);
+                xRefreshView.mState = XRefreshViewState.STATE_FINISHED;
+                xRefreshView.stopLoadMore(true, xRefreshView.mScrollBackDuration);
             }
         }, 1500L);
         DiscoveryMediaRequestBean discoveryMediaRequestBean = fragment.mediaRequestBean;
@@ -44,21 +44,21 @@ public class DiscoveryRefreshCallback implements XRefreshView.d_2 {
     }
 
     @Override
-    public void b(boolean pullDown) {
-        Logger2.debug("RecyclerViewFragment", "onRefresh=" + pullDown);
+    public void onRefresh(boolean pullDown) {
+        Logger2.d("RecyclerViewFragment", "onRefresh=" + pullDown);
         RecyclerViewFragment fragment = this.fragment;
         // After 1500 ms load-more is enabled again, whether or not a refresh was still running.
         fragment.refreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 XRefreshView xRefreshView = fragment.refreshView;
-                LogUtil.log("stopRefresh mPullRefreshing=" + xRefreshView.j);
+                LogUtil.log("stopRefresh mPullRefreshing=" + xRefreshView.mPullRefreshing);
                 // finish the pull-down refresh if one is still running
-                if (xRefreshView.j) {
-                    xRefreshView.V = true;
-                    xRefreshView.G.b(true);
-                    xRefreshView.J = XRefreshViewState.STATE_COMPLETE;
-                    xRefreshView.postDelayed(new RefreshResetRunnable(xRefreshView), xRefreshView.I);
+                if (xRefreshView.mPullRefreshing) {
+                    xRefreshView.mStopingRefresh = true;
+                    xRefreshView.mHeaderCallBack.onRefreshFinished(true);
+                    xRefreshView.mState = XRefreshViewState.STATE_COMPLETE;
+                    xRefreshView.postDelayed(new RefreshResetRunnable(xRefreshView), xRefreshView.mPinnedTime);
                 }
                 fragment.refreshView.setPullLoadEnable(true);
             }

@@ -16,7 +16,7 @@ public class DiscoveryRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     public void onRefresh() {
         DiscoveryFragment discoveryFragment = fragment;
         // Refresh is switched off on the adapter here and is not switched back on in this class.
-        discoveryFragment.adapter.setRefreshEnabled(false);
+        discoveryFragment.adapter.setEnableLoadMore(false);
         // The feed reload runs 300 ms later. The spinner stops as soon as the request is queued,
         // not when it answers.
         discoveryFragment.refreshLayout.postDelayed(new Runnable() {

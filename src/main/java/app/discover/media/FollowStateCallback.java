@@ -10,7 +10,7 @@ import app.helper.ViewHelper;
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 /**
@@ -32,14 +32,14 @@ public class FollowStateCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override
     public void onSuccess(String result) {
         ApiResult resultMsg = (ApiResult) GsonUtils.fromJson(result, ApiResult.class);
         if (resultMsg.getCode() == 200) {
-            c_2 eventBus = c_2.b();
+            EventBus eventBus = EventBus.getDefault();
             // The event bus is told of the change before the list is updated.
             ViewHelper.postEvent(247, eventBus);
             // toggle the follow flag on every item by the same creator
@@ -69,7 +69,7 @@ public class FollowStateCallback extends HttpCallback<String> {
                             adapter.updateChildView(videoHolder.interestView, newBean);
                             // One event carrying the fragment position is posted for each
                             // refreshed row.
-                            c_2.b().g(new MessageEvent<>(250, Integer.valueOf(fragment.fragmentPosition)));
+                            EventBus.getDefault().post(new MessageEvent<>(250, Integer.valueOf(fragment.fragmentPosition)));
                         }
                     }
                 }

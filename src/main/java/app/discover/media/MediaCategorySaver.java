@@ -22,7 +22,7 @@ public class MediaCategorySaver extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.discover.media;
 
-import app.core.lib.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
 
@@ -28,8 +28,8 @@ public class MediaLikeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MediaPlayInfoCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MediaPlayInfoCallback extends HttpCallback<String> {
             // A null item is written back as null, and playback is still attempted with the new
             // url.
             adatper.items.set(position, item);
-            Logger2.debug("RecyclerViewFragment", "netPathUrlThem=" + netPathUrl);
+            Logger2.d("RecyclerViewFragment", "netPathUrlThem=" + netPathUrl);
             fragment.playVideoAt(netPathUrl, this.position);
         }
     }

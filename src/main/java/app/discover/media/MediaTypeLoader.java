@@ -30,7 +30,7 @@ public class MediaTypeLoader {
         HttpCallback<String> callback = new HttpCallback<String>(new PresenterDialogFactory(this.presenter), true, true) {
             @Override
             public void onError(ApiException e) {
-                onFinish();
+                dismissDialog();
             }
 
             @Override
@@ -49,10 +49,10 @@ public class MediaTypeLoader {
                 // Missing or empty data is only logged under the view's tag. An empty body returns
                 // earlier with no log.
                 if (modetResult == null || modetResult.getData() == null || modetResult.getData().size() == 0) {
-                    Logger2.debug(view.tag, "not category datas");
+                    Logger2.d(view.tag, "not category datas");
                 }
             }
         };
-        request.enqueue(callback);
+        request.execute(callback);
     }
 }

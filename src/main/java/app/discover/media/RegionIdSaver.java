@@ -25,7 +25,7 @@ public class RegionIdSaver extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override

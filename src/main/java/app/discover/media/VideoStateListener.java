@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.belroria.ifan.module.discover.RecyclerViewFragment;
 import com.belroria.library.utils.Utils;
 
 /**
  * Reacts to player state changes for the fragment's video view.
  */
-public class VideoStateListener extends VideoView.b_2 {
+public class VideoStateListener extends VideoView.SimpleOnStateChangeListener {
 
     public final RecyclerViewFragment fragment;
 
@@ -20,7 +20,7 @@ public class VideoStateListener extends VideoView.b_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPlayStateChanged(int state) {
         // state 0: detach the player view and forget the playing position
         if (state == 0) {
             RecyclerViewFragment fragment = this.fragment;

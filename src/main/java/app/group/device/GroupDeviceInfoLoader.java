@@ -31,7 +31,7 @@ public class GroupDeviceInfoLoader {
                 new ActivityDialogFactory(presenter), true, true) {
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 String s = (String) obj;
                 ApiResult<GroupInfoBean> result = (ApiResult) presenter.parseResponse(s, GroupInfoBean.class);
 

@@ -36,12 +36,12 @@ public class GroupDeviceMediaLoader {
         requestBean.setSearch("");
 
         HttpRequest2 request = new HttpRequest2("/fan-api/api/device/cluster/device/media/list");
-        request.requestBody = GsonUtils.toJson(requestBean);
+        request.body = GsonUtils.toJson(requestBean);
         // With no dialog provider and both flags false, this request shows no progress dialog or
         // error display of its own.
         request.execute(new HttpCallback<String>(null, false, false) {
             @Override
-            public void onSuccess(Object s) {
+            public void onSuccess(String s) {
                 MediaListBean mediaListBean = GsonUtils.fromJson((String) s, MediaListBean.class);
                 if (mediaListBean != null) {
                     presenter.handleErrorCode(mediaListBean.getCode());

@@ -31,7 +31,7 @@ public class GroupMediaDeviceListCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String s = (String) obj;
         GroupMediaDeviceListBean deviceListBean = GsonUtils.fromJson(
                 s, GroupMediaDeviceListBean.class);
@@ -50,9 +50,9 @@ public class GroupMediaDeviceListCallback extends HttpCallback<String> {
             } else {
                 // Page 1 and later pages go through different adapter calls, A and a respectively.
                 if (page == 1) {
-                    view.deviceAdapter.A(result.getRecords());
+                    view.deviceAdapter.replaceData(result.getRecords());
                 } else {
-                    view.deviceAdapter.a(result.getRecords());
+                    view.deviceAdapter.addData(result.getRecords());
                 }
                 // view.page advances by one for each page loaded here.
                 view.page++;
@@ -61,11 +61,11 @@ public class GroupMediaDeviceListCallback extends HttpCallback<String> {
                 // with pageSize 20, a page of 7 records ends paging, while a page of 20 keeps it
                 // open.
                 if (result.getRecords().size() < view.pageSize) {
-                    view.deviceAdapter.C(false);
-                    view.deviceAdapter.t(true);
+                    view.deviceAdapter.setEnableLoadMore(false);
+                    view.deviceAdapter.loadMoreEnd(true);
                 } else {
-                    view.deviceAdapter.C(true);
-                    view.deviceAdapter.s();
+                    view.deviceAdapter.setEnableLoadMore(true);
+                    view.deviceAdapter.loadMoreComplete();
                 }
             }
         }
@@ -86,20 +86,20 @@ public class GroupMediaDeviceListCallback extends HttpCallback<String> {
             ToastUtils.show(view, CommonUtils.getString2(R.string.device_detail_get_media_fail));
         } else {
             if (page == 1) {
-                view.deviceAdapter.A(result.getRecords());
+                view.deviceAdapter.replaceData(result.getRecords());
             } else {
-                view.deviceAdapter.a(result.getRecords());
+                view.deviceAdapter.addData(result.getRecords());
             }
 
             view.page++;
             view.refreshLayout.setRefreshing(false);
 
             if (result.getRecords().size() < view.pageSize) {
-                view.deviceAdapter.C(false);
-                view.deviceAdapter.t(true);
+                view.deviceAdapter.setEnableLoadMore(false);
+                view.deviceAdapter.loadMoreEnd(true);
             } else {
-                view.deviceAdapter.C(true);
-                view.deviceAdapter.s();
+                view.deviceAdapter.setEnableLoadMore(true);
+                view.deviceAdapter.loadMoreComplete();
             }
         }
     }

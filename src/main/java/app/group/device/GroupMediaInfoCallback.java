@@ -24,7 +24,7 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object s) {
+    public void onSuccess(String s) {
         String s1 = (String) s;
         ApiResult<DiscoveryMediaInfoResultBean> result = (ApiResult) holder.presenter.parseResponse(
                 s1, DiscoveryMediaInfoResultBean.class);
@@ -46,7 +46,7 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
                 view.media.setHeight(height);
                 view.media.setWidth(width);
                 // play through the local caching proxy
-                String proxyUrl = CommonUtils.getVideoProxy(view).c(view.media.getNetMediaUrl());
+                String proxyUrl = CommonUtils.getVideoProxy(view).getProxyUrl(view.media.getNetMediaUrl());
                 view.videoView.setUrl(proxyUrl);
                 view.videoView.start();
             }

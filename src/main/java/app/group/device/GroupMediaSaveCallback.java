@@ -27,7 +27,7 @@ public class GroupMediaSaveCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String s = (String) obj;
         ApiResult<String> result = (ApiResult) holder.presenter.parseResponse(
                 s, String.class);

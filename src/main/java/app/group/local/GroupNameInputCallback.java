@@ -1,6 +1,7 @@
 package app.group.local;
 
 import android.text.TextUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.fragments.groups.GroupLocalManagerFragment;
@@ -26,7 +27,7 @@ public class GroupNameInputCallback implements InputDialog.InputDialogListener
     }
 
     @Override
-    public void onInput(String newDeviceName)
+    public void onConfirm(String newDeviceName)
     {
         // An empty name only shows a toast; the dialog stays open.
         if (TextUtils.isEmpty(newDeviceName))
@@ -46,7 +47,7 @@ public class GroupNameInputCallback implements InputDialog.InputDialogListener
                 devices.forEach(new GroupNameUpdateConsumer(this, newDeviceName));
             }
             // Posted after saving, so receivers get the renamed cluster.
-            f.b.a.c_2.b().g(new MessageEvent<>(268, fragment.lanCluster));
+            EventBus.getDefault().post(new MessageEvent<>(268, fragment.lanCluster));
             fragment.manager.dismiss();
         }
     }

@@ -1,6 +1,7 @@
 package app.group.local;
 
 import android.view.View;
+import com.belroria.ifan.base.db.PlayFileInfoDb;
 
 import app.device.status.SelteMexClientManager;
 import app.util.CommonUtils;
@@ -21,7 +22,7 @@ public class MediaItemClickListener implements BaseQuickAdapter.OnItemClickListe
         LanClusterDeviceDb clusterDeviceDb = CommonUtils.findHostLanClusterDevice(fragment.deviceId);
         if (null != clusterDeviceDb) {
             // 向主机发送所选媒体的文件编号
-            short mediaSize = (short) Integer.parseInt(fragment.mediaAdapter.data.get(position).getFileId());
+            short mediaSize = (short) Integer.parseInt(((PlayFileInfoDb) fragment.mediaAdapter.mData.get(position)).getFileId());
             SelteMexClientManager.getInstance().sendCommand(clusterDeviceDb.getSnCode(), mediaSize | 0xff00);
         }
     }

@@ -1,6 +1,7 @@
 package app.group.local;
 
 import android.content.Context;
+import com.belroria.ifan.base.db.PlayFileInfoDb;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,10 +23,10 @@ public class OpenMediaEditClickListener implements BaseQuickAdapter.OnItemLongCl
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Clear every checked flag, then mark only the long-pressed item, so exactly one is
         // checked when the editor opens.
-        for (int i = 0; i < fragment.mediaAdapter.data.size(); i++) {
-            fragment.mediaAdapter.data.get(i).setChecked(false);
+        for (int i = 0; i < fragment.mediaAdapter.mData.size(); i++) {
+            ((PlayFileInfoDb) fragment.mediaAdapter.mData.get(i)).setChecked(false);
         }
-        fragment.mediaAdapter.data.get(position).setChecked(true);
+        ((PlayFileInfoDb) fragment.mediaAdapter.mData.get(position)).setChecked(true);
         Context context = fragment.getActivity();
         // 跳转到编辑页面时，把这个记录设置为True
         Intent intent= new Intent(context, SelteMexLocalMediaEditActivity.class);

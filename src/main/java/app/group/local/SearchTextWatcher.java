@@ -37,7 +37,7 @@ public class SearchTextWatcher implements TextWatcher {
         // The lock is held only while the task is handed to runAsync, not while it filters. Each
         // edit starts its own task.
         synchronized (fragment) {
-            CommonUtils.runAsync(new MediaFilterTask(fragment, null, searchText));
+            CommonUtils.subscribeAsync(new MediaFilterTask(fragment, null, searchText));
         }
     }
 }

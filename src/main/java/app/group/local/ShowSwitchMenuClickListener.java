@@ -22,14 +22,14 @@ public class ShowSwitchMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each time the view is tapped, this builds a new popup with three mode actions and a
         // cancel action.
-        PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-        builder.b = PopWindow.PopWindowStyle.PopUp;
-        builder.a(new PopItemAction(
+        PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+        builder.style = PopWindow.PopWindowStyle.PopUp;
+        builder.addItem(new PopItemAction(
                         CommonUtils.getString2(R.string.model_net_switch),
                         PopItemAction.PopItemStyle.Normal,
-                        new PopItemAction.a() {
+                        new PopItemAction.ActionListener() {
                             @Override
-                            public void a() {
+                            public void onItemClick() {
                                 // The host is looked up when the item is tapped, not when the menu
                                 // is built. A host that goes away while the menu is open gets the
                                 // toast instead of a command.
@@ -49,12 +49,12 @@ public class ShowSwitchMenuClickListener implements View.OnClickListener {
                 )
         );
         // Same flow as the item above; only the command value sent to the host differs.
-        builder.a(new PopItemAction(
+        builder.addItem(new PopItemAction(
                         CommonUtils.getString2(R.string.model_point_switch),
                         PopItemAction.PopItemStyle.Normal,
-                        new PopItemAction.a() {
+                        new PopItemAction.ActionListener() {
                             @Override
-                            public void a() {
+                            public void onItemClick() {
                                 LanClusterDeviceDb lanClusterDeviceDb = CommonUtils.
                                         findHostLanClusterDevice(fragment.lanId);
                                 if (lanClusterDeviceDb != null) {
@@ -72,12 +72,12 @@ public class ShowSwitchMenuClickListener implements View.OnClickListener {
         );
         // Same flow again with its own command value. Keep the host lookup inside each callback so
         // it runs at tap time.
-        builder.a(new PopItemAction(
+        builder.addItem(new PopItemAction(
                 CommonUtils.getString2(R.string.model_combin_switch),
                 PopItemAction.PopItemStyle.Normal,
-                new PopItemAction.a() {
+                new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         LanClusterDeviceDb lanClusterDeviceDb = CommonUtils.
                                 findHostLanClusterDevice(fragment.lanId);
                         if (lanClusterDeviceDb != null) {
@@ -92,10 +92,10 @@ public class ShowSwitchMenuClickListener implements View.OnClickListener {
                     }
                 }));
         // The cancel item has no callback, so choosing it sends nothing.
-        builder.a(new PopItemAction(
+        builder.addItem(new PopItemAction(
                 CommonUtils.getString2(R.string.cancle),
                 PopItemAction.PopItemStyle.Cancel
         ));
-        builder.b().a();
+        builder.getWindow().show();
     }
 }

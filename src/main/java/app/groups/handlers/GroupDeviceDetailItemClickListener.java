@@ -8,7 +8,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * <p>Item click listener for the device detail list; clicks are ignored.</p>
  */
-public class GroupDeviceDetailItemClickListener implements BaseQuickAdapter.g {
+public class GroupDeviceDetailItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     /**
      * The activity argument is not stored.
@@ -17,6 +17,6 @@ public class GroupDeviceDetailItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

@@ -2,14 +2,14 @@ package app.groups.handlers;
 
 import app.group.device.GroupDeviceDetailPresenter;
 import app.group.device.GroupDeviceMediaLoader;
-import app.logging.Logger2;
+import app.log.Logger2;
 import com.belroria.ifan.ui.activitys.groups.GroupDeviceDetailActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 /**
  * <p>Handles load-more requests from the device detail media list.</p>
  */
-public class GroupDeviceDetailLoadMoreListener implements BaseQuickAdapter.i {
+public class GroupDeviceDetailLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final GroupDeviceDetailActivity activity;
 
@@ -18,7 +18,7 @@ public class GroupDeviceDetailLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Runs 300 ms later on the UI thread. It requests page pageIndex + 1 without advancing
         // pageIndex itself. Only the media handler moves the index, after a successful result.
         activity.swipeRefreshLayout.postDelayed(new Runnable() {
@@ -32,8 +32,8 @@ public class GroupDeviceDetailLoadMoreListener implements BaseQuickAdapter.i {
                         activity.deviceInfo.getDeviceId(),
                         activity.pageIndex + 1,
                         activity.pageSize);
-                activity.mediaAdapter.s();
-                activity.mediaAdapter.C(false);
+                activity.mediaAdapter.loadMoreComplete();
+                activity.mediaAdapter.setEnableLoadMore(false);
             }
         }, 300);
     }

@@ -1,6 +1,6 @@
 package app.groups.handlers;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
 import com.belroria.ifan.beans.medias.MediaRecordBean;
@@ -30,9 +30,9 @@ public class GroupDeviceDetailMediaHandler {
         }
 
         if (loadMode == 1) {
-            activity.mediaAdapter.A(bean.getRecords());
+            activity.mediaAdapter.replaceData(bean.getRecords());
         } else {
-            activity.mediaAdapter.a(bean.getRecords());
+            activity.mediaAdapter.addData(bean.getRecords());
         }
 
         // Advanced only after a successful load, so the next load-more request for pageIndex + 1
@@ -45,11 +45,11 @@ public class GroupDeviceDetailMediaHandler {
 
         // Fewer records than a full page: the last page has been reached
         if (bean.getRecords().size() < activity.pageSize) {
-            activity.mediaAdapter.C(false);
-            activity.mediaAdapter.t(true);
+            activity.mediaAdapter.setEnableLoadMore(false);
+            activity.mediaAdapter.loadMoreEnd(true);
         } else {
-            activity.mediaAdapter.C(true);
-            activity.mediaAdapter.s();
+            activity.mediaAdapter.setEnableLoadMore(true);
+            activity.mediaAdapter.loadMoreComplete();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.groups.handlers;
 
 import android.os.Handler;
+import org.greenrobot.eventbus.EventBus;
 
 import app.group.device.GroupDeviceInfoLoader;
 import app.group.device.GroupDeviceListEditPresenter;
-import app.helpers.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
 import com.belroria.ifan.adapters.groups.GroupDeviceListEditAdapter;
@@ -47,7 +48,7 @@ public class GroupDeviceListEditHandler {
                 }, 800);
             }
             // Posted once after all ids have been handled, not once per id.
-            ViewHelper.postEvent(253, f.b.a.c_2.b());
+            ViewHelper.postEvent(253, EventBus.getDefault());
             ToastUtils.show(activity, CommonUtils.getString2(R.string.language_del_success));
         } else {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.language_del_fail));
@@ -89,9 +90,9 @@ public class GroupDeviceListEditHandler {
 
         GroupDeviceListEditAdapter listAdapter = activity.listAdapter;
         // Contents are replaced in place, so the adapter keeps the same list object.
-        if (mDeviceInfos != listAdapter.v_2) {
-            listAdapter.v_2.clear();
-            listAdapter.v_2.addAll(mDeviceInfos);
+        if (mDeviceInfos != listAdapter.mData) {
+            listAdapter.mData.clear();
+            listAdapter.mData.addAll(mDeviceInfos);
         }
         listAdapter.notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package app.groups.handlers;
 
 import android.view.View;
+import com.belroria.ifan.module.bean.DeviceInfoBean;
 
 import com.belroria.ifan.ui.activitys.groups.GroupLocalSelectDeviceActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -8,7 +9,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * <p>Handles child view clicks inside the device selection list.</p>
  */
-public class LocalSelectDeviceChildClickListener implements BaseQuickAdapter.e_2 {
+public class LocalSelectDeviceChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final GroupLocalSelectDeviceActivity activity;
 
@@ -21,12 +22,12 @@ public class LocalSelectDeviceChildClickListener implements BaseQuickAdapter.e_2
      * size, or bottom bar shown. Otherwise the activity finishes with that device.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.isNoCanClickTime()) {
             return;
         }
 
-        if (position >= activity.deviceAdapter.v_2.size()) {
+        if (position >= activity.deviceAdapter.mData.size()) {
             return;
         }
 
@@ -34,6 +35,6 @@ public class LocalSelectDeviceChildClickListener implements BaseQuickAdapter.e_2
             return;
         }
 
-        GroupLocalSelectDeviceActivity.finishWithDevice(activity, activity.deviceAdapter.v_2.get(position));
+        GroupLocalSelectDeviceActivity.finishWithDevice(activity, ((DeviceInfoBean) activity.deviceAdapter.mData.get(position)));
     }
 }

@@ -1,6 +1,7 @@
 package app.groups.handlers;
 
 import android.view.View;
+import com.belroria.ifan.module.bean.DeviceInfoBean;
 
 import com.belroria.ifan.ui.activitys.groups.GroupLocalSelectDeviceActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -8,7 +9,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * <p>Handles item-level clicks in the device selection list.</p>
  */
-public class LocalSelectDeviceItemClickListener implements BaseQuickAdapter.g {
+public class LocalSelectDeviceItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final GroupLocalSelectDeviceActivity activity;
 
@@ -21,12 +22,12 @@ public class LocalSelectDeviceItemClickListener implements BaseQuickAdapter.g {
      * while the bottom bar is shown. Otherwise the activity finishes with the tapped device.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.isNoCanClickTime()) {
             return;
         }
 
-        if (position >= activity.deviceAdapter.v_2.size()) {
+        if (position >= activity.deviceAdapter.mData.size()) {
             return;
         }
 
@@ -34,6 +35,6 @@ public class LocalSelectDeviceItemClickListener implements BaseQuickAdapter.g {
             return;
         }
 
-        GroupLocalSelectDeviceActivity.finishWithDevice(activity, activity.deviceAdapter.v_2.get(position));
+        GroupLocalSelectDeviceActivity.finishWithDevice(activity, ((DeviceInfoBean) activity.deviceAdapter.mData.get(position)));
     }
 }

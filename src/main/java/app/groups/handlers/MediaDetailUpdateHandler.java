@@ -1,6 +1,7 @@
 package app.groups.handlers;
 
-import app.helpers.ViewHelper;
+import app.helper.ViewHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
 import com.belroria.ifan.google.R;
@@ -36,7 +37,7 @@ public class MediaDetailUpdateHandler {
 
             // Sends the device id just copied from the response.
             CommonUtils.sendMessage(300, 307, activity.media.getDeviceId(), 0, 6);
-            ViewHelper.postEvent(209, f.b.a.c_2.b());
+            ViewHelper.postEvent(209, EventBus.getDefault());
         } else {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.update_info_fail));
         }

@@ -1,7 +1,7 @@
 package app.groups.handlers;
 
 import app.device.status.SelteMexClientManager;
-import app.logging.Logger2;
+import app.log.Logger2;
 import com.belroria.ifan.ui.activitys.groups.GroupUpgradeDeviceActivity;
 import com.belroria.imlibrary.protobuf.DeviceStatuPro;
 

@@ -1,6 +1,6 @@
 package app.groups.handlers;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import com.coder.ffmpeg.call.CommonCallBack;
 import com.belroria.ifan.ui.activitys.groups.GroupUploadMediaActivity;
 

@@ -1,6 +1,6 @@
 package app.groups.handlers;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import com.coder.ffmpeg.jni.FFmpegCommand;
 import com.coder.ffmpeg.utils.FFmpegUtils;
 import com.belroria.ifan.ui.activitys.groups.GroupUploadMediaActivity;
@@ -40,7 +40,7 @@ public class UploadMediaSubscriber implements ObservableOnSubscribe<Integer> {
             // progress is reported. This path reports progress through the upload callback,
             // asynchronously.
             if (activity.localMedia.h > 0) {
-                String cmd = FFmpegUtils.videoScale(activity.localMedia.e, activity.targetDirPath + activity.fileName, (int) (width), (int) (height));
+                String[] cmd = FFmpegUtils.videoScale(activity.localMedia.e, activity.targetDirPath + activity.fileName, (int) (width), (int) (height));
                 FFmpegCommand.runAsync(cmd, activity.getUploadCallBack());
             }
         } else {

@@ -14,7 +14,7 @@ public class AuthTimerConsumer2 implements Consumer<Long> {
 
         @Override
         public void accept(Long o) throws Exception {
-            Logger2.log("LanUdpManager", o + "定时 扫描设备,发送认证数据");
+            Logger2.d("LanUdpManager", o + "定时 扫描设备,发送认证数据");
            manager.sendAuthBroadcast();
         }
     }

@@ -14,8 +14,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.List;
 
 import app.log.Logger2;
-import app.udp.UDPSender;
-import app.udp.UDPWorker;
+import net.udp.UdpClient;
+import net.udp.UDPWorker;
 import org.litepal.LitePal;
 
 /**
@@ -76,7 +76,7 @@ public class DeviceInfoUdpHandler {
 						}
 
 
-						Logger2.debug("FspUdptManager", deviceUdpHandler.saveResult+";" + body.toString());
+						Logger2.d("FspUdptManager", deviceUdpHandler.saveResult+";" + body.toString());
 					}
 				} catch (InvalidProtocolBufferException e) {
 					// A body that does not parse leaves saveResult unchanged.
@@ -121,6 +121,7 @@ public class DeviceInfoUdpHandler {
 		synchronized (this) {
 			printPacket(data);
 		}
+		UdpClient.getInstance().send(ip, port, data);
 	}
 
 	/**
@@ -132,16 +133,16 @@ public class DeviceInfoUdpHandler {
 		MessageProtobuf.Msg msg = null;
 		try {
 			msg = MessageProtobuf.Msg.parseFrom(data);
-			Logger2.debug("FspUdptManager", "打包Head：" + msg.getHead().toString());
+			Logger2.d("FspUdptManager", "打包Head：" + msg.getHead().toString());
 			if (msg.getBody() != null) {
-				Logger2.debug("FspUdptManager", "打包Body：" + msg.getBody().toString());
+				Logger2.d("FspUdptManager", "打包Body：" + msg.getBody().toString());
 			} else {
-				Logger2.debug("FspUdptManager", "打包Body NULL");
+				Logger2.d("FspUdptManager", "打包Body NULL");
 			}
 		} catch (InvalidProtocolBufferException e1) {
 			e1.printStackTrace();
 
-			UDPSender sender = UDPSender.getInstance();
+			UdpClient sender = UdpClient.getInstance();
 			Handler handler = sender.handler;
 			if (handler != null) {
 				Message message = handler.obtainMessage();
@@ -181,6 +182,7 @@ public class DeviceInfoUdpHandler {
 		synchronized (this) {
 			printPacket(data);
 		}
+		UdpClient.getInstance().send(ip, port, data);
 	}
 
 	/**
@@ -188,7 +190,7 @@ public class DeviceInfoUdpHandler {
 	 * calls skip the close. Close errors are only logged.
 	 */
 	public void stopSender() {
-		UDPSender sender = UDPSender.getInstance();
+		UdpClient sender = UdpClient.getInstance();
 		Log.i("UDPSender", "stop");
 		sender.stopped = true;
 		try {

@@ -1,13 +1,14 @@
 package app.lan.udp;
 
 import android.util.Log;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.imlibrary.protobuf.DeviceStatuPro;
 import com.belroria.imlibrary.protobuf.LANudp;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.app.config.HostConfig;
+import app.config.HostConfig;
 import app.log.Logger2;
 import message.MessageEvent;
 
@@ -47,7 +48,9 @@ public class LanUdpManager {
     public static LanUdpManager getInstance() {
         if (instance == null) {
             synchronized (LanUdpManager.class) {
-                instance = new LanUdpManager();
+                if (instance == null) {
+                    instance = new LanUdpManager();
+                }
             }
         }
         return instance;
@@ -128,6 +131,10 @@ public class LanUdpManager {
     public final void sendMsg(MessageProtobuf.Msg msg) {
         // 只输出消息头，消息体可能含有密码
         Log.e(TAG, "sendMsg:" + msg.getHead().toString());
+        if (executor == null) {
+            // Sending before openSocket(): open the socket (and the sender pool) first.
+            openSocket();
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -161,7 +168,9 @@ public class LanUdpManager {
         if (this.socket != null) {
             return;
         }
-        executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 5);
+        if (executor == null) {
+            executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 5);
+        }
         try {
             this.socket = new DatagramSocket();
 
@@ -176,18 +185,26 @@ public class LanUdpManager {
 
     public final void startReceiving() {
 
+        // Each receive thread serves only the socket it was started for, so a thread left over
+        // from before a stop()/openSocket() pair neither reads from nor stops the new socket.
+        final DatagramSocket ownSocket = socket;
         receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // 开始接收数据
-                while (running) {
+                while (running && socket == ownSocket) {
                     try {
                         if (socket != null) {
+                            // A short datagram shrinks the packet's length; restore it first, or
+                            // the next datagram is cut to that length.
+                            packet.setLength(buffer.length);
                             socket.receive(packet);
                         }
                     } catch (IOException e) {
                         Log.e(TAG, "UDP数据包接收失败！线程停止");
-                        stop();
+                        if (socket == ownSocket) {
+                            stop();
+                        }
                         e.printStackTrace();
                         return;
                     }
@@ -201,7 +218,7 @@ public class LanUdpManager {
                     String deviceAddress = packet.getAddress().getHostAddress();
                     int port = packet.getPort();
 
-                    if (HostConfig.getLocalIpAddress().equals(deviceAddress)) {
+                    if (HostConfig.getLocalIp().equals(deviceAddress)) {
                         Logger2.d(TAG, "自己发的信息，自己收到，省略掉...");
                     } else {
                         try {
@@ -211,7 +228,8 @@ public class LanUdpManager {
                                 Logger2.d(TAG, msg.toString());
                                 handleMessage(deviceAddress, msg);
                             } else {
-                                break;
+                                // An empty datagram: skip it and keep receiving.
+                                continue;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -232,7 +250,7 @@ public class LanUdpManager {
         running = true;
         receiveThread.start();
         if (authSubscription == null || authSubscription.isDisposed()) {
-            Logger2.log(TAG, "udpAuth");
+            Logger2.d(TAG, "udpAuth");
             authSubscription = Observable.interval(0, 20, TimeUnit.SECONDS) // 每20秒触发一次
                     .observeOn(Schedulers.io())
                     .subscribe(new AuthTimerConsumer2(this));
@@ -256,7 +274,7 @@ public class LanUdpManager {
                         deviceAddresses.put(deviceStatu.getDeviceSn(), deviceAddress);
                     }
 
-                    f.b.a.c_2.b().g(new MessageEvent<>(252, deviceStatu));
+                    EventBus.getDefault().post(new MessageEvent<>(252, deviceStatu));
                     break;
                 case 900:
                     Logger2.d(TAG, msg.toString());

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.device.status.SelteMexClientManager;
 import app.log.Logger2;
-import app.net.HostConfig;
+import app.config.HostConfig;
 import app.net.tcp.SelteMexTcpClient;
 import message.MessageEvent;
 
@@ -57,8 +57,10 @@ public class UdpManager  {
 
     public static UdpManager getInstance() {
         if (instance == null) {
-            synchronized (LanUdpManager.class) {
-                instance = new UdpManager();
+            synchronized (UdpManager.class) {
+                if (instance == null) {
+                    instance = new UdpManager();
+                }
             }
         }
         return instance;
@@ -74,7 +76,9 @@ public class UdpManager  {
         }
 
         // Five sender threads per processor, e.g. 40 threads on 8 cores.
-        sendExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 5);
+        if (sendExecutor == null) {
+            sendExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 5);
+        }
 
         // 创建一个UDP连接, 端口由系统分配
         try {
@@ -95,12 +99,14 @@ public class UdpManager  {
      */
     public final void startReceiving() {
         //启动一个线程来接收客户端发送来的数据
+        // Each receive thread serves only the socket it was started for, so a thread left over
+        // from before a stop()/start() pair neither reads from nor stops the new socket.
+        final DatagramSocket ownSocket = socket;
         receiveThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop ends when stop() clears running, on a receive error, or when parsing
-                // returns null.
-                while (running) {
+                // The loop ends when stop() clears running or on a receive error.
+                while (running && socket == ownSocket) {
                     try {
                         if (socket != null) {
                             Log.e("SelteMexUdpManager", "client != null");
@@ -112,9 +118,11 @@ public class UdpManager  {
                         }
                     } catch (IOException e) {
                         Log.e("SelteMexUdpManager", "UDP数据包接收失败！线程停止");
-                        // Any receive failure, including the one caused by stop() closing the
-                        // socket, tears down the socket and timer and ends this thread.
-                        stop();
+                        // A receive failure tears down the socket and timer and ends this thread,
+                        // unless stop() already replaced the socket.
+                        if (socket == ownSocket) {
+                            stop();
+                        }
                         e.printStackTrace();
                         return;
                     }
@@ -131,7 +139,7 @@ public class UdpManager  {
                         String ip = packet.getAddress().getHostAddress();
                         // Broadcasts that come back from this host's own address are skipped.
                         if (HostConfig.getLocalIp().equals(ip)) {
-                            Logger2.debug("SelteMexUdpManager", "自己发的信息，自己收到，省略掉...");
+                            Logger2.d("SelteMexUdpManager", "自己发的信息，自己收到，省略掉...");
                             continue;
                         }
 
@@ -142,14 +150,13 @@ public class UdpManager  {
                             ByteArrayInputStream inputStream = new ByteArrayInputStream(packet.getData());
                             msg = MessageProtobuf.Msg.parseDelimitedFrom(inputStream);
 
-                            // parseDelimitedFrom gives null at end of stream, which ends the loop
-                            // rather than skipping the packet.
+                            // parseDelimitedFrom gives null for an empty datagram: skip it.
                             if (msg == null) {
-                                break;
+                                continue;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Logger2.debug("SelteMexUdpManager", "解析失败:" + e.getMessage());
+                            Logger2.d("SelteMexUdpManager", "解析失败:" + e.getMessage());
                             continue;
                         }
                         // Every sender that gets this far also gets a TCP connect attempt. A
@@ -295,7 +302,7 @@ public class UdpManager  {
         LANudp.Lan.Builder bodyB = LANudp.Lan.newBuilder();
         bodyB.setFlag(1);
         bodyB.addAllTarget(hosts);
-        Logger2.debug("SelteMexUdpManager", "lanInfo=" + bodyB.toString());
+        Logger2.d("SelteMexUdpManager", "lanInfo=" + bodyB.toString());
         builder.setBody(bodyB.build().toByteString());
 
         sendMsg(builder.build());
@@ -321,11 +328,15 @@ public class UdpManager  {
      */
     public final void sendMsg(final MessageProtobuf.Msg msg) {
         Log.e("SelteMexUdpManager", "sendMsg:" + msg.toString());
+        if (sendExecutor == null) {
+            // Sending before start(): open the socket (and the sender pool) first.
+            start();
+        }
         sendExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String ip = HostConfig.getSendIp();
+                    String ip = HostConfig.getBroadcastAddress();
                     Log.e("SelteMexUdpManager", "sendMsg ip:" + ip);
                     InetAddress address = InetAddress.getByName(ip);
                     if (socket == null) {
@@ -345,7 +356,7 @@ public class UdpManager  {
                         Log.e("SelteMexUdpManager", "sendMsg:" + bytesText);
                         Log.e("SelteMexUdpManager", "sendMsg:" + data.length);
                         // The destination port is always 26868. The address comes from
-                        // HostConfig.getSendIp().
+                        // HostConfig.getBroadcastAddress().
                         DatagramPacket sendPacket = new DatagramPacket(data, data.length, address, 26868);
                         socket.send(sendPacket);
                         Log.d("SelteMexUdpManager", "数据发送成功");

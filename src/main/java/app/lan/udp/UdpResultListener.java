@@ -41,7 +41,7 @@ public class UdpResultListener extends UdpResultCallback {
         owner.deviceIp = result.ip;
 
         try {
-            Logger2.debug("FspUdptManager", "receiveIp=" + owner.deviceIp + ";port=" + result.port
+            Logger2.d("FspUdptManager", "receiveIp=" + owner.deviceIp + ";port=" + result.port
                     + ";");
             // parseFrom reads the whole payload as one message with no length prefix, unlike
             // UdpManager's delimited format.
@@ -49,7 +49,7 @@ public class UdpResultListener extends UdpResultCallback {
             if (owner.lastMsg == null) {
                 return;
             }
-            Logger2.debug("FspUdptManager", "MsgContentType=" + owner.lastMsg.getHead().getMsgContentType());
+            Logger2.d("FspUdptManager", "MsgContentType=" + owner.lastMsg.getHead().getMsgContentType());
             // Only content type 803 is stored. saveDeviceInfo ignores any other type.
             DeviceInfoUdpHandler.saveDeviceInfo(owner,owner.lastMsg, owner.lastMsg.getHead(), result);
         } catch (InvalidProtocolBufferException e) {

@@ -16,26 +16,26 @@ public class EmailResultHandler {
         switch (code) {
             case 200:
                 if (!fragment.isShow) {
-                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.find_password_success));
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.find_password_success));
                 } else {
-                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.register_success));
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.register_success));
                 }
                 fragment.getActivity().finish();
                 break;
             case 1000:
-                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.verification_code_error));
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.verification_code_error));
                 break;
             case 1100:
-                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.account_not_exist));
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.account_not_exist));
                 break;
             case 1002:
-                ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.email_already_register));
+                ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.email_already_register));
                 break;
             default:
                 if (!fragment.isShow) {
-                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.find_password_fail));
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.find_password_fail));
                 } else {
-                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString(R.string.register_fail));
+                    ToastUtils.show(fragment.getActivity(), CommonUtils.getString2(R.string.register_fail));
                 }
                 break;
         }

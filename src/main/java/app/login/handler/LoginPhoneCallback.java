@@ -22,7 +22,7 @@ import app.base.ActivityDialogFactory;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import app.support.OutlineSupport;
+import app.helper.ViewHelper;
 import app.log.Logger2;
 
 //登录请求回调
@@ -38,7 +38,7 @@ public class LoginPhoneCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        dismissLoading();
+        dismissDialog();
     }
 
     @Override
@@ -65,10 +65,10 @@ public class LoginPhoneCallback extends HttpCallback<String> {
                 SpUtils.getInstance().prefs.edit().putLong("SHAREDPREFE_USER_ID", id).apply();
                 if (TextUtils.isEmpty(resultBean.getPhone())) {
                     String email = resultBean.getEmail();
-                    OutlineSupport.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_USER_PHONE_EMAIL", email);
+                    ViewHelper.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_USER_PHONE_EMAIL", email);
                 }else {
                     String phone = resultBean.getPhone();
-                    OutlineSupport.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_USER_PHONE_EMAIL", phone);
+                    ViewHelper.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_USER_PHONE_EMAIL", phone);
                 }
 
                 String account = bean.getAccount();
@@ -89,14 +89,14 @@ public class LoginPhoneCallback extends HttpCallback<String> {
                 activity.startActivity(new Intent(context,  MainActivity.class));
                 activity.finish();
             }else {
-                ToastUtils.show(activity, CommonUtils.getString(R.string.login_pass_name_fail));
+                ToastUtils.show(activity, CommonUtils.getString2(R.string.login_pass_name_fail));
             }
         }else if(1101 == code){
-            ToastUtils.show(activity, CommonUtils.getString(R.string.login_password_fail));
+            ToastUtils.show(activity, CommonUtils.getString2(R.string.login_password_fail));
         }else if(1100 == code){
-            ToastUtils.show(activity, CommonUtils.getString(R.string.account_not_exist));
+            ToastUtils.show(activity, CommonUtils.getString2(R.string.account_not_exist));
         }else {
-            ToastUtils.show(activity, CommonUtils.getString(R.string.login_fail));
+            ToastUtils.show(activity, CommonUtils.getString2(R.string.login_fail));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
-import app.support.OutlineSupport;
+import app.helper.ViewHelper;
 
 public class MediaTypeCallback extends HttpCallback<String> {
     public MediaTypeCallback(PresenterHolder holder, DialogProvider provider, boolean close, boolean loadDialog) {
@@ -18,7 +18,7 @@ public class MediaTypeCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        dismissLoading();
+        dismissDialog();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class MediaTypeCallback extends HttpCallback<String> {
         if (!TextUtils.isEmpty(resp)) {
             UploadCategorytResultBean uploadMediaResultBean = GsonUtils.fromJson(resp, UploadCategorytResultBean.class);
             if (uploadMediaResultBean != null && uploadMediaResultBean.getCode() == 200 && uploadMediaResultBean.getData() != null && uploadMediaResultBean.getData().size() > 0) {
-                OutlineSupport.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_MEDIA_TYPE", resp);
+                ViewHelper.putString(SpUtils.getInstance().prefs, "SHAREDPREFE_MEDIA_TYPE", resp);
             }
         }
     }

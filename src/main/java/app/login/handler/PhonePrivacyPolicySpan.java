@@ -21,14 +21,14 @@ public class PhonePrivacyPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         FragmentActivity activity = fragment.getActivity();
-        int protocolType = UserProtocolActivity.protocolType;
+        int protocolType = UserProtocolActivity.defaultParam;
         UserProtocolActivity.start(activity, 2);
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(CommonUtils.getColor(R.color.col_21D981));
+        ds.setColor(CommonUtils.getColor2(R.color.col_21D981));
         ds.setUnderlineText(false);
     }
 }

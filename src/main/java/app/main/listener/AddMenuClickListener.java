@@ -67,7 +67,7 @@ public class AddMenuClickListener implements View.OnClickListener {
                     group.findViewById(R.id.etName).setOnFocusChangeListener(new SingleNameFocusListener(activity));
                     // The layout was inflated without a parent, so it is attached here, after its
                     // listeners are set.
-                    backPressAlertView.contentView.addView(group);
+                    backPressAlertView.contentContainer.addView(group);
                 }
                 activity.backPressAlertView.show();
                 break;
@@ -95,7 +95,7 @@ public class AddMenuClickListener implements View.OnClickListener {
                     // on whichever dialog holds the slot at that moment.
                     group.findViewById(R.id.et_password).setOnFocusChangeListener(new SplicePasswordFocusListener(activity));
                     group.findViewById(R.id.et_Name).setOnFocusChangeListener(new SpliceNameFocusListener(activity));
-                    alertView.contentView.addView(group);
+                    alertView.contentContainer.addView(group);
                 }
                 activity.secondaryAlertView.show();
                 break;
@@ -130,7 +130,7 @@ public class AddMenuClickListener implements View.OnClickListener {
                     alertView.setCancelable(true);
                     activity.secondaryAlertView = alertView;
                     group.findViewById(R.id.et_Name).setOnFocusChangeListener(new VideoWallNameFocusListener(activity));
-                    alertView.contentView.addView(group);
+                    alertView.contentContainer.addView(group);
                 }
                 activity.secondaryAlertView.show();
                 break;

@@ -18,7 +18,7 @@ public class SingleNameFocusListener implements View.OnFocusChangeListener {
         // otherwise the offset is 0.
         boolean show = activity.inputMethodManager.isActive();
         if (activity.backPressAlertView != null) {
-            activity.backPressAlertView.setOffset(show && focused ? 120 : 0);
+            activity.backPressAlertView.setMarginBottom(show && focused ? 120 : 0);
         }
     }
 }

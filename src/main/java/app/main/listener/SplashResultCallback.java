@@ -7,7 +7,7 @@ import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.activity.SplashActivity;
 import com.belroria.ifan.module.login.LoginViewActivity;
 
-import app.common.text.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.seltemex.alert.ItemCallback;
 import app.util2.SpUtils;
 
@@ -28,7 +28,7 @@ public class SplashResultCallback implements ItemCallback {
         if(pos == 0){
             // A non-empty stored token goes straight to the main screen. An empty or missing token
             // goes to login.
-            String tokenString = SpUtils.getInstance().preferences.getString("SHAREDPREFE_TOKEN","");
+            String tokenString = SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN","");
             if(!TextUtils.isEmpty(tokenString)){
                 Intent intent2 = new Intent(splashActivity.getApplicationContext(), MainActivity.class);
                 splashActivity.startActivity(intent2);

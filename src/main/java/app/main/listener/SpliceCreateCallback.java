@@ -18,7 +18,7 @@ import app.seltemex.alert.ItemCallback;
 import app.helper.ViewHelper;
 import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Confirm handler for the splice add dialog.
@@ -39,8 +39,8 @@ public class SpliceCreateCallback implements ItemCallback {
             MainPresenter presenter = activity.getPresenter();
             DeviceAddHelper addHelper = new DeviceAddHelper(presenter);
 
-            String name = ViewHelper.textOf(group.findViewById(R.id.et_Name));
-            String password = ViewHelper.textOf(group.findViewById(R.id.et_password));
+            String name = ViewHelper.getTextString(group.findViewById(R.id.et_Name));
+            String password = ViewHelper.getTextString(group.findViewById(R.id.et_password));
             // Both fields must be non-empty; otherwise nothing is sent and no message is shown.
             if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(password)) {
                 Logger2.d(addHelper.presenter.tag, name);

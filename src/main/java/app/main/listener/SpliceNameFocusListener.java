@@ -18,7 +18,7 @@ public class SpliceNameFocusListener implements View.OnFocusChangeListener {
         // it is 0.
         boolean show = activity.inputMethodManager.isActive();
         if (activity.secondaryAlertView != null) {
-            activity.secondaryAlertView.setOffset(show && focused ? 120 : 0);
+            activity.secondaryAlertView.setMarginBottom(show && focused ? 120 : 0);
         }
     }
 }

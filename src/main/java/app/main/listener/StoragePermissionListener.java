@@ -3,8 +3,8 @@ package app.main.listener;
 import android.Manifest;
 import android.content.Intent;
 
-import app.common.FtpReplyChecker;
-import app.permission.PermissionCallback;
+import app.util.FtpReplyChecker;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.belroria.ifan.activity.MainActivity;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 权限被拒绝且不再询问时，跳转到对应的设置页面。
  */
 
-public class StoragePermissionListener implements PermissionCallback {
+public class StoragePermissionListener implements OnPermissionCallback {
 
     public final MainActivity activity;
 
@@ -34,7 +34,7 @@ public class StoragePermissionListener implements PermissionCallback {
             if (permissions != null && !permissions.isEmpty() && FtpReplyChecker.isPermissionListValid(permissions)) {
                 // When isAndroidR holds and the list is exactly these three storage permissions,
                 // the manage-storage screen is opened.
-                if (FtpReplyChecker.isAndroidR() && permissions.size()==3 && permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                if (FtpReplyChecker.isAndroid11() && permissions.size()==3 && permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                         && permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
                         && permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     intent = FtpReplyChecker.manageStorageIntent(activity);

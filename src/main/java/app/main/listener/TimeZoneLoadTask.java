@@ -7,7 +7,7 @@ import app.rx.action.holder.ActionHolder;
 import app.storage.StorageUtils;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.db.TimeZoneBeanDb;
@@ -52,7 +52,7 @@ public class TimeZoneLoadTask extends ActionHolder<Integer> {
                 // non-empty folder, so such folders remain.
                 for (File file : dirFile.listFiles()) {
                     if (file.isFile()) {
-                        Logger2.d(StorageUtils.LOG_TAG, file.getName());
+                        Logger2.d(StorageUtils.TAG, file.getName());
                         pointFileList.add(file.getName());
                     } else {
                         file.delete();

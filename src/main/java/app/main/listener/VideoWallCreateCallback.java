@@ -10,14 +10,14 @@ import com.belroria.ifan.google.R;
 
 import java.util.UUID;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.seltemex.alert.ItemCallback;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
 import app.util2.SpUtils;
 
 import app.helper.ViewHelper;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Confirm handler for the video wall dialog; it saves a BoxRatioDb row.
@@ -66,11 +66,11 @@ public class VideoWallCreateCallback implements ItemCallback {
                 // -1 is stored when no user ID has been saved.
                 ratioDb.setUserID(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L));
 
-                Logger2.print("insertBoxRatio", ratioDb.toString());
+                Logger2.d("insertBoxRatio", ratioDb.toString());
                 // On success, event 602 is posted and the dialog closes; on failure the dialog
                 // stays open so the user can try again.
                 if (ratioDb.save()) {
-                    ViewHelper.postEvent(602, EventDispatcher.getInstance());
+                    ViewHelper.postEvent(602, EventBus.getDefault());
                     activity.secondaryAlertView.dismiss();
                 } else {
                     ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.video_wall_add_fail));

@@ -16,7 +16,7 @@ public class VideoWallNameFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean focused) {
         boolean show = activity.inputMethodManager.isActive();
         if (activity.secondaryAlertView != null) {
-            activity.secondaryAlertView.setOffset(show && focused ? 120 : 0);
+            activity.secondaryAlertView.setMarginBottom(show && focused ? 120 : 0);
         }
     }
 }

@@ -26,7 +26,7 @@ public class AuthTask extends ActionHolder<Integer> {
     }
 
     @Override
-    public Object apply2(Object integer) {
+    public Object apply2(Integer integer) {
 
         MediaUploadController2 controller2 = callback.controller;
         UploadAuthResultBean data = (UploadAuthResultBean) result.getData();

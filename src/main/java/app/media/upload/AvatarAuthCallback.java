@@ -9,7 +9,7 @@ import app.util2.GsonUtils;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.module.device.upload.UserUpdateAcatarBean;
-import com.belroria.library.checkupdate.v2.bean.MediaDownAuthImageBean;
+import com.belroria.ifan.module.bean.MediaDownAuthImageBean;
 
 /**
  * First step of an avatar change: reads the uploaded image's url, then asks the server to make it
@@ -29,7 +29,7 @@ public class AvatarAuthCallback extends HttpCallback<String> {
      */
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override
@@ -48,10 +48,10 @@ public class AvatarAuthCallback extends HttpCallback<String> {
             String url = ((MediaDownAuthImageBean) data.getData()).getImageInfo().getUrl();
             // store the uploaded image url as the user's new avatar
             HttpRequest2 request = new HttpRequest2("/fan-api/api/user/updateAvatar");
-            request.jsonBody = GsonUtils.toJson(new UserUpdateAcatarBean(url));
+            request.body = GsonUtils.toJson(new UserUpdateAcatarBean(url));
             // The url travels with the follow-up callback so the view can be given it once the
             // avatar update answers.
-            request.enqueue(new AvatarUpdateCallback2(uploadRequester, null, false, true, url));
+            request.execute(new AvatarUpdateCallback2(uploadRequester, null, false, true, url));
         } catch (Exception e) {
             // Parse or request errors are only logged; the view gets no status.
             e.printStackTrace();

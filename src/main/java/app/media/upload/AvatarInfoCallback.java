@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.module.device.upload.UserUpdateAcatarBean;
-import com.belroria.library.checkupdate.v2.bean.MediaDownAuthImageBean;
+import com.belroria.ifan.module.bean.MediaDownAuthImageBean;
 
 import app.http.callback.HttpCallback;
 import app.http.request.HttpRequest2;
@@ -29,11 +29,11 @@ public class AvatarInfoCallback extends HttpCallback<String>{
 
     @Override
     public void onError(ApiException e) {
-        dismissProgress();
+        dismissDialog();
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(String data) {
         String json = (String) data;
 
         // An empty reply reports status 500. A reply that parses but has no data, image info or

@@ -27,11 +27,11 @@ public class AvatarUpdateCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        dismissProgress();
+        dismissDialog();
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(String data) {
         String json = (String) data;
 
         // An empty reply reports status 500. Any non-200 code is passed on as 500 with the same

@@ -23,7 +23,7 @@ public class AvatarUpdateCallback2 extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.media.upload;
 
 import android.view.View;
 
-import widget.picker.OnOptionsSelectListener;
+import app.ui.seekbar.picker.widget.listener.OptionsSelectListener;
 
 import com.belroria.ifan.module.device.upload.DivMediaUploadActivity;
 
 /**
  * Shows the picked category title in categoryItem.
  */
-public class CategoryPickListener implements OnOptionsSelectListener {
+public class CategoryPickListener implements OptionsSelectListener {
     public final DivMediaUploadActivity activity;
 
     /** 初始化 */

@@ -5,7 +5,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
 import com.belroria.picture.lib.entity.LocalMedia;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 // 媒体合成回调
 public class ComposeCallback extends CommonCallBack {
@@ -25,7 +25,7 @@ public class ComposeCallback extends CommonCallBack {
 
     @Override
     public void onComplete() {
-        Logger.d(activity.TAG, "onComplete;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG, "onComplete;" + Thread.currentThread().getName());
         // The activity's media path is switched to the composed file before the upload starts, so
         // the upload reads the composed output.
         activity.localMedia.path = composedPath;
@@ -34,13 +34,13 @@ public class ComposeCallback extends CommonCallBack {
 
     @Override
     public void onCancel() {
-        Logger.d(activity.TAG, "\u7528\u6237\u53d6\u6d88;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG, "\u7528\u6237\u53d6\u6d88;" + Thread.currentThread().getName());
 
     }
 
     @Override
     public void onProgress(int progress) {
-        Logger.d(activity.TAG, "\u5408\u6210\u8fdb\u5ea6:" + progress + ";" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG, "\u5408\u6210\u8fdb\u5ea6:" + progress + ";" + Thread.currentThread().getName());
         // Each progress tick re-posts status 200 with the processing text; the numeric progress is
         // only logged.
         new UploadUiUpdater(activity).showUploadStatus(200, activity.getString(R.string.language_processing));
@@ -48,7 +48,7 @@ public class ComposeCallback extends CommonCallBack {
 
     @Override
     public void onStart() {
-        Logger.d(activity.TAG, "onStart;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG, "onStart;" + Thread.currentThread().getName());
 
     }
 }

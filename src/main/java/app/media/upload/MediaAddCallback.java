@@ -23,12 +23,12 @@ public class MediaAddCallback extends HttpCallback<String>  {
 
 	@Override
 	public void onError(ApiException e) {
-		dismissProgress();
+		dismissDialog();
 		new MediaUploadController(controller.presenter.getView()).onUploadStatus(500, null);
 	}
 
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(String data) {
 		String json = (String) data;
 		ApiResult<Long> res = controller.presenter.parseResponse(json, Long.class);
 		// A null parse result reports status 500. Otherwise the server code goes to both calls

@@ -25,7 +25,7 @@ public class MediaUploadCallback extends HttpCallback<String> {
      */
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
         new UploadUiUpdater(presenter.presenter.getView()).showUploadStatus(500, null);
     }
 

@@ -3,14 +3,14 @@ package app.media.upload;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import common.helper.ViewHelper;
-import http.request.HttpRequest2;
+import app.helper.ViewHelper;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
-import widget.dialog.LoadingDialog;
-import log.Logger2;
+import app.suite.common.ui.dialog.LoadingDialog;
+import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 import com.belroria.ifan.base.BaseApplication;
@@ -122,7 +122,7 @@ public class MediaUploadController {
                     // 上传阶段
                     String uploadText = CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(progress));
                     uploadText += "%";
-                    Logger2.debug(activity.TAG,"uploadStr=" + uploadText);
+                    Logger2.d(activity.TAG,"uploadStr=" + uploadText);
                     activity.tvUploadingTip.setText(uploadText);
                     activity.uploadSeekBar.setProgress(progress);
                 } else if (100 == progress) {
@@ -204,7 +204,7 @@ public class MediaUploadController {
         // Touches views directly, so it must be called on the main thread. On code 200, event 233
         // with videoId is posted before the activity finishes.
         if (code == 200) {
-            c_2.b().g(new MessageEvent(233, videoId));
+            EventBus.getDefault().post(new MessageEvent(233, videoId));
             activity.tvUploadingTip.setText(CommonUtils.getString2(R.string.upload_success));
             activity.uploadSeekBar.setProgress(100);
             if (activity.progressDialog != null) {
@@ -239,7 +239,7 @@ public class MediaUploadController {
         if (aDouble < 0) {
             return;
         }
-        Logger2.debug(activity.TAG,"uploadMediaToAliyunResult.code="
+        Logger2.d(activity.TAG,"uploadMediaToAliyunResult.code="
                 + aDouble);
         // uploadType 5 ends after this upload with a success toast and finish. No add request is
         // sent.
@@ -252,7 +252,7 @@ public class MediaUploadController {
         MediaUploadController2 controller2 = new MediaUploadController2(activity.getPresenter());
 
         LocalMedia localMedia = activity.media;
-        long templateId = localMedia.targetId;
+        long templateId = localMedia.deviceId;
         String uploadUrl = null;
         int modeType = localMedia.uploadType;
         // uploadType 2, 4 and 3 pick the device, cluster and splice add endpoints. Any other type
@@ -270,7 +270,7 @@ public class MediaUploadController {
         }
 
         // The body holds the single new media id in a list, plus the target id from
-        // localMedia.targetId.
+        // localMedia.deviceId.
         ArrayList resourceIdList = new ArrayList();
         resourceIdList.add(aDouble);
         UploadAddMediaBean uploadAddMediaBean = new UploadAddMediaBean();
@@ -280,7 +280,7 @@ public class MediaUploadController {
 
         // 把媒体列表传到服务器
         HttpRequest2 httpRequest = new HttpRequest2(uploadUrl);
-        httpRequest.requestBody = GsonUtils.toJson(uploadAddMediaBean);
+        httpRequest.body = GsonUtils.toJson(uploadAddMediaBean);
         // 上传资源时不要弹出提示
 
         httpRequest.execute(new UploadResultCallback(controller2, null, true, true));

@@ -47,11 +47,11 @@ public class MediaUploadController2 {
 
             @Override
             public void onError(ApiException e) {
-                dismissProgress();
+                dismissDialog();
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 String json = (String) data;
 
                 if (TextUtils.isEmpty(json)) {
@@ -64,7 +64,7 @@ public class MediaUploadController2 {
                             // given the result.
                             new MediaUploadController(presenter.getView()).onRegionResult(res.getData(), res.getCode(), type);
                             //store locally（ save regionId 本地）
-                            SpUtils.getInstance().preferences.edit().putString("SHAREDPREFE_COUNTRY_REGIONID", res.getData().getRegionId()).apply();
+                            SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_COUNTRY_REGIONID", res.getData().getRegionId()).apply();
 
                         } else if (type > 0) {
                             new MediaUploadController(presenter.getView()).onRegionResult(null, res.getCode(), type);
@@ -87,11 +87,11 @@ public class MediaUploadController2 {
 
             @Override
             public void onError(ApiException e) {
-                dismissProgress();
+                dismissDialog();
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 String json = (String) data;
 
                 if (TextUtils.isEmpty(json)) {
@@ -101,7 +101,7 @@ public class MediaUploadController2 {
                     // parse, nothing is cached or reported.
                     UploadCategorytResultBean m = GsonUtils.fromJson(json, UploadCategorytResultBean.class);
                     if (m != null) {
-                        SpUtils.getInstance().preferences.edit().putString("SHAREDPREFE_MEDIA_CATEGORY", json).apply();
+                        SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_MEDIA_CATEGORY", json).apply();
                         new MediaUploadController(presenter.getView()).onCategoryResult(m.getData(), m.getCode());
                     }
                 }
@@ -128,16 +128,16 @@ public class MediaUploadController2 {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/voucherVod");
         request.body = GsonUtils.toJson(param);
 
-        request.execute(new HttpCallback<String>(null, true, true) {
+        request.execute(new UploadAuthCallback(this, m, param) {
 
             @Override
             public void onError(ApiException e) {
-                dismissProgress();
+                dismissDialog();
                 new MediaUploadController(presenter.getView()).onUploadStatus(500, null);
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(String data) {
                 String json = (String) data;
                 ApiResult<UploadAuthResultBean> res = presenter.parseResponse(json, UploadAuthResultBean.class);
                 if (res != null) {
@@ -151,6 +151,23 @@ public class MediaUploadController2 {
                 }
             }
         });
+    }
+
+    /**
+     * The voucher callback, keeping what AuthTask needs to start the upload once the voucher
+     * returns: the controller, the media file and the voucher request that was sent.
+     */
+    public abstract static class UploadAuthCallback extends HttpCallback<String> {
+        public final MediaUploadController2 controller;
+        public final LocalMedia media;
+        public final UploadAuthRequestBean uploadAuth;
+
+        public UploadAuthCallback(MediaUploadController2 controller, LocalMedia media, UploadAuthRequestBean uploadAuth) {
+            super(null, true, true);
+            this.controller = controller;
+            this.media = media;
+            this.uploadAuth = uploadAuth;
+        }
     }
 
 }

@@ -8,7 +8,7 @@ import com.belroria.ifan.module.device.upload.UploadAuthResultBean;
 import com.belroria.picture.lib.entity.LocalMedia;
 
 import app.http.callback.HttpCallback;
-import app.log.Logger;
+import app.log.Logger2;
 import app.util.CommonUtils;
 
 /**
@@ -27,7 +27,7 @@ public class UploadAuthCallback extends HttpCallback<String> {    //上传鉴权
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         String string = (String) result;
         ApiResult result1 = requester.presenter.parseResponse(string, UploadAuthResultBean.class);
         if (result1 != null) {
@@ -42,14 +42,14 @@ public class UploadAuthCallback extends HttpCallback<String> {    //上传鉴权
             NetUploadMediaActivity activity = requester.presenter.getView();
             new UploadUiUpdater(activity).showUploadStatus(500, null);
             NetUploadMediaActivity activity1 = requester.presenter.getView();
-            Logger.d(activity1.TAG, "getUploadAuthResult.code=" + 500);
+            Logger2.d(activity1.TAG, "getUploadAuthResult.code=" + 500);
         }
     }
 
     @Override
     public void onError(ApiException e) {
         // Closes the loading view, then shows status 500 so the dialog is dismissed as well.
-        dismissLoading();
+        dismissDialog();
         NetUploadMediaActivity activity = requester.presenter.getView();
         new UploadUiUpdater(activity).showUploadStatus(500, null);
     }

@@ -26,7 +26,7 @@ public class UploadAuthTask extends ActionHolder<Integer> {
     }
 
     @Override
-    public Object _apply(Integer input) {
+    public Object apply2(Integer input) {
         final UploadAuthCallback callback = callbackHolder;
         UploadRequester requester = callback.requester;
         UploadAuthResultBean info = (UploadAuthResultBean) result.getData();

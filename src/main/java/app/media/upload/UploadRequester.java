@@ -32,7 +32,7 @@ public class UploadRequester {
         HttpRequest2 pubRegion = new HttpRequest2("/fan-api/api/pub/mediaPersonal");
         HttpCallback<String> callback = new HttpCallback<String>(null, false, true) {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 String string = (String) result;
                 // An empty body counts as failure and shows status 500.
                 if (TextUtils.isEmpty(string)) {
@@ -55,9 +55,9 @@ public class UploadRequester {
             }
 
             @Override
-            public void onError(ApiException e) {dismissLoading();}
+            public void onError(ApiException e) {dismissDialog();}
         };
-        pubRegion.post(callback);
+        pubRegion.execute(callback);
 
     }
 
@@ -67,7 +67,7 @@ public class UploadRequester {
         {
             HttpCallback<String> callback = new HttpCallback<String>(activityDialogFactory, true, true) {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(String result) {
                     String string = (String) result;
                     // An empty body passes null, which leaves the current categories unchanged.
                     if (TextUtils.isEmpty(string)) {
@@ -86,10 +86,10 @@ public class UploadRequester {
 
                 @Override
                 public void onError(ApiException e) {
-                    dismissLoading();
+                    dismissDialog();
                 }
             };
-            pubIfanService.get(callback);
+            pubIfanService.execute(callback);
         }
     }
 
@@ -117,7 +117,7 @@ public class UploadRequester {
             uploadAuth.body = GsonUtils.toJson(authRequest);
             // The callback keeps media and authRequest so the upload can start once the auth
             // returns.
-            uploadAuth.post(new UploadAuthCallback(this, media, authRequest));
+            uploadAuth.execute(new UploadAuthCallback(this, media, authRequest));
 
         }
 

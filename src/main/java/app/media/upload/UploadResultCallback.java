@@ -8,7 +8,8 @@ import com.belroria.ifan.module.device.upload.DivMediaUploadActivity;
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util.CommonUtils;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import message.MessageEvent;
 
 /**
  * To get the uploaded callback
@@ -25,23 +26,23 @@ public class UploadResultCallback extends HttpCallback<String>  {
 
     @Override
     public void onError(ApiException e) {
-        dismissProgress();
+        dismissDialog();
         new MediaUploadController(controller.presenter.getView()).onUploadStatus(500, null);
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(String data) {
         String json = (String) data;
         ApiResult<String> res = controller.presenter.parseResponse(json, String.class);
 
         DivMediaUploadActivity activity = controller.presenter.getView();
         // These messages and the sync event go out before the reply is checked, even when it
         // failed to parse.
-        CommonUtils.sendMessage(300, 307, activity.media.key, 0L, 6);
-        CommonUtils.sendMessage(300, 307, activity.media.key, 0L, 1);
+        CommonUtils.sendMessage(300, 307, activity.media.deviceId, 0L, 6);
+        CommonUtils.sendMessage(300, 307, activity.media.deviceId, 0L, 1);
 
 
-        EventBus.getInstance().post(new SyncMessageDao(209));
+        EventBus.getDefault().post(new MessageEvent<>(209));
 
         // A null parse result reports nothing. A 200 reply shows 100 percent and the success text,
         // then 1000. Any other code gives 1001.

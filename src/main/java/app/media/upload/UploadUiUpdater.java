@@ -12,13 +12,13 @@ import com.belroria.ifan.module.device.upload.UploadAuthRequestBean;
 import com.belroria.ifan.module.device.upload.UploadCategorytBean;
 import com.belroria.library.checkupdate.v2.bean.GetAreamarkBean;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.storage.StorageUtils;
-import app.ui.dialog.LoadingDialog;
+import app.suite.common.ui.dialog.LoadingDialog;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 import java.io.ByteArrayOutputStream;
@@ -74,7 +74,7 @@ public class UploadUiUpdater {
             }
         } else {
             final Context context = BaseApplication.getInstance();
-            final String str = CommonUtils.getString(R.string.gets_the_current_region_failure);
+            final String str = CommonUtils.getString2(R.string.gets_the_current_region_failure);
             ToastUtils.show(context, str);
         }
     }
@@ -84,7 +84,7 @@ public class UploadUiUpdater {
      * early and keeps the previous ones.
      */
     public void onMediaCategoryResult(List<UploadCategorytBean> categories, int code) {
-        Logger.d(activity.TAG, "getMediaCategoryResult.code=" + code);
+        Logger2.d(activity.TAG, "getMediaCategoryResult.code=" + code);
         if (categories == null) {
             return;
         }
@@ -132,12 +132,12 @@ public class UploadUiUpdater {
             public void run() {
                 if (0 == progress || progress >= 100) {
                     if (100 == progress) {
-                        activity.uploadingTip.setText(CommonUtils.getString(R.string.upload_success));
+                        activity.uploadingTip.setText(CommonUtils.getString2(R.string.upload_success));
                         activity.uploadSeekBar.setProgress(100);
                     }
                 } else {
-                    String str = CommonUtils.formatString(R.string.upload_media_tip, String.valueOf(progress)) + "%";
-                    Logger.d(activity.TAG, "uploadStr=" + str);
+                    String str = CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(progress)) + "%";
+                    Logger2.d(activity.TAG, "uploadStr=" + str);
                     activity.uploadingTip.setText(str);
                     activity.uploadSeekBar.setProgress(progress);
                 }
@@ -170,7 +170,7 @@ public class UploadUiUpdater {
                         // here.
                         activity.progressDialog = null;
                         activity.progressDialog = new LoadingDialog(activity);
-                        activity.progressDialog.setMessage(CommonUtils.getString(R.string.uploading));
+                        activity.progressDialog.setMessage(CommonUtils.getString2(R.string.uploading));
                         activity.progressDialog.show();
                     }
                 } else if (500 == code) {
@@ -178,12 +178,12 @@ public class UploadUiUpdater {
                         activity.progressDialog.dismiss();
                         activity.progressDialog = null;
                     }
-                    ToastUtils.show(activity, CommonUtils.getString(R.string.upload_media_fail));
+                    ToastUtils.show(activity, CommonUtils.getString2(R.string.upload_media_fail));
                 } else if (code == 1000) {
-                    ToastUtils.show(activity.getApplicationContext(), CommonUtils.getString(R.string.upload_media_sucess));
+                    ToastUtils.show(activity.getApplicationContext(), CommonUtils.getString2(R.string.upload_media_sucess));
                     activity.finish();
                 } else if (code == 1001) {
-                    ToastUtils.show(activity.getApplicationContext(), CommonUtils.getString(R.string.upload_media_fail));
+                    ToastUtils.show(activity.getApplicationContext(), CommonUtils.getString2(R.string.upload_media_fail));
                 }
             }
         });
@@ -193,9 +193,9 @@ public class UploadUiUpdater {
      * Sends the two device commands with argument 6 before 1, then posts event 209 on the bus.
      */
     public void postUploadEvents() {
-        CommonUtils.sendDeviceCommand(300, 307, activity.localMedia.deviceId, 0L, 6);
-        CommonUtils.sendDeviceCommand(300, 307, activity.localMedia.deviceId, 0L, 1);
-        c_2.b().g(new MessageEvent<Integer>(209));
+        CommonUtils.sendMessage(300, 307, activity.localMedia.deviceId, 0L, 6);
+        CommonUtils.sendMessage(300, 307, activity.localMedia.deviceId, 0L, 1);
+        EventBus.getDefault().post(new MessageEvent<Integer>(209));
     }
 
     //头像上传接口回调方法
@@ -203,14 +203,14 @@ public class UploadUiUpdater {
         // On 200 the result is broadcast as event 233 before the dialog is closed and the screen
         // finished.
         if (code == 200) {
-            c_2.b().g(new MessageEvent<String>(233, result));
-            activity.uploadingTip.setText(CommonUtils.getString(R.string.upload_success));
+            EventBus.getDefault().post(new MessageEvent<>(233, result));
+            activity.uploadingTip.setText(CommonUtils.getString2(R.string.upload_success));
             activity.uploadSeekBar.setProgress(100);
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                String s = CommonUtils.formatString(R.string.upload_media_tip, "100%");
+                String s = CommonUtils.getFormattedString(R.string.upload_media_tip, "100%");
                 activity.progressDialog.setMessage(s);
             }
-            ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString(R.string.update_head_success_tip));
+            ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.update_head_success_tip));
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
                 activity.progressDialog = null;
@@ -221,7 +221,7 @@ public class UploadUiUpdater {
                 activity.progressDialog.dismiss();
                 activity.progressDialog = null;
             }
-            ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString(R.string.update_head_fail));
+            ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.update_head_fail));
         }
     }
 
@@ -229,7 +229,7 @@ public class UploadUiUpdater {
         // A negative result returns silently, with no UI change.
         if (result < 0) return;
 
-        Logger.d(activity.TAG, "uploadMediaToAliyunResult.code=" + result);
+        Logger2.d(activity.TAG, "uploadMediaToAliyunResult.code=" + result);
         if (code == 200) {
             //图片 获取BitmapDrawable
             BitmapDrawable bd = (BitmapDrawable) activity.mediaImage.getDrawable();
@@ -240,37 +240,37 @@ public class UploadUiUpdater {
                     try {
                         //将bitmap保存
                         String path = StorageUtils.getThumbnailDir() + result + ".png";
-                        Logger.d(activity.TAG, "filePath=" + path);
+                        Logger2.d(activity.TAG, "filePath=" + path);
                         File file = new File(path);
                         if (!file.exists()) {
                             ByteArrayOutputStream bos = new ByteArrayOutputStream();
                             bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
                             byte[] data = bos.toByteArray();
                             CommonUtils.writeBytesToFile(data, path);
-                            Logger.d(activity.TAG, "save picture thumbnail success...");
+                            Logger2.d(activity.TAG, "save picture thumbnail success...");
                         }
                     } catch (Exception e) {
-                        Logger.d(activity.TAG, "save picture thumbnail " + e.getMessage());
+                        Logger2.d(activity.TAG, "save picture thumbnail " + e.getMessage());
                     }
                 } else {
-                    Logger.d(activity.TAG, "BitmapDrawable.code=" + null);
+                    Logger2.d(activity.TAG, "BitmapDrawable.code=" + null);
                 }
             }
             // showUploadProgress and showUploadStatus only post to the main handler, so their
             // updates run after finish() below has been called.
             postUploadEvents();
             showUploadProgress(100);
-            if (activity.localMedia.sourceType == 5) {
-                showUploadStatus(200, CommonUtils.getString(R.string.publish_success));
+            if (activity.localMedia.uploadType == 5) {
+                showUploadStatus(200, CommonUtils.getString2(R.string.publish_success));
             } else {
-                showUploadStatus(200, CommonUtils.getString(R.string.upload_sucess));
+                showUploadStatus(200, CommonUtils.getString2(R.string.upload_sucess));
             }
             activity.finish();
         } else {
             // With a null message an open dialog keeps its text; the failure is reported by the
             // toast.
             showUploadStatus(200, null);
-            ToastUtils.show(activity, CommonUtils.getString(R.string.upload_media_fail));
+            ToastUtils.show(activity, CommonUtils.getString2(R.string.upload_media_fail));
         }
     }
 }

@@ -2,10 +2,10 @@ package app.media.upload;
 
 import android.view.View;
 
-import b.d.a.e_2;
-import b.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.storage.StorageUtils;
-import log.Logger2;
+import app.log.Logger2;
 
 import com.coder.ffmpeg.call.CommonCallBack;
 import com.belroria.ifan.module.device.upload.DivMediaUploadActivity;
@@ -27,7 +27,7 @@ public class VodUploadCallBack extends CommonCallBack {
 
     @Override
     public void onStart() {
-        Logger2.debug(activity.TAG,"onStart;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG,"onStart;" + Thread.currentThread().getName());
         // The dialog receives 0 at start, raw progress during work, 100 at completion, and -1 to
         // close it.
         DivMediaUploadActivity.updateProgressDialog(activity, 0);
@@ -35,18 +35,18 @@ public class VodUploadCallBack extends CommonCallBack {
 
     @Override
     public void onProgress(int progress) {
-        Logger2.debug(activity.TAG,"合成进度:" + progress + ";" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG,"合成进度:" + progress + ";" + Thread.currentThread().getName());
         // 合成中
         DivMediaUploadActivity.updateProgressDialog(activity, progress);
     }
 
     @Override
     public void onComplete() {
-        Logger2.debug(activity.TAG,"onComplete;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG,"onComplete;" + Thread.currentThread().getName());
         // 要先通知ui，再去关闭解码进度框
         DivMediaUploadActivity.updateProgressDialog(activity, 100);
         DivMediaUploadActivity.updateProgressDialog(activity, -1);
-        ((h) e_2.e(activity).k().d()).O(videoPath).K(activity.mediaImage);
+        ((RequestBuilder) Glide.with(activity).asBitmap().centerInside()).load(videoPath).into(activity.mediaImage);
         activity.titleItem.setVisibility(View.VISIBLE);
         activity.fileNameItem.setVisibility(View.VISIBLE);
         activity.sendButton.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class VodUploadCallBack extends CommonCallBack {
 
     @Override
     public void onCancel() {
-        Logger2.debug(activity.TAG,"用户取消;" + Thread.currentThread().getName());
+        Logger2.d(activity.TAG,"用户取消;" + Thread.currentThread().getName());
         // Cancel only closes the dialog; the form keeps its previous visibility.
         DivMediaUploadActivity.updateProgressDialog(activity, -1);
     }

@@ -53,7 +53,7 @@ public class VodUploadListener extends VODUploadCallback {
         // bar cannot show done before the server step. UploadResultCallback sets 100.
         if (progress != 100) {
             new MediaUploadController(controller.presenter.getView()).updateUploadProgress(progress);
-            new MediaUploadController(controller.presenter.getView()).onUploadStatus(200, CommonUtils.getString(R.string.upload_media_tip, String.valueOf(progress)) + "%");
+            new MediaUploadController(controller.presenter.getView()).onUploadStatus(200, CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(progress)) + "%");
         }
 
     }
@@ -93,11 +93,11 @@ public class VodUploadListener extends VODUploadCallback {
 
         // The upload itself is finished, but 95 is held until the server reply.
         new MediaUploadController(controller.presenter.getView()).updateUploadProgress(95);
-        new MediaUploadController(controller.presenter.getView()).onUploadStatus(200, CommonUtils.getString(R.string.upload_media_tip, String.valueOf(95)) + "%");
+        new MediaUploadController(controller.presenter.getView()).onUploadStatus(200, CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(95)) + "%");
 
-        // resourceType 7 takes the avatar path. Every other type registers the media as a new
+        // uploadType 7 takes the avatar path. Every other type registers the media as a new
         // entry.
-        if (media.resourceType == 7) {
+        if (media.uploadType == 7) {
 
             // ask for the uploaded image's URL; the callback sets it as the user's avatar
             String mediaId = authResult.getMediaId();

@@ -3,15 +3,15 @@ package app.mine.profile;
 import com.belroria.ifan.module.mine.MineFragment;
 
 import app.base.BaseFragmentPresenter;
-import app.base.OBase;
+import app.base.BaseModel;
 
 /**
  * Presenter for the mine fragment. It has no model, since createModel returns null.
  */
-public class MineFragmentPresenter extends BaseFragmentPresenter<MineFragment, Object, Object>
+public class MineFragmentPresenter extends BaseFragmentPresenter<MineFragment, BaseModel, Object>
 {
     @Override
-    public OBase createModel() {
+    public BaseModel createModel() {
         return null;
     }
 }

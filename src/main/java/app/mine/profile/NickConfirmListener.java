@@ -10,7 +10,7 @@ import com.belroria.ifan.module.mine.UpdatePersonInfoNickBean;
 
 import app.base.ActivityDialogFactory;
 import app.seltemex.alert.ItemCallback;
-import http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
 import app.util2.ToastUtils;
@@ -36,7 +36,7 @@ public class NickConfirmListener implements ItemCallback
             // Trimmed, so a name made only of spaces is rejected as empty.
             String text = editText.getText().toString().trim();
             if(TextUtils.isEmpty(text)) {
-                ToastUtils.show(this.activity.getApplicationContext(), CommonUtils.getString(R.string.nick_not_null));
+                ToastUtils.show(this.activity.getApplicationContext(), CommonUtils.getString2(R.string.nick_not_null));
                 return;
             }
 
@@ -49,11 +49,11 @@ public class NickConfirmListener implements ItemCallback
             // update to server
             if(!TextUtils.isEmpty(text)) {
                 HttpRequest2 httpRequest2 = new HttpRequest2("/fan-api/api/user/updateNick");
-                httpRequest2.requestBody = GsonUtils.toJson(new UpdatePersonInfoNickBean(text));
+                httpRequest2.body = GsonUtils.toJson(new UpdatePersonInfoNickBean(text));
                 // The trimmed text goes to the callback, so the screen shows the same value the
                 // server received.
                 NickUpdateCallback callback = new NickUpdateCallback(holder, new ActivityDialogFactory(holder.presenter), true, true, text);
-                httpRequest2.enqueue(callback);
+                httpRequest2.execute(callback);
             }
         }
     }

@@ -22,7 +22,7 @@ public class NickFocusListener implements View.OnFocusChangeListener
         FspAlertView alertView = activity.alertView;
         if(alertView != null) {
             // The offset is 120 only when both hold. Losing focus resets it to 0.
-            alertView.setOffset(imActive && hasFocus ? 2 * 60 : 0);
+            alertView.setMarginBottom(imActive && hasFocus ? 2 * 60 : 0);
         }
     }
 }

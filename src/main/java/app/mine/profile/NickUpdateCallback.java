@@ -5,7 +5,7 @@ import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.mine.MinePersonInfoActivity;
 
-import http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
@@ -32,17 +32,17 @@ public class NickUpdateCallback extends HttpCallback<String>
         if(result != null) {
             MinePersonInfoActivity view = holder.presenter.getView();
             if(result.getCode() == 200) {
-                ToastUtils.show(view, CommonUtils.getString(R.string.mine_update_nick_success));
+                ToastUtils.show(view, CommonUtils.getString2(R.string.mine_update_nick_success));
                 // Uses the name sent with the request, not a name from the reply.
                 view.nameItem.setDataStr(name);
             } else {
-                ToastUtils.show(view, CommonUtils.getString(R.string.mine_update_nick_fail));
+                ToastUtils.show(view, CommonUtils.getString2(R.string.mine_update_nick_fail));
             }
         }
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 }

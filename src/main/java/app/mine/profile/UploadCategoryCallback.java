@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.ifan.module.device.upload.UploadCategorytResultBean;
 
-import http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
@@ -37,8 +37,8 @@ public class UploadCategoryCallback extends HttpCallback<String>
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        dismissLoading();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.mine.profile;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 
 import com.belroria.httplibrary.http.exception.ApiException;
@@ -11,8 +12,8 @@ import com.belroria.ifan.module.mine.MineFragment;
 import com.belroria.ifan.module.mine.UserCenterBean;
 import com.belroria.ifan.module.mine.UserInfoBean;
 
-import http.callback.HttpCallback;
-import http.request.HttpRequest;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
@@ -47,21 +48,21 @@ public class UserDataLoader
                 int code = result.getCode();
                 // Refresh state is reset for any parsed reply, including non-200 codes, before the
                 // code is checked.
-                view.swipeRefresh.setRefreshing(false);
-                view.pullRefreshLayout.s();
-                view.pullRefreshLayout.t(true);
-                view.pullRefreshLayout.C(false);
+                view.swipeLayout.setRefreshing(false);
+                view.adapter.loadMoreComplete();
+                view.adapter.loadMoreEnd(true);
+                view.adapter.setEnableLoadMore(false);
                 if(code != 200) {
-                    ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString(R.string.http_request_fail));
+                    ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.http_request_fail));
                 } else if(data != null) {
-                    view.followNumText.setText(CommonUtils.getFormattedString(R.string.mine_follow_media_num, data.getFollow()));
-                    view.fanNumText.setText(CommonUtils.getFormattedString(R.string.mine_fan_media_num, data.getFan()));
+                    view.freeText.setText(CommonUtils.getFormattedString(R.string.mine_follow_media_num, data.getFollow()));
+                    view.originalText.setText(CommonUtils.getFormattedString(R.string.mine_fan_media_num, data.getFan()));
                 }
             }
 
             @Override
-            public void onFailure(ApiException e) {
-                dismissLoading();
+            public void onError(ApiException e) {
+                dismissDialog();
             }
         };
         request.execute(callback);
@@ -78,9 +79,9 @@ public class UserDataLoader
                 if (result != null && result.getCode() == 200) {
                     MineFragment view = presenter.getView();
                     UserInfoBean data = (UserInfoBean) result.getData();
-                    view.pullRefreshLayout.s();
-                    view.pullRefreshLayout.t(true);
-                    view.pullRefreshLayout.C(false);
+                    view.adapter.loadMoreComplete();
+                    view.adapter.loadMoreEnd(true);
+                    view.adapter.setEnableLoadMore(false);
                     if(data != null) {
                         // Stored on the fragment first, because the lines below read from it.
                         view.userInfo = data;
@@ -94,15 +95,15 @@ public class UserDataLoader
                         }
 
                         GlideImageView headImage = view.headImage;
-                        headImage.getImageLoader().getRequestOptions().T(b.d.a.n.i.i.b);
-                        headImage.loadImage(view.userInfo.getAvatar(), R.mipmap.ic_user, null);
+                        headImage.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
+                        headImage.load(view.userInfo.getAvatar(), R.mipmap.ic_user, null);
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiException e) {
-                dismissLoading();
+            public void onError(ApiException e) {
+                dismissDialog();
             }
         };
         request.execute(callback);

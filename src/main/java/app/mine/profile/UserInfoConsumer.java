@@ -1,5 +1,6 @@
 package app.mine.profile;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
@@ -35,8 +36,8 @@ public class UserInfoConsumer implements Consumer
             }
 
             GlideImageView headImage = this.fragment.headImage;
-            headImage.getImageLoader().getRequestOptions().T(b.d.a.n.i.i.b);
-            headImage.loadImage(loginResultBean.getAvatar(), R.mipmap.ic_user, null);
+            headImage.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
+            headImage.load(loginResultBean.getAvatar(), R.mipmap.ic_user, null);
         }
     }
 }

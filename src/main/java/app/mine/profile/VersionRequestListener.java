@@ -13,7 +13,7 @@ import com.belroria.library.checkupdate.v2.builder.UIData;
 import com.belroria.library.checkupdate.v2.callback.RequestVersionListener;
 import com.belroria.library.utils.SystemUtil;
 
-import logging.Logger2;
+import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
 import app.util2.ToastUtils;
@@ -33,7 +33,7 @@ public class VersionRequestListener implements RequestVersionListener
     @Override
     public void onRequestVersionFailure(String result) {
         if(!TextUtils.isEmpty(result)) {
-            Logger2.log("MineAboutActivity", "result=" + result);
+            Logger2.d("MineAboutActivity", "result=" + result);
         }
     }
 
@@ -41,31 +41,31 @@ public class VersionRequestListener implements RequestVersionListener
     @Override
     public UIData onRequestVersionSuccess(final DownloadBuilder downloadBuilder, String result) {
         if(!TextUtils.isEmpty(result)) {
-            Logger2.log("MineAboutActivity", "update.result=" + result);
+            Logger2.d("MineAboutActivity", "update.result=" + result);
 
             try {
                 DownResultBean downResultBean = GsonUtils.fromJson(result, DownResultBean.class);
                 // A missing body or any code other than 200 ends the check quietly, with no toast.
                 if(downResultBean == null || downResultBean.getCode() != 200) {
-                    Logger2.log("MineAboutActivity", "downResultBean == null");
+                    Logger2.d("MineAboutActivity", "downResultBean == null");
                     return null;
                 }
 
                 final DownInfoBean downInfoBean = downResultBean.getData();
                 if(downInfoBean != null) {
                     int currentVersionCode = SystemUtil.getVersionCode(activity);
-                    Logger2.log("MineAboutActivity", "appVersionCode=" + currentVersionCode + ";serverVersionCode=" + downInfoBean.getVersionCode());
+                    Logger2.d("MineAboutActivity", "appVersionCode=" + currentVersionCode + ";serverVersionCode=" + downInfoBean.getVersionCode());
                     // Equal codes count as up to date, so only a strictly higher server code
                     // offers an update, e.g. app 12 against server 13.
                     if(currentVersionCode >= downInfoBean.getVersionCode()) {
-                        ToastUtils.show(activity, CommonUtils.getString(R.string.latest_version));
+                        ToastUtils.show(activity, CommonUtils.getString2(R.string.latest_version));
                         return null;
                     }
 
                     return MineAboutActivity.createUIData(activity, downInfoBean);
                 } else {
-                    Logger2.log("MineAboutActivity", "downInfoBean == null");
-                    ToastUtils.show(activity, CommonUtils.getString(R.string.latest_version));
+                    Logger2.d("MineAboutActivity", "downInfoBean == null");
+                    ToastUtils.show(activity, CommonUtils.getString2(R.string.latest_version));
                     return null;
                 }
             } catch(Exception e) {

@@ -43,7 +43,7 @@ public class NettyTcpClient2 {
 
     //连接成功或失败的监听
     public ConnectionListener listener;
-    public boolean connected = false;
+    public volatile boolean connected = false;
     /**
      * Integer.MAX_VALUE makes reconnect retries effectively unlimited.
      */
@@ -57,7 +57,7 @@ public class NettyTcpClient2 {
     public long pingIntervalSeconds = 5;
     public boolean heartbeatEnabled = false;
     public long timeoutMillis;
-    public boolean connecting = false;
+    public volatile boolean connecting = false;
     public Object extra;
 
     public NettyTcpClient2(String host, int port, long timeoutMillis, ConnectThread connectThread) {

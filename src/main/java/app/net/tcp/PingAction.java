@@ -29,6 +29,6 @@ public final class PingAction implements BiConsumer {
         PingCallback callback = new PingCallback(address, channel);
         PingRunnable pingRunnable = new PingRunnable(callback, ipAddress);
         // The ping runs on a pool thread, not the timer thread; PingCallback handles the result.
-        ThreadUtils.a().execute(pingRunnable);
+        ThreadUtils.getCachedPool().execute(pingRunnable);
 	}
 }

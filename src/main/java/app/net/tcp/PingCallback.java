@@ -17,7 +17,7 @@ public final class PingCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object obj) {
-        Logger2.debug("SelteMexTcpClient", this.address + " ping =" + (Boolean) obj);
+        Logger2.d("SelteMexTcpClient", this.address + " ping =" + (Boolean) obj);
         // A failed ping closes the channel, which then leads to channelInactive for it.
         if(!((Boolean) obj)){
             channel.close();

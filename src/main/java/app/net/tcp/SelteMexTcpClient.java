@@ -68,12 +68,12 @@ public class SelteMexTcpClient {
                 // Skips an ip already connected; a channel's remote address prints as "/" + ip +
                 // ":36869", so the ip must be given in the same literal form.
                 if(mapping.getValue().remoteAddress().toString().equals("/"+ip+":"+36869)){
-                    Logger2.log(SelteMexTcpClient.class.getSimpleName(),ip+"\u5B58\u5728,\u4E0D\u8FDE\u63A5");
-                    Logger2.log(SelteMexTcpClient.class.getSimpleName(),"\u5F53\u524D\u603B\u8FDE\u63A5:"+channels.size());
+                    Logger2.d(SelteMexTcpClient.class.getSimpleName(),ip+"\u5B58\u5728,\u4E0D\u8FDE\u63A5");
+                    Logger2.d(SelteMexTcpClient.class.getSimpleName(),"\u5F53\u524D\u603B\u8FDE\u63A5:"+channels.size());
                     return;
                 }
             }
-            Logger2.log(SelteMexTcpClient.class.getSimpleName(),ip+"\u5F00\u59CB\u8FDE\u63A5");
+            Logger2.d(SelteMexTcpClient.class.getSimpleName(),ip+"\u5F00\u59CB\u8FDE\u63A5");
             // 发起异步连接操作
            bootstrap.connect(ip, 36869).sync();
 
@@ -85,14 +85,14 @@ public class SelteMexTcpClient {
     }
 
  public void onChannelClosed(Channel channel) {
-     Logger2.log(SelteMexTcpClient.class.getSimpleName(),
+     Logger2.d(SelteMexTcpClient.class.getSimpleName(),
                  channel.remoteAddress()+"\u65AD\u5F00\u8FDE\u63A5");
 
             // No status under this key means the disconnect callbacks are skipped, but the channel
             // is still removed below.
             DeviceStatuPro.DeviceStatu deviceStatus = deviceStatuses.get(System.identityHashCode(channel));
             if(deviceStatus!=null) {
-                Logger2.log(SelteMexTcpClient.class.getSimpleName(),
+                Logger2.d(SelteMexTcpClient.class.getSimpleName(),
                        channel.remoteAddress()+ "\u65AD\u5F00\u8FDE\u63A5,deviceSN=" + deviceStatus.getDeviceSn());
 
                 // Whenever a status exists, callback must be non-null and also a WallEvents,
@@ -105,14 +105,14 @@ public class SelteMexTcpClient {
                 // two maps in step.
                 if(channels.remove(System.identityHashCode(channel)) != null) {
                     deviceStatuses.remove(System.identityHashCode(channel));
-                    Logger2.log(SelteMexTcpClient.class.getSimpleName(),
+                    Logger2.d(SelteMexTcpClient.class.getSimpleName(),
                         "当前总连接:" + channels.size());
             }
 
                 // Once the last channel is gone, the ping timer and task are cancelled and
                 // cleared.
                 if(channels.size()==0){
-                    Logger2.log(SelteMexTcpClient.class.getSimpleName(),
+                    Logger2.d(SelteMexTcpClient.class.getSimpleName(),
                         "取消定时ping任务");
                     pingTimer.cancel();
                     pingTask.cancel();

@@ -1,7 +1,10 @@
 package app.netty.callback;
 
 /**
- * Declares no methods; implementing it adds nothing beyond the type itself.
+ * Told by SendResultListener whether a write went out.
  */
 public interface Marker {
+
+    /** Outcome of one write: true when the message was flushed to the channel. */
+    void onMsgSend(boolean success);
 }

@@ -79,7 +79,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
             if (Logger2.debug) {
                 Log.v("NettyImManager", log);
             }
-            NettyImManager manager = statusListener.imManager;
+            NettyImManager manager = statusListener.manager;
             try {
                 MessageProtobuf.Head head = message.getHead();
                 ByteString body = message.getBody();
@@ -105,11 +105,11 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
                                     EventBus.getDefault().post(new MessageEvent<>(401, body));
                                 }
                             } else {
-                                manager.handleMsgType400(head);
+                                manager.onDeviceOffline(head);
                             }
                         } else {
                             // Only content types 314 and 312 are parsed as MediaProgress. Both
-                            // give the same bean, posted as event 251 or 254, and handleMsgType300
+                            // give the same bean, posted as event 251 or 254, and onMediaProgress
                             // runs for every type 300 message either way.
                             if (head.getMsgContentType() == 314) {
                                 MediaUploadProgress.MediaProgress progress = MediaUploadProgress.MediaProgress.parseFrom(body);
@@ -131,7 +131,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
                                 bean.setMediaId(progress.getMediaId());
                                 EventBus.getDefault().post(new MessageEvent<>(254, bean));
                             }
-                            manager.handleMsgType300(head);
+                            manager.onMediaProgress(head);
                         }
                     } else {
                         DeviceStatuPro.DeviceStatu statu = DeviceStatuPro.DeviceStatu.parseFrom(body);
@@ -142,14 +142,14 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
                         boolean found = false;
                         // There is no break, so every entry with the same getDeviceSn() is
                         // replaced. The list grows only when none matched.
-                        for (int index = 0; index < manager.deviceStatuList.size(); index++) {
-                            if (manager.deviceStatuList.get(index).getDeviceSn().equals(statu.getDeviceSn())) {
-                                manager.deviceStatuList.set(index, statu);
+                        for (int index = 0; index < manager.deviceStatuses.size(); index++) {
+                            if (manager.deviceStatuses.get(index).getDeviceSn().equals(statu.getDeviceSn())) {
+                                manager.deviceStatuses.set(index, statu);
                                 found = true;
                             }
                         }
                         if (!found) {
-                            manager.deviceStatuList.add(statu);
+                            manager.deviceStatuses.add(statu);
                         }
                         EventBus.getDefault().post(new MessageEvent<>(14, statu));
                         // Each status is also written to the database, and the result is kept in
@@ -157,7 +157,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler {
                         NetDeviceStatuInfoDb db = new NetDeviceStatuInfoDb();
                         db.setDataByProtoBuf(statu);
                         Logger2.d("NettyImManager", db.toString());
-                        manager.insertDbSuccess = CommonUtils.insertDb(db);
+                        manager.insertDbSuccess = CommonUtils.saveNetDeviceStatuInfo(db);
                     }
                     // insertDbSuccess changes only on type 200, so for other types this logs the
                     // previous result.

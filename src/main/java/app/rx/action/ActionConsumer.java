@@ -9,6 +9,6 @@ public final class ActionConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         // Each item must be an ActionHolder; it is applied to its own stored value.
         ActionHolder action = (ActionHolder) o;
-        action.apply(action.value);
+        action.apply2(action.value);
     }
 }

@@ -34,9 +34,9 @@ public class MediaListRequester {
         HttpCallback<String> callback = new HttpCallback<String>(null, false, false) {
             @Override
             public void onError(ApiException e) {
-                // On error only finish() runs. The refresh indicator and load-more state are left
-                // as they are.
-                finish();
+                // On error only dismissDialog() runs. The refresh indicator and load-more state
+                // are left as they are.
+                dismissDialog();
                 Objects.requireNonNull(presenter.getView());
             }
 

@@ -21,7 +21,7 @@ public class SearchLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
         // After 300 ms, asks for the next page with the current trimmed text. Size stays 20, so
         // page offsets match those used by refresh and the text watcher.
         activity.refreshLayout.postDelayed(() -> {
-            Logger2.debug(activity.TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
+            Logger2.d(activity.TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
             // The page is advanced before the reply arrives, e.g. 1 becomes 2. MediaListRequester
             // reads it back to decide between append and replace.
             activity.searchRequest.setPage(activity.searchRequest.getPage() + 1);

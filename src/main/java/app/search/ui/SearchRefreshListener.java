@@ -24,7 +24,7 @@ public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         activity.adapter.setEnableLoadMore(false);
         // After 300 ms, resets to page 1 with the current trimmed search text and requests again.
         activity.refreshLayout.postDelayed(() -> {
-            Logger2.debug(activity.TAG, "swipeLayout.onRefresh.postDelayed");
+            Logger2.d(activity.TAG, "swipeLayout.onRefresh.postDelayed");
             activity.searchRequest.setPage(1);
             activity.searchRequest.setSize(20);
             activity.searchRequest.setSearch(activity.searchEdit.getText().toString().trim());

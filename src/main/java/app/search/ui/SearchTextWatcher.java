@@ -36,7 +36,7 @@ public class SearchTextWatcher implements TextWatcher {
         // Locks the activity so page, size and search text are set together before the request is
         // built.
         synchronized (activity) {
-            Logger2.debug(activity.TAG, "editableStr=" + text);
+            Logger2.d(activity.TAG, "editableStr=" + text);
             // No request is sent until the adapter exists.
             if (activity.adapter != null) {
                 activity.searchRequest.setPage(1);

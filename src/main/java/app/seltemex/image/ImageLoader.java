@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.CommonUtils;
-import b.d.a.n.g;
-import b.d.a.r.h.c_2;
-import b.d.a.r.i.d_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.seltemex.image.net.ImageRequestBuilder;
 import app.seltemex.image.net.ProgressCallback;
 import app.seltemex.image.net.ProgressRegistry;
@@ -35,12 +35,12 @@ public class ImageLoader {
     public ImageLoader(ImageView imageView) {
 
         this.imageView = new WeakReference<>(imageView);
-        this.request = CommonUtils.getComponent(getImageView() != null ? getImageView().getContext() : null).l();;
+        this.request = CommonUtils.getComponent(getImageView() != null ? getImageView().getContext() : null).asDrawable();
     }
 
     public ImageRequestBuilder getRequest() {
         if (this.request == null) {
-            this.request = CommonUtils.getComponent(getImageView() != null ? getImageView().getContext() : null).l();
+            this.request = CommonUtils.getComponent(getImageView() != null ? getImageView().getContext() : null).asDrawable();
         }
 
         return request;
@@ -54,32 +54,32 @@ public class ImageLoader {
      * A defRes of 0 means no placeholder, and a null tran means no transformation. Only a String
      * model sets imageUrl, so only string urls get progress callbacks.
      */
-    public ImageLoader load(Object rid, @DrawableRes int defRes,g<Bitmap> tran) {
+    public ImageLoader load(Object rid, @DrawableRes int defRes, Transformation<Bitmap> tran) {
         if (rid instanceof String) {
             this.imageUrl = (String) rid;
         }
-        // N changes the builder in place and returns it, so its result need not be reassigned.
-        this.request.N(rid);
+        // load changes the builder in place and returns it, so its result need not be reassigned.
+        this.request.load(rid);
 
         if (defRes != 0) {
-            this.request = this.request.r(defRes);
+            this.request = this.request.placeholder(defRes);
         }
         if (tran != null) {
-            this.request = this.request.z(tran,true);
+            this.request = this.request.transform(tran);
         }
 
-        this.request.I(new DrawableTarget(getImageView()));
+        this.request.into(new DrawableTarget(getImageView()));
         return this;
     }
 
-    public class DrawableTarget extends c_2 {
+    public class DrawableTarget extends DrawableImageViewTarget {
 
         public DrawableTarget(ImageView imageView) {
             super(imageView);
         }
 
         @Override
-        public void b(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
             // A finished load always reports done at 100 and then unregisters the url, so the
             // callback is not called again for it.
             ProgressCallback callback = ProgressRegistry.getListener(imageUrl);
@@ -87,11 +87,11 @@ public class ImageLoader {
                 callback.onProgress(true, 100, 0, 0);
                 ProgressRegistry.removeListener(imageUrl);
             }
-            super.b(resource, transition);
+            super.onResourceReady(resource, transition);
         }
 
         @Override
-        public void e(@Nullable Drawable errorDrawable) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
             // A failed load also reports done at 100, so a progress indicator does not keep
             // waiting.
             ProgressCallback callback = ProgressRegistry.getListener(imageUrl);
@@ -99,14 +99,14 @@ public class ImageLoader {
                 callback.onProgress(true, 100, 0, 0);
                 ProgressRegistry.removeListener(imageUrl);
             }
-            k(null);
-            b_4.setImageDrawable(errorDrawable);
+            setResource(null);
+            view.setImageDrawable(errorDrawable);
         }
 
         @Override
-        public void f(Drawable placeholder) {
-            k(null);
-            b_4.setImageDrawable(placeholder);
+        public void onLoadStarted(Drawable placeholder) {
+            setResource(null);
+            view.setImageDrawable(placeholder);
         }
 
     }

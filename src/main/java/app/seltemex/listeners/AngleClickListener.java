@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import app.device.status.SelteMexClientManager;
-import app.toast.ToastUtil;
+import app.main.ui.widget.ToastUtil;
 import app.util.CommonUtils;
 import app.ui.seekbar.SeekBarDialog;
 import app.log.Logger2;

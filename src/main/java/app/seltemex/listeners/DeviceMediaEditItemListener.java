@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 监听编辑媒体
  */
-public class DeviceMediaEditItemListener implements BaseQuickAdapter.h {
+public class DeviceMediaEditItemListener implements BaseQuickAdapter.OnItemLongClickListener {
 
     /**
      * 引用的Fragment
@@ -30,12 +30,12 @@ public class DeviceMediaEditItemListener implements BaseQuickAdapter.h {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the chosen item stays checked, even when no device is set and no screen opens.
-        for(int i = 0 ; i < fragment.adapter.items.size() ; i++){
-            fragment.adapter.items.get(i).setChecked(false);
+        for(int i = 0 ; i < fragment.adapter.mData.size() ; i++){
+            ((PlayFileInfoDb) fragment.adapter.mData.get(i)).setChecked(false);
         }
-        fragment.adapter.items.get(position).setChecked(true);
+        ((PlayFileInfoDb) fragment.adapter.mData.get(position)).setChecked(true);
         // deviceDb takes priority; lanClusterDeviceDb is used only when deviceDb is null.
         if(fragment.deviceDb != null){
             Context activity = fragment.getActivity();

@@ -30,7 +30,7 @@ public class DeviceMediaSearchWatcher implements TextWatcher{
         // The lock covers only the hand-off to CommonUtils.execute.
         synchronized (fragment) {
             Logger2.d(fragment.tag, "editableStr=" + keyword);
-            CommonUtils.execute(new DeviceMediaFilterTask(fragment, null, keyword));
+            CommonUtils.subscribeAsync(new DeviceMediaFilterTask(fragment, null, keyword));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.seltemex.listeners;
 
 import android.text.TextUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.google.R;
@@ -27,7 +28,7 @@ public class DeviceNameCallback implements InputDialog.InputDialogListener
     }
 
     @Override
-    public void onInput(String newDeviceName)
+    public void onConfirm(String newDeviceName)
     {
         // An empty name only shows a toast; the dialog stays open.
         if (TextUtils.isEmpty(newDeviceName))
@@ -46,7 +47,7 @@ public class DeviceNameCallback implements InputDialog.InputDialogListener
                 devices.forEach(new DeviceRenameConsumer(this, newDeviceName, boxRatioDb));
             }
             // Posted last, so receivers get the record already renamed and saved.
-            f.b.a.c_2.b().g(new MessageEvent<>(260, boxRatioDb));
+            EventBus.getDefault().post(new MessageEvent<>(260, boxRatioDb));
             fragment.loader.dismiss();
         }
     }

@@ -22,12 +22,12 @@ public class DeviceNameEditListener implements View.OnClickListener{
         // Any open dialog is closed and dropped first, so the fragment holds only one name dialog
         // at a time.
         if (fragment.loader != null) {
-            fragment.loader.close();
+            fragment.loader.dismiss();
             fragment.loader = null;
         }
         fragment.loader = new InputDialog();
         // Both the title field and the input are prefilled with the box's current name.
-        fragment.loader.create(fragment.getActivity(), CommonUtils.getString2(R.string.detail_manager_device_name), fragment.boxRatioDb.getName());
+        fragment.loader.show(fragment.getActivity(), CommonUtils.getString2(R.string.detail_manager_device_name), fragment.boxRatioDb.getName());
         fragment.loader.setInput(InputType.TYPE_CLASS_TEXT, R.string.please_input_device_name, 32, fragment.boxRatioDb.getName());
         fragment.loader.setCancelable(true);
         fragment.loader.setOnKeyListener(new DismissOnBackListener(fragment));

@@ -2,39 +2,30 @@ package app.seltemex.listeners;
 
 import android.view.View;
 
-import app.util.CommonUtils;
-import app.util2.ToastUtils;
-
-import com.belroria.ifan.base.db.DeviceDb;
-import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.DeviceInfoBean;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalLedTestActivity;
-import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalManagerFragment;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceManageFragment;
 
 /**
- * LED 测试
+ * LED测试
  */
-public class LedTestClickListener implements  View.OnClickListener{
+public class LedTestClickListener implements View.OnClickListener {
 
-    public final SelteMexLocalManagerFragment fragment;
+    /**
+     * 引用Fragment
+     */
+    public final SelteMexLocalDeviceManageFragment fragment;
 
-    public LedTestClickListener(SelteMexLocalManagerFragment fragment) {
+    public LedTestClickListener(SelteMexLocalDeviceManageFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        // A host device must exist, and the host's serial code, not the fragment's, is passed to
-        // the LED test screen.
-        DeviceDb hostDevice = CommonUtils.findHostDevice(fragment.snCode);
-        if (hostDevice != null) {
-            DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
-            deviceInfoBean.setType(600);
-            deviceInfoBean.setSourceFrom(13);
-            deviceInfoBean.setSnCode(hostDevice.getSnCode());
-            SelteMexLocalLedTestActivity.launch(fragment.getActivity(), deviceInfoBean);
-        } else {
-            ToastUtils.show(fragment.getContext(), CommonUtils.getString2(R.string.seltemex_device_nohostcheck));
-        }
+        DeviceInfoBean deviceInfo = new DeviceInfoBean();
+        // Same source value as WifiListClickListener; opens the LED test for this serial number.
+        deviceInfo.setSourceFrom(14);
+        deviceInfo.setSnCode(fragment.snCode);
+        SelteMexLocalLedTestActivity.launch(fragment.getActivity(), deviceInfo);
     }
 }

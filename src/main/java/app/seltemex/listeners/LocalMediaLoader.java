@@ -92,7 +92,7 @@ public class LocalMediaLoader implements Runnable
                             }
                         }
                     }
-                    mediaFragment.adapter.A(mediaFragment.filteredFiles);
+                    mediaFragment.adapter.replaceData(mediaFragment.filteredFiles);
                     mediaFragment.adapter.notifyDataSetChanged();
                     // The count covers every listed file, not only those passing the filter.
                     mediaFragment.mediaNumText.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, mediaFragment.mediaFiles.size()));

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 监听编辑媒体
  */
-public class MediaEditItemListener implements BaseQuickAdapter.h {
+public class MediaEditItemListener implements BaseQuickAdapter.OnItemLongClickListener {
 
     /**
      * 引用的Fragment
@@ -28,13 +28,13 @@ public class MediaEditItemListener implements BaseQuickAdapter.h {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Clears the mark on every item so only the chosen one stays checked.
-        for(int i = 0 ; i < fragment.adapter.items.size() ; i++){
-            fragment.adapter.items.get(i).setChecked(false);
+        for(int i = 0 ; i < fragment.adapter.mData.size() ; i++){
+            ((PlayFileInfoDb) fragment.adapter.mData.get(i)).setChecked(false);
         }
-        // position indexes adapter.items directly; a position outside the list throws.
-        fragment.adapter.items.get(position).setChecked(true);
+        // position indexes adapter.mData directly; a position outside the list throws.
+        ((PlayFileInfoDb) fragment.adapter.mData.get(position)).setChecked(true);
         Context activity = fragment.getActivity();
         // The full media list is passed, not the filtered one; the cast fails if the list is not
         // Serializable.

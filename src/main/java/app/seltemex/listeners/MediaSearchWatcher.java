@@ -29,7 +29,7 @@ public class MediaSearchWatcher implements TextWatcher{
         String keyword = s.toString().trim().toLowerCase();
         // The lock covers only the hand-off to CommonUtils.execute.
         synchronized (fragment) {
-            CommonUtils.execute(new MediaFilterTask(fragment, null, keyword));
+            CommonUtils.subscribeAsync(new MediaFilterTask(fragment, null, keyword));
         }
     }
 

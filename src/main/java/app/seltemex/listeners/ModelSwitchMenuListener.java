@@ -26,11 +26,11 @@ public class ModelSwitchMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopWindow.a popWindowBuilder = new PopWindow.a(fragment.getActivity());
-        popWindowBuilder.b = PopWindow.PopWindowStyle.PopUp;
-        PopItemAction item1a = new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        PopWindow.Builder popWindowBuilder = new PopWindow.Builder(fragment.getActivity());
+        popWindowBuilder.style = PopWindow.PopWindowStyle.PopUp;
+        PopItemAction item1a = new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 // The host is looked up when the item is tapped, not when the menu opens, so the
                 // current device state is used.
                 DeviceDb hostDevice = CommonUtils.findHostDevice(fragment.snCode);
@@ -41,9 +41,9 @@ public class ModelSwitchMenuListener implements View.OnClickListener {
                 }
             }
         });
-        PopItemAction item1b = new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        PopItemAction item1b = new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 DeviceDb hostDevice = CommonUtils.findHostDevice(fragment.snCode);
                 if (hostDevice != null) {
                     SelteMexClientManager.getInstance().sendCommand(hostDevice.getSnCode(), 52942);
@@ -52,9 +52,9 @@ public class ModelSwitchMenuListener implements View.OnClickListener {
                 }
             }
         });
-        PopItemAction item1c = new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        PopItemAction item1c = new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 DeviceDb hostDevice = CommonUtils.findHostDevice(fragment.snCode);
                 if (hostDevice != null) {
                     SelteMexClientManager.getInstance().sendCommand(hostDevice.getSnCode(), 52685);
@@ -66,12 +66,12 @@ public class ModelSwitchMenuListener implements View.OnClickListener {
 
         // Items appear in the order they are added here. Cancel is added last so it sits below the
         // three switches.
-        popWindowBuilder.a(item1a);
-        popWindowBuilder.a(item1b);
-        popWindowBuilder.a(item1c);
+        popWindowBuilder.addItem(item1a);
+        popWindowBuilder.addItem(item1b);
+        popWindowBuilder.addItem(item1c);
         PopItemAction item2 = new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel);
-        popWindowBuilder.a(item2);
-        PopWindow window = popWindowBuilder.b();
-        window.a();
+        popWindowBuilder.addItem(item2);
+        PopWindow window = popWindowBuilder.getWindow();
+        window.show();
     }
 }

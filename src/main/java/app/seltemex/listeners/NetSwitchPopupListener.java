@@ -26,13 +26,13 @@ public class NetSwitchPopupListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Popup with two mode items and a cancel item.
-        PopWindow.a popWindowBuilder = new PopWindow.a(fragment.getActivity());
-        popWindowBuilder.b = PopWindow.PopWindowStyle.PopUp;
-        popWindowBuilder.a(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch),
+        PopWindow.Builder popWindowBuilder = new PopWindow.Builder(fragment.getActivity());
+        popWindowBuilder.style = PopWindow.PopWindowStyle.PopUp;
+        popWindowBuilder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch),
                 PopItemAction.PopItemStyle.Normal,
-                new PopItemAction.a() {
+                new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         // Both items send code 423 with the mode as a string; this one sends
                         // "1005".
                         SelteMexClientManager.getInstance().sendDeviceControl(fragment.snCode,
@@ -41,11 +41,11 @@ public class NetSwitchPopupListener implements View.OnClickListener{
                                 String.valueOf(1005));
                     }
                 }));
-        popWindowBuilder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch),
+        popWindowBuilder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch),
                 PopItemAction.PopItemStyle.Normal,
-                new PopItemAction.a() {
+                new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         // Point mode sends "1004".
                         SelteMexClientManager.getInstance().sendDeviceControl(fragment.snCode,
                                 423,
@@ -54,8 +54,8 @@ public class NetSwitchPopupListener implements View.OnClickListener{
                     }
                 }));
         // Cancel has no action and only closes the popup.
-        popWindowBuilder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle),PopItemAction.PopItemStyle.Cancel));
-        PopWindow popWindow = popWindowBuilder.b();
-        popWindow.a();
+        popWindowBuilder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle),PopItemAction.PopItemStyle.Cancel));
+        PopWindow popWindow = popWindowBuilder.getWindow();
+        popWindow.show();
     }
 }

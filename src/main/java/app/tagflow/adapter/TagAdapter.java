@@ -25,7 +25,7 @@ public abstract class TagAdapter<T> {
         this.items = items;
     }
 
-    public abstract View createView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public boolean isSelectable() {
         return false;

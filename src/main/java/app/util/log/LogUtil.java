@@ -8,20 +8,20 @@ import android.util.Log;
  * enabled.
  */
 public class LogUtil {
-    public static String TAG_PREFIX = "FspLogHttp_";
-    public static boolean traceEnabled;
-    public static boolean errorEnabled;
-    public static boolean infoEnabled;
+    public static String tag = "FspLogHttp_";
+    public static boolean allowDebug;
+    public static boolean allowError;
+    public static boolean allowInfo;
 
     static {
-        traceEnabled = true;
-        errorEnabled = true;
-        infoEnabled = true;
+        allowDebug = true;
+        allowError = true;
+        allowInfo = true;
     }
 
 
     public static void logException(Exception exception) {
-        if (!errorEnabled) {
+        if (!allowError) {
             return;
         }
         StackTraceElement caller = getCallerElement();
@@ -29,7 +29,7 @@ public class LogUtil {
     }
 
     public static void logError(String msg) {
-        if (!errorEnabled) {
+        if (!allowError) {
             return;
         }
         Log.e(formatTag(getCallerElement()), msg);
@@ -44,8 +44,8 @@ public class LogUtil {
         tag = String.format("%s.%s(L:%d)", clsNm.substring(clsNm.lastIndexOf(".") + 1),
                 caller.getMethodName(), caller.getLineNumber()
         );
-        return TextUtils.isEmpty(TAG_PREFIX) ? tag
-                : new StringBuilder().append(TAG_PREFIX).append(":").append(tag).toString();
+        return TextUtils.isEmpty(tag) ? tag
+                : new StringBuilder().append(tag).append(":").append(tag).toString();
     }
 
     public static StackTraceElement getCallerElement() {
@@ -54,8 +54,22 @@ public class LogUtil {
         return Thread.currentThread().getStackTrace()[4];
     }
 
+    public static void d(String tag, String msg) {
+        if (!allowDebug) {
+            return;
+        }
+        Log.d(tag, msg);
+    }
+
+    public static void log(final String msg) {
+        if (!allowDebug) {
+            return;
+        }
+        Log.d(formatTag(getCallerElement()), msg);
+    }
+
     public static void logInfo(final String msg) {
-        if (!infoEnabled) {
+        if (!allowInfo) {
             return;
         }
         Log.i(formatTag(getCallerElement()), msg);

@@ -31,7 +31,7 @@ public final class LoggingTransformer implements ObservableTransformer {
                     @Override
                     public void accept(@NonNull Disposable t) throws Exception {
                         Disposable disposable = t;
-                        LogUtil.logInfo(ViewHelper.startBuilder("+++doOnSubscribe+++").append(disposable.isDisposed()).toString());
+                        LogUtil.logInfo(ViewHelper.newBuilder("+++doOnSubscribe+++").append(disposable.isDisposed()).toString());
                     }
                 })
                 .doFinally(new Action() {

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import pop.window.ui.dialog.PopAlertDialog;
 import pop.window.ui.dialog.PopDownDialog;
@@ -167,9 +169,17 @@ public class PopWindow {
                 popDownDialog.popDownView.prepareItems();
                 popDownDialog.popDownView.startAnimation(popDownDialog.showAnimation);
 
-                new Rect();
-
-                throw null;
+                // The window drops from the anchor's bottom edge, across the screen's width.
+                Rect rect = new Rect();
+                popDownDialog.anchor.getGlobalVisibleRect(rect);
+                WindowManager.LayoutParams lp = popDownDialog.getWindow().getAttributes();
+                lp.gravity = Gravity.TOP | Gravity.START;
+                lp.x = 0;
+                lp.y = rect.bottom;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                popDownDialog.getWindow().setAttributes(lp);
+                popDownDialog.show();
             } else {
                 // Showing a down pop-up with no items throws a RuntimeException.
                 throw new RuntimeException("必须至少添加一个PopItemView");

@@ -28,7 +28,7 @@ public class CombinDataHandler {
     public void handleResult(List list, int code, int page) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         if (code != 200) {
-            fragment.adapter.s();
+            fragment.adapter.loadMoreComplete();
         }
         if (fragment.adapter == null) return;
         // A null list, as passed on failure, becomes empty so that stored local entries still
@@ -41,7 +41,7 @@ public class CombinDataHandler {
 
         if (page == 1) {
             DeviceCombinAdapter adapter = fragment.adapter;
-            List<MainDeviceInfobean> currentItems = adapter.v_2;
+            List<MainDeviceInfobean> currentItems = adapter.mData;
             // When both refer to the same list, clear() would empty the source before addAll.
             if (dataList != currentItems) {
                 currentItems.clear();
@@ -49,7 +49,7 @@ public class CombinDataHandler {
             }
             adapter.notifyDataSetChanged();
         } else {
-            fragment.adapter.a(dataList);
+            fragment.adapter.addData(dataList);
         }
         Logger2.d(fragment.tag, ViewHelper.newBuilder("bean=").append(dataList.toString()).toString());
         // Device sync is queued only for a non-empty list and runs through
@@ -63,10 +63,10 @@ public class CombinDataHandler {
         // 20 is the page size that CombinLoadMoreListener requests. The count includes appended
         // local entries.
         if (dataList.size() >= 20) {
-            fragment.adapter.s();
-            fragment.adapter.C(true);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.setEnableLoadMore(true);
             return;
         }
-        fragment.adapter.t(false);
+        fragment.adapter.loadMoreEnd(false);
     }
 }

@@ -10,7 +10,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
  * Requests the next splice list page 300 ms after being triggered, using the fragment's shared
  * listBean.
  */
-public class CombinLoadMoreListener implements BaseQuickAdapter.i {
+public class CombinLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final CombinFragment fragment;
 
     public CombinLoadMoreListener(CombinFragment fragment) {
@@ -18,7 +18,7 @@ public class CombinLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ public class CombinRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // Runs right away, before the delayed reload.
-        fragment.adapter.C(false);
+        fragment.adapter.setEnableLoadMore(false);
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -30,8 +30,8 @@ public class DeviceSpliceListRequester {
         // No dialog provider is given, and both flags are false.
         HttpCallback<String> callback = new HttpCallback<String>(null, false, false) {
             @Override
-            public void onFail(ApiException error) {
-                dismissLoading();
+            public void onError(ApiException error) {
+                dismissDialog();
                 CombinFragment fragment = (CombinFragment) DeviceSpliceListRequester.this.presenter.getView();
                 // Throws a NullPointerException if the presenter no longer has a view.
                 Objects.requireNonNull(fragment);
@@ -41,7 +41,7 @@ public class DeviceSpliceListRequester {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 String json = (String) obj;
                 MainDeviceInfoListbean infoListBean = GsonUtils.fromJson(json, MainDeviceInfoListbean.class);
                 // A body that does not parse returns without touching the list.

@@ -23,7 +23,7 @@ public class SyncDeviceTask extends ActionHolder<Object> {
     @Override
     public Object apply2(Object obj) {
         for (MainDeviceInfobean bean : (List<MainDeviceInfobean>) items) {
-            NettyImManager.getInstance().sendSimpleMessage(400, 420, bean.getId(), SpUtils.instance().preferences.getLong("SHAREDPREFE_USER_ID", 0L), 5);
+            NettyImManager.getInstance().sendSimpleMessage(400, 420, bean.getId(), SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L), 5);
             // Pause between messages for consecutive devices
             try {
                 // Each sleep blocks the running thread, so 10 devices take about 2 s. An interrupt

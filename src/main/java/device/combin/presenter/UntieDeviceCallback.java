@@ -29,13 +29,13 @@ public class UntieDeviceCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFail(ApiException error) {
+    public void onError(ApiException error) {
         // On failure the loading dialog is dismissed. No toast is shown and no row changes.
-        dismissLoading();
+        dismissDialog();
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String json = (String) obj;
         ApiResult<String> result = presenter.presenter.parseResponse(json, String.class);
 
@@ -48,7 +48,7 @@ public class UntieDeviceCallback extends HttpCallback<String> {
             // Guards against a list that shrank since the request. Position 3 needs at least 4
             // items.
             if (dataList != null && dataList.size() > position) {
-                fragment.adapter.z(position);
+                fragment.adapter.remove(position);
             }
         } else {
             // Any code other than 200 keeps the row and shows the untie-failure toast.

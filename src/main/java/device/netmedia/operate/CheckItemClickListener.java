@@ -2,8 +2,8 @@ package device.netmedia.operate;
 
 import android.view.View;
 
-import common.helper.ViewHelper;
-import log.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.device.meidaoprate.NetMediaOprateActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -29,7 +29,7 @@ public class CheckItemClickListener implements BaseQuickAdapter.OnItemClickListe
         activity.mediaList.get(position)
                 .setChecked(
                         !activity.mediaList.get(position).isChecked());
-        Logger2.debug(activity.TAG,"改变后的值" + activity.mediaList.get(position).isChecked());
+        Logger2.d(activity.TAG,"改变后的值" + activity.mediaList.get(position).isChecked());
         // Only the tapped row is redrawn. updateSelection still gets the full list.
         activity.adapter.notifyItemChanged(position);
         activity.updateSelection(activity.mediaList);

@@ -1,6 +1,6 @@
 package device.netmedia.operate;
 
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 /**
@@ -17,7 +17,7 @@ public class DelayedEventPost implements Runnable {
     @Override
     public void run() {
         // 延迟发送当前媒体列表事件
-        c_2.b().g(new MessageEvent(3,
+        EventBus.getDefault().post(new MessageEvent(3,
                 holder.activity.mediaList));
     }
 }

@@ -2,9 +2,9 @@ package device.netmedia.operate;
 
 import android.os.Handler;
 
-import http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
-import common.helper.ViewHelper;
+import app.helper.ViewHelper;
 import im.netty.NettyImManager;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
@@ -33,7 +33,7 @@ public class DeleteMediaCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object e) {
+    public void onSuccess(String e) {
         ApiResult<String> delMediaResult = model.presenter.parseResponse((String) e, String.class);
         ActivityHolder holder = new ActivityHolder(model.presenter.getView());
         int code = delMediaResult.getCode();
@@ -71,29 +71,29 @@ public class DeleteMediaCallback extends HttpCallback<String> {
                 switch (holder.activity.deviceType) {
                     case 3:
                         NettyImManager.getInstance()
-                                .sendMessage(300,
+                                .sendMessageWithBody(300,
                                         302,
                                         builder.build().toByteString(),
                                         holder.activity.extraId,
-                                        SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L),
+                                        SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L),
                                         5);
                         break;
                     case 4:
-                        NettyImManager.getInstance().sendMessage(300,
+                        NettyImManager.getInstance().sendMessageWithBody(300,
                                 302,
                                 builder.build().toByteString(),
                                 holder.activity.extraId,
-                                SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L),
+                                SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L),
                                 6);
                         break;
                     default:
                         // 要通知设备
-                        NettyImManager.getInstance().sendMessage(
+                        NettyImManager.getInstance().sendMessageWithBody(
                                 300,
                                 302,
                                 builder.build().toByteString(),
                                 holder.activity.selectedMedia.get(0).getDeviceId(),
-                                SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L),
+                                SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L),
                                 1);
                         break;
                 }
@@ -113,6 +113,6 @@ public class DeleteMediaCallback extends HttpCallback<String> {
      */
     @Override
     public void onError(ApiException e) {
-        onFinish();
+        dismissDialog();
     }
 }

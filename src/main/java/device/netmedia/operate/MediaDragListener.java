@@ -2,10 +2,11 @@ package device.netmedia.operate;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.helper.ViewHelper;
-import log.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 import drag.OnItemDragListener;
 
+import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.device.meidaoprate.NetMediaOprateActivity;
 
 /**
@@ -28,28 +29,28 @@ public class MediaDragListener implements OnItemDragListener {
      * @param pos    目标位置
      */
     @Override
-    public void onItemDragStart(RecyclerView.ViewHolder holder, int pos) {
-        Logger2.debug(activity.TAG,activity.adapter.data.get(activity.fromPosition).getId() + ";" +
+    public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
+        Logger2.d(activity.TAG,((MediaInfoBean) activity.adapter.mData.get(activity.fromPosition)).getId() + ";" +
                 activity.fromPosition + "-->" + activity.toPosition + ";drag end:" +
                 "oldPos=" + ";" +
                 "newPos=" + pos);
         activity.toPosition = pos;
         // A drop at the starting position sends no sort request.
         if (activity.fromPosition == pos) {
-            Logger2.debug(activity.TAG,"move position no change");
+            Logger2.d(activity.TAG,"move position no change");
             return;
         }
         if (activity.adapter == null) {
             return;
         }
-        if (activity.adapter.data.size() < activity.fromPosition) {
+        if (activity.adapter.mData.size() < activity.fromPosition) {
             return;
         }
         // The media id comes from dragMediaId, captured at drag start. The device id is read from
         // whatever item now sits at fromPosition.
         SortMediaModel sortMediaModel = new SortMediaModel(activity.getPresenter());
         sortMediaModel.sortMedia(
-                activity.adapter.data.get(activity.fromPosition).getDeviceId()
+                ((MediaInfoBean) activity.adapter.mData.get(activity.fromPosition)).getDeviceId()
                 , activity.dragMediaId, activity.toPosition, activity.deviceType);
     }
 
@@ -63,7 +64,7 @@ public class MediaDragListener implements OnItemDragListener {
      */
     @Override
     public void onItemDragMove(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int targetPosition) {
-        Logger2.debug(activity.TAG,fromPos + ";" + "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition() + ";" + targetPosition);
+        Logger2.d(activity.TAG,fromPos + ";" + "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition() + ";" + targetPosition);
     }
 
     /**
@@ -73,11 +74,11 @@ public class MediaDragListener implements OnItemDragListener {
      * @param pos    当前位置
      */
     @Override
-    public void onItemDragEnd(RecyclerView.ViewHolder holder, int pos) {
+    public void onItemDragStart(RecyclerView.ViewHolder holder, int pos) {
         ViewHelper.logValue("drag start:", pos, activity.TAG);
         // The drop handler reads both fromPosition and dragMediaId, so both must be set here
         // first.
         activity.fromPosition = pos;
-        activity.dragMediaId = activity.adapter.data.get(activity.fromPosition).getId();
+        activity.dragMediaId = ((MediaInfoBean) activity.adapter.mData.get(activity.fromPosition)).getId();
     }
 }

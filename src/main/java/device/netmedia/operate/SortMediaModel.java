@@ -2,13 +2,13 @@ package device.netmedia.operate;
 
 import android.text.TextUtils;
 
-import http.callback.HttpCallback;
-import http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.base.ActivityDialogFactory;
 import app.util2.GsonUtils;
-import common.helper.ViewHelper;
-import log.Logger2;
-import f.b.a.c_2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
@@ -51,24 +51,24 @@ public class SortMediaModel {
         HttpRequest2 httpRequest = new HttpRequest2(url);
 
 
-        httpRequest.requestBody = GsonUtils.toJson(deviceSortBean);
+        httpRequest.body = GsonUtils.toJson(deviceSortBean);
         ActivityDialogFactory activityDialogFactory = new ActivityDialogFactory(presenter);
         httpRequest.execute(new HttpCallback<String>(activityDialogFactory, true, true) {
             @Override
-            public void onSuccess(Object e) {
+            public void onSuccess(String e) {
                 String json = (String) e;
                 ApiResult<String> sortMediaResult;
                 // An empty body is logged as code 500; nothing is parsed and no event is posted.
                 if (TextUtils.isEmpty(json)) {
                     NetMediaOprateActivity context = presenter.getView();
-                    Logger2.debug(context.TAG, "sortMediaResult.code=500");
+                    Logger2.d(context.TAG, "sortMediaResult.code=500");
                 } else {
                     sortMediaResult = presenter.parseResponse(json, String.class);
                     NetMediaOprateActivity context = presenter.getView();
                     int code = sortMediaResult.getCode();
-                    // Only code 200 posts event 228 through c_2.b(). Other codes are just logged.
+                    // Only code 200 posts event 228 through EventBus.getDefault(). Other codes are just logged.
                     if (code == 200) {
-                        ViewHelper.postEvent(228, c_2.b());
+                        ViewHelper.postEvent(228, EventBus.getDefault());
                     }
                     ViewHelper.logValue("sortMediaResult.code=", code, context.TAG);
                 }
@@ -78,7 +78,7 @@ public class SortMediaModel {
             // here.
             @Override
             public void onError(ApiException e) {
-                onFinish();
+                dismissDialog();
             }
         });
     }

@@ -11,8 +11,8 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import app.base.ActivityDialogFactory;
 import app.util2.GsonUtils;
-import b.h.b.a.e.d_2;
-import b.h.b.a.i.f_2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 
 /**
  * Network layer for the mine-following / mine-fan list screen. Holds the
@@ -32,14 +32,14 @@ public class FollowApi {
      * leaves it as it was.
      */
     public void subscribe(final MineFollowItemBean mineFollowItemBean, int position) {
-        f_2 request = new f_2("/fan-api/api/user/subscribeuser");
+        HttpRequest2 request = new HttpRequest2("/fan-api/api/user/subscribeuser");
         AttentionPersionRequestBean attentionPersionRequestBean = new AttentionPersionRequestBean(mineFollowItemBean.getUserId());
         // The body is the JSON of a bean built from the user id alone.
-        request.y = GsonUtils.toJson(attentionPersionRequestBean);
+        request.body = GsonUtils.toJson(attentionPersionRequestBean);
         final int finalPosition = position;
-        request.c(new d_2<String>(null, false, false) {
+        request.execute(new HttpCallback<String>(null, false, false) {
             @Override
-            public void f(Object obj) {
+            public void onSuccess(String obj) {
                 String data = (String) obj;
                 ApiResult result = GsonUtils.fromJson(data, ApiResult.class);
                 if (result.getCode() == 200) {
@@ -51,10 +51,10 @@ public class FollowApi {
             }
 
             @Override
-            public void d(ApiException e) {
+            public void onError(ApiException e) {
                 // On an error the updater gets 500, which it ignores, so the row keeps its old
                 // state.
-                g();
+                dismissDialog();
                 MineFollowActivity view = presenter.getView();
                 new FollowItemUpdater(view).updateFollowState(mineFollowItemBean, 500, finalPosition);
             }
@@ -67,13 +67,13 @@ public class FollowApi {
      * decided in FollowItemUpdater, not here.
      */
     public void unsubscribe(final MineFollowItemBean mineFollowItemBean, int position) {
-        f_2 request = new f_2("/fan-api/api/user/unsubscribe");
+        HttpRequest2 request = new HttpRequest2("/fan-api/api/user/unsubscribe");
         AttentionPersionRequestBean attentionPersionRequestBean = new AttentionPersionRequestBean(mineFollowItemBean.getUserId());
-        request.y = GsonUtils.toJson(attentionPersionRequestBean);
+        request.body = GsonUtils.toJson(attentionPersionRequestBean);
         final int finalPosition = position;
-        request.c(new d_2<String>(null, false, false) {
+        request.execute(new HttpCallback<String>(null, false, false) {
             @Override
-            public void f(Object obj) {
+            public void onSuccess(String obj) {
                 String data = (String) obj;
                 ApiResult result = GsonUtils.fromJson(data, ApiResult.class);
                 if (result.getCode() == 200) {
@@ -84,8 +84,8 @@ public class FollowApi {
             }
 
             @Override
-            public void d(ApiException e) {
-                g();
+            public void onError(ApiException e) {
+                dismissDialog();
                 MineFollowActivity view = presenter.getView();
                 new FollowItemUpdater(view).updateFollowState(mineFollowItemBean, 500, finalPosition);
 
@@ -104,12 +104,12 @@ public class FollowApi {
         if (followType == 11)
             url = "/fan-api/api/user/fan";
 
-        f_2 request = new f_2(url);
-        request.y = GsonUtils.toJson(requestBean);
+        HttpRequest2 request = new HttpRequest2(url);
+        request.body = GsonUtils.toJson(requestBean);
         ActivityDialogFactory dialogFactory = new ActivityDialogFactory(presenter);
-        request.c(new d_2<String>(dialogFactory, true, true) {
+        request.execute(new HttpCallback<String>(dialogFactory, true, true) {
             @Override
-            public void f(Object obj) {
+            public void onSuccess(String obj) {
                 String data = (String) obj;
                 MineFollowListBean result = GsonUtils.fromJson(data, MineFollowListBean.class);
                 if (result != null) {
@@ -122,25 +122,25 @@ public class FollowApi {
                     view.refreshLayout.setRefreshing(false);
                     // A non-200 code leaves the list data untouched.
                     if (result.getCode() != 200) {
-                        view.adapter.s();
+                        view.adapter.loadMoreComplete();
                     } else {
                         BaseQuickAdapter adapter = view.adapter;
                         if (adapter != null) {
                             if (page == 1) {
-                                adapter.A(result.getData());
+                                adapter.replaceData(result.getData());
                             } else {
-                                adapter.a(result.getData());
+                                adapter.addData(result.getData());
                             }
                             // 20 matches the page size set by the listeners: 20 or more items take
                             // the first branch, and a shorter or null list takes the t(false)
                             // branch.
                             if (result.getData() != null && result.getData().size() >= 20) {
                                 if (result.getData() != null || result.getData().size() == 20) {
-                                    view.adapter.s();
-                                    view.adapter.C(true);
+                                    view.adapter.loadMoreComplete();
+                                    view.adapter.setEnableLoadMore(true);
                                 }
                             } else {
-                                view.adapter.t(false);
+                                view.adapter.loadMoreEnd(false);
                             }
                         }
                     }
@@ -148,8 +148,8 @@ public class FollowApi {
             }
 
             @Override
-            public void d(ApiException e) {
-                g();
+            public void onError(ApiException e) {
+                dismissDialog();
             }
         });
     }

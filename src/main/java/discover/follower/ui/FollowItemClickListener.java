@@ -16,7 +16,7 @@ import app.util.CommonUtils;
  * current follow state, then hands off to {@link FollowConfirmCallback}
  * for the subscribe/unsubscribe call.
  */
-public class FollowItemClickListener implements BaseQuickAdapter.e_2 {
+public class FollowItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final MineFollowActivity activity;
 
@@ -25,9 +25,9 @@ public class FollowItemClickListener implements BaseQuickAdapter.e_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
         if (view.getId() == R.id.tv_interest) {
-            final MineFollowItemBean mineFollowItemBean = activity.adapter.v_2.get(position);
+            final MineFollowItemBean mineFollowItemBean = activity.adapter.mData.get(position);
             if (activity.followType == 10) {//我的关注列表
                 // In the following list the cancel flag is the inverse of showUnFollow, and the
                 // updater copies it back, so showUnFollow flips on every successful call. Example:

@@ -10,7 +10,7 @@ import com.belroria.ifan.module.discover.follower.MineFollowActivity;
 import com.belroria.ifan.module.discover.follower.MineFollowItemBean;
 import com.belroria.library.common.baseadapter.BaseViewHolder;
 
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 /**
@@ -35,7 +35,7 @@ public class FollowItemUpdater {
         }
         if (code == 200) {
             View item = null;
-            RecyclerView recyclerView = activity.adapter.w;
+            RecyclerView recyclerView = activity.adapter.getRecyclerView();
             // The list view must be bound before any response arrives, in either list type;
             // otherwise this throws.
             if (recyclerView == null) {
@@ -46,7 +46,7 @@ public class FollowItemUpdater {
                 // skipped.
                 BaseViewHolder itemView = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
                 if (itemView != null) {
-                    item = itemView.c(R.id.tv_interest);
+                    item = itemView.getView(R.id.tv_interest);
                 }
                 TextView tvView = (TextView) item;
 
@@ -68,21 +68,21 @@ public class FollowItemUpdater {
                     } else if (mineFollowItemBean.getIsFollow() == -2) {
                         mineFollowItemBean.setIsFollow(1);
                     }
-                    // position is a data index into v_2, and the notify call adds l() to it, so
+                    // position is a data index into mData, and the notify call adds getHeaderLayoutCount() to it, so
                     // callers must not pass an adapter position.
-                    activity.adapter.v_2.set(position, mineFollowItemBean);
-                    activity.adapter.notifyItemChanged(activity.adapter.l() + position);
+                    activity.adapter.mData.set(position, mineFollowItemBean);
+                    activity.adapter.notifyItemChanged(activity.adapter.getHeaderLayoutCount() + position);
                 } else {
                     // In the fans list the state comes only from the cancel flag set at click
                     // time: 0 after a cancel, 1 after a follow.
                     mineFollowItemBean.setIsFollow(mineFollowItemBean.isCancleFollow() ? 0 : 1);
                     if (activity.followType != 10 && tvView != null)
                         tvView.setText(mineFollowItemBean.getIsFollow() == 0 ? R.string.discovery_media_attention_title : R.string.mutual_attention_tip);
-                    activity.adapter.v_2.set(position, mineFollowItemBean);
-                    activity.adapter.notifyItemChanged(activity.adapter.l() + position);
+                    activity.adapter.mData.set(position, mineFollowItemBean);
+                    activity.adapter.notifyItemChanged(activity.adapter.getHeaderLayoutCount() + position);
 
                     // MessageEvent 250 is raised only from the fans-list branch.
-                    c_2.b().g(new MessageEvent(250, -1));
+                    EventBus.getDefault().post(new MessageEvent(250, -1));
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.log.Logger2;
 /**
  * Load-more listener — fetches the next page at {@code page+1}.
  */
-public class FollowLoadMoreListener implements BaseQuickAdapter.i {
+public class FollowLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final MineFollowActivity activity;
 
@@ -17,7 +17,7 @@ public class FollowLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

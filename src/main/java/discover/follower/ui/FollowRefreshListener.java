@@ -20,7 +20,7 @@ public class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         // This runs at once, before the 300 ms delay below.
-        activity.adapter.C(false);
+        activity.adapter.setEnableLoadMore(false);
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -35,8 +35,8 @@ public class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is closed first, and the chosen group's icon is set afterwards.
-        if (activity.popupWindow != null && activity.popupWindow.g()) {
-            activity.popupWindow.c();
+        if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
+            activity.popupWindow.dismiss();
         }
         // The clicked item must be a TextView, and its text is the selection.
         TextView tvView = (TextView) view;

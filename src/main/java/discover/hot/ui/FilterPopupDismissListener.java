@@ -7,7 +7,7 @@ import com.belroria.ifan.module.discover.hot.DiscoveryHotActivity;
 /**
  * Popup dismiss listener — resets arrow icons to drop-up.
  */
-public class FilterPopupDismissListener extends BasePopupWindow.b_2 {
+public class FilterPopupDismissListener extends BasePopupWindow.OnDismissListener {
 
     public final DiscoveryHotActivity activity;
 

@@ -11,7 +11,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
  * Item click listener — opens the media detail editor
  * ({@link ModifyMediaActivity}).
  */
-public class HotItemClickListener implements BaseQuickAdapter.g {
+public class HotItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final DiscoveryHotActivity activity;
 
@@ -20,12 +20,12 @@ public class HotItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Positions past the data list are ignored.
-        if (position >= activity.adapter.v_2.size()) {
+        if (position >= activity.adapter.mData.size()) {
             return;
         }
-        MediaInfoBean mediaInfoBean = (MediaInfoBean) adapter.v_2.get(position);
+        MediaInfoBean mediaInfoBean = (MediaInfoBean) adapter.mData.get(position);
         // The list item itself is changed, not a copy, before it is passed to ModifyMediaActivity.
         mediaInfoBean.setSourceFrom(5);
         ModifyMediaActivity.start(activity, mediaInfoBean);

@@ -8,7 +8,7 @@ import app.log.Logger2;
 /**
  * Load-more listener — fetches the next page at {@code page+1}.
  */
-public class HotLoadMoreListener implements BaseQuickAdapter.i {
+public class HotLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final DiscoveryHotActivity activity;
 
@@ -17,7 +17,7 @@ public class HotLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

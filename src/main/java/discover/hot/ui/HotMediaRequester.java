@@ -8,8 +8,8 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import app.base.ActivityDialogFactory;
 import app.util2.GsonUtils;
-import b.h.b.a.e.d_2;
-import b.h.b.a.i.f_2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 
 /**
  * Network layer for the hot-media discovery screen. Holds the presenter
@@ -31,12 +31,12 @@ public class HotMediaRequester {
         if (requestBean == null) {
             return;
         }
-        f_2 request = new f_2("/fan-api/api/find/hot");
-        request.y = GsonUtils.toJson(requestBean);
+        HttpRequest2 request = new HttpRequest2("/fan-api/api/find/hot");
+        request.body = GsonUtils.toJson(requestBean);
         ActivityDialogFactory dialogFactory = new ActivityDialogFactory(presenter);
-        request.c(new d_2<String>(dialogFactory, true, true) {
+        request.execute(new HttpCallback<String>(dialogFactory, true, true) {
             @Override
-            public void f(Object obj) {
+            public void onSuccess(String obj) {
                 String data = (String) obj;
                 DeviceMediaListBean result = GsonUtils.fromJson(data, DeviceMediaListBean.class);
                 if (result != null) {
@@ -47,26 +47,26 @@ public class HotMediaRequester {
                     int page = requestBean.getPage();
                     view.refreshLayout.setRefreshing(false);
                     if (result.getCode() != 200) {
-                        view.adapter.s();
+                        view.adapter.loadMoreComplete();
                     } else {
                         BaseQuickAdapter adapter = view.adapter;
                         if (adapter != null) {
                             // Page 1 and later pages take different adapter calls. The page is
                             // read back from the bean when the response is handled.
                             if (page == 1) {
-                                adapter.A(result.getData());
+                                adapter.replaceData(result.getData());
                             } else {
-                                adapter.a(result.getData());
+                                adapter.addData(result.getData());
                             }
                             // 20 matches the size set by every caller: 20 or more items take the
                             // first branch, and a shorter or null list takes the other.
                             if (result.getData() != null && result.getData().size() >= 20) {
                                 if (result.getData() != null || result.getData().size() == 20) {
-                                    view.adapter.s();
-                                    view.adapter.C(true);
+                                    view.adapter.loadMoreComplete();
+                                    view.adapter.setEnableLoadMore(true);
                                 }
                             } else {
-                                view.adapter.t(false);
+                                view.adapter.loadMoreEnd(false);
                             }
                         }
                     }
@@ -74,8 +74,8 @@ public class HotMediaRequester {
             }
 
             @Override
-            public void d(ApiException e) {
-                g();
+            public void onError(ApiException e) {
+                dismissDialog();
             }
 
         });

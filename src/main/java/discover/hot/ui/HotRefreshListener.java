@@ -20,7 +20,7 @@ public class HotRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     @Override
     public void onRefresh() {
         // This runs at once, before the delay.
-        activity.adapter.C(false);
+        activity.adapter.setEnableLoadMore(false);
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 package discover.original.listener;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.belroria.ifan.module.discover.original.DiscoveryMineOriginalActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import app.main.net.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
 
@@ -34,7 +35,7 @@ public class OriginalMediaResponseCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(String response) {
         DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
         if (bean == null) return;
         loader.presenter.handleErrorCode(bean.getCode());
@@ -42,7 +43,7 @@ public class OriginalMediaResponseCallback extends HttpCallback<String> {
         int page = request.getPage();
         final ViewGroup recyclerView = activity.recyclerView;
         BaseQuickAdapter adapter = activity.adapter;
-        b.d.a.n.i.i transition = b.d.a.n.i.i.a;
+        DiskCacheStrategy transition = DiskCacheStrategy.ALL;
         // Unparseable JSON, null data or an empty list return before any header is built, so no
         // header is added.
         if (bean.getData() == null || bean.getData().size() == 0) {
@@ -69,33 +70,33 @@ public class OriginalMediaResponseCallback extends HttpCallback<String> {
             // Each slot is filled and made clickable only if the list reaches its index; slots
             // past the end keep the layout's defaults.
             if (data.size() > 0) {
-                one.a();
-                one.b(R.mipmap.image_load_err);
-                one.getImageLoader().a().T(transition);
-                one.e(data.get(0).getCover(), R.color.transparent10, 0);
+                one.resetOptions();
+                one.setErrorImage(R.mipmap.image_load_err);
+                one.getImageLoader().getRequest().diskCacheStrategy(transition);
+                one.load(data.get(0).getCover(), R.color.transparent10, 0);
                 one.setOnClickListener(new OriginalCoverOneClickListener(activity, data));
             }
             if (data.size() > 1) {
-                two.a();
-                two.b(R.mipmap.image_load_err);
-                two.getImageLoader().a().T(transition);
-                two.e(data.get(1).getCover(), R.color.transparent10, 0);
+                two.resetOptions();
+                two.setErrorImage(R.mipmap.image_load_err);
+                two.getImageLoader().getRequest().diskCacheStrategy(transition);
+                two.load(data.get(1).getCover(), R.color.transparent10, 0);
                 two.setOnClickListener(new OriginalCoverTwoClickListener(activity, data));
             }
             if (data.size() > 2) {
-                three.a();
-                three.b(R.mipmap.image_load_err);
-                three.getImageLoader().a().T(transition);
-                three.e(data.get(2).getCover(), R.color.transparent10, 0);
+                three.resetOptions();
+                three.setErrorImage(R.mipmap.image_load_err);
+                three.getImageLoader().getRequest().diskCacheStrategy(transition);
+                three.load(data.get(2).getCover(), R.color.transparent10, 0);
                 three.setOnClickListener(new OriginalCoverThreeClickListener(activity, data));
             }
             // Runs on every successful reply, so each reply inflates and adds a new header view.
-            adapter.b(head,0);
+            adapter.addHeaderView(head,0);
         }
     }
 
     @Override
     public void onError(ApiException e) {
-        onComplete();
+        dismissDialog();
     }
 }

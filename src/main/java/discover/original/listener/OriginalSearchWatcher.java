@@ -3,7 +3,7 @@ package discover.original.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.original.DiscoveryMineOriginalActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;

@@ -4,7 +4,7 @@ import com.belroria.ifan.common.view.pop.basepopup.BasePopupWindow;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 
-public class RecommendDismissListener extends BasePopupWindow.b_2{
+public class RecommendDismissListener extends BasePopupWindow.OnDismissListener{
     public final DiscoveryRecommendActivity activity;
 
     public RecommendDismissListener(DiscoveryRecommendActivity activity) {

@@ -30,7 +30,7 @@ public class RecommendFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View selectView) {
-        if (activity.dropdownPopup != null&&activity.dropdownPopup.g()) activity.dropdownPopup.c();
+        if (activity.dropdownPopup != null&&activity.dropdownPopup.isShowing()) activity.dropdownPopup.dismiss();
         String searchKey = ((TextView) selectView).getText().toString();
         switch (this.view.getId()) {
             case R.id.llyt_media_model: //模式选择

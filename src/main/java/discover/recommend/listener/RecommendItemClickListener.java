@@ -10,7 +10,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * Opens the tapped media for editing, tagged with source 5 like the other clicks here.
  */
-public class RecommendItemClickListener implements BaseQuickAdapter.g {
+public class RecommendItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final DiscoveryRecommendActivity activity;
 
     public RecommendItemClickListener(DiscoveryRecommendActivity activity) {
@@ -18,10 +18,10 @@ public class RecommendItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // Positions at or beyond v_2's size return instead of throwing.
-        if (i >= activity.adapter.v_2.size()) return;
-        MediaInfoBean media = (MediaInfoBean) baseQuickAdapter.v_2.get(i);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // Positions at or beyond mData's size return instead of throwing.
+        if (i >= activity.adapter.mData.size()) return;
+        MediaInfoBean media = (MediaInfoBean) baseQuickAdapter.mData.get(i);
         media.setSourceFrom(5);
         ModifyMediaActivity.start(activity, media);
     }

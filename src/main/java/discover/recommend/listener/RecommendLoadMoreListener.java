@@ -1,6 +1,6 @@
 package discover.recommend.listener;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -9,7 +9,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
  * Load-more handler: after 300 ms it requests the next page with the current search text and kept
  * filters.
  */
-public class RecommendLoadMoreListener implements BaseQuickAdapter.i {
+public class RecommendLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final DiscoveryRecommendActivity activity;
 
     public RecommendLoadMoreListener(DiscoveryRecommendActivity activity) {
@@ -17,7 +17,7 @@ public class RecommendLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -5,8 +5,8 @@ import com.belroria.ifan.module.device.detailsingle.DeviceMediaListBean;
 import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 
-import app.main.net.http.callback.HttpCallback;
-import app.main.net.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.base.ActivityDialogFactory;
 import app.util2.GsonUtils;
 
@@ -25,10 +25,10 @@ public class RecommendMediaLoader {
         // A null bean sends nothing.
         if (requestBean == null) return;
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/hot");
-        request.json = GsonUtils.toJson(requestBean);
-        request.request(new HttpCallback<String>(new ActivityDialogFactory(presenter),true,true) {
+        request.body = GsonUtils.toJson(requestBean);
+        request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter),true,true) {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(String response) {
                 DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
                 if (bean == null) return;
                 presenter.handleErrorCode(bean.getCode());
@@ -38,22 +38,22 @@ public class RecommendMediaLoader {
                 int page = requestBean.getPage();
                 activity.refreshLayout.setRefreshing(false);
                 if (bean.getCode() != 200) {
-                    activity.adapter.s();
+                    activity.adapter.loadMoreComplete();
                 } else if (activity.adapter != null) {
                     if (page == 1)
-                        activity.adapter.A(bean.getData());
+                        activity.adapter.replaceData(bean.getData());
                     else
-                        activity.adapter.a(bean.getData());
+                        activity.adapter.addData(bean.getData());
 
                     // 20 matches the page size every recommend request sets. A reply of 20 or more
                     // takes the first branch; a shorter or null one takes the else.
                     if (bean.getData() != null && bean.getData().size() >= 20) {
                         if (bean.getData() != null || bean.getData().size() == 20) {
-                            activity.adapter.s();
-                            activity.adapter.C(true);
+                            activity.adapter.loadMoreComplete();
+                            activity.adapter.setEnableLoadMore(true);
                         }
                     } else {
-                        activity.adapter.t(false);
+                        activity.adapter.loadMoreEnd(false);
                     }
                 }
             }
@@ -62,7 +62,7 @@ public class RecommendMediaLoader {
             public void onError(ApiException e) {
                 // Errors only complete the callback; the list and refresh state are left
                 // untouched.
-                onComplete();
+                dismissDialog();
             }
         });
     }

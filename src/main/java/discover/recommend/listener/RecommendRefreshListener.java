@@ -2,7 +2,7 @@ package discover.recommend.listener;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 
@@ -18,7 +18,7 @@ public class RecommendRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        activity.adapter.C(false);
+        activity.adapter.setEnableLoadMore(false);
         // The reload runs 300 ms later. The spinner is stopped before the request goes out, not
         // when it returns.
         activity.refreshLayout.postDelayed(new Runnable() {

@@ -3,7 +3,7 @@ package discover.recommend.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;

@@ -32,7 +32,9 @@ public class LastSeenConsumer implements Consumer<Long> {
                 Map.Entry<String, Long> entry = iterator.next();
                 String key = entry.getKey();
                 Long value = entry.getValue();
-                long spaceTime = (System.currentTimeMillis() - value) / 1000 % 60;
+                // Seconds since the last status report; with auth every 20 s, over 60 s is three missed
+                // replies.
+                long spaceTime = (System.currentTimeMillis() - value) / 1000;
                 if (spaceTime > 60) {
                     Log.d("LANDeviceActivity", key + "超时，已经离线"); // 从数据中清除数据
                     // Only the first device with a matching serial code is removed. The break

@@ -11,7 +11,7 @@ public class RefreshDevicesRunnable implements Runnable {
     @Override
     public void run() {
 
-        owner.activity.deviceAdapter.A(owner.activity.devices);
+        owner.activity.deviceAdapter.replaceData(owner.activity.devices);
 
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Builds and shows a fresh Wi-Fi config dialog on every tap, replacing any dialog already open.
  */
-public class WifiConfigAction implements PopItemAction.a {
+public class WifiConfigAction implements PopItemAction.ActionListener {
     public final LANDeviceActivity activity;
     public final List devices;
     public WifiConfigAction(LANDeviceActivity activity, List devices){
@@ -28,7 +28,7 @@ public class WifiConfigAction implements PopItemAction.a {
     }
 
     @Override
-    public void a() {
+    public void onItemClick() {
         // Any existing dialog is dismissed and cleared first, so the block below always builds a
         // new one.
         if (activity.alertView != null) {

@@ -6,13 +6,13 @@ import com.quaviren.popwindow.PopItemAction;
 /**
  * Selects the resolution at index 0, showing its name and recording that index on the activity.
  */
-public class SelectResolutionAction0 implements PopItemAction.a {
+public class SelectResolutionAction0 implements PopItemAction.ActionListener {
     public final SelteMexSizeActivity activity;
     public SelectResolutionAction0(SelteMexSizeActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onItemClick() {
         activity.fblText.setText(activity.resolutionNames.get(0)+"");
         activity.selectedResolutionIndex = 0;
     }

@@ -6,13 +6,13 @@ import com.quaviren.popwindow.PopItemAction;
 /**
  * Selects the resolution at index 2, showing its name and recording that index on the activity.
  */
-public class SelectResolutionAction2 implements PopItemAction.a {
+public class SelectResolutionAction2 implements PopItemAction.ActionListener {
     public final SelteMexSizeActivity activity;
     public SelectResolutionAction2(SelteMexSizeActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onItemClick() {
         activity.fblText.setText(activity.resolutionNames.get(2)+"");
         activity.selectedResolutionIndex = 2;
     }

@@ -45,7 +45,7 @@ public class ClusterItemClickListener implements ItemCallback {
         if (bean.getIsLocal()) {
             // Member serial numbers go out over UDP only when the cluster id equals the stored
             // user id, which defaults to -1 if unset.
-            if (bean.getId() == SpUtils.instance().preferences.getLong("SHAREDPREFE_USER_ID", -1L)) {
+            if (bean.getId() == SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L)) {
                 final List<String> sns = new ArrayList<>();
                 List<LanClusterDeviceDb> devices = CommonUtils.findLanClusterDevices(bean.getLanId());
                 devices.forEach(new LanDeviceSnCollector(this, sns));

@@ -12,7 +12,7 @@ import com.belroria.ifan.module.main.MainDeviceInfobean;
 import java.util.List;
 
 import app.util.CommonUtils;
-import common.http.callback.HttpCallback;
+import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
 import app.util2.ToastUtils;
 
@@ -34,7 +34,7 @@ public class GroupDeleteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess(String result) {
         String s = (String) result;
         ApiResult apiResult = loader.presenter.parseResponse(s, ApiResult.class);
         GroupFragment fragment = (GroupFragment) loader.presenter.getView();
@@ -42,10 +42,10 @@ public class GroupDeleteCallback extends HttpCallback<String> {
         // Only code 200 removes the row. Any other code shows a delete-failure toast and leaves
         // the list as it is.
         if (apiResult.getCode() == 200) {
-            // The bound is checked on dataList but the item is read from adapter.v_2, so both must
+            // The bound is checked on dataList but the item is read from adapter.mData, so both must
             // hold the same rows.
             if (renderer.fragment.dataList != null && renderer.fragment.dataList.size() > position) {
-                GroupItemBean item = renderer.fragment.adapter.v_2.get(position);
+                GroupItemBean item = ((GroupItemBean) renderer.fragment.adapter.mData.get(position));
                 // Only type-1 groups notify their devices. Each device gets a 429 "delete" message
                 // now and a 307 message 800 ms later.
                 if (item != null && item.getType() == 1) {
@@ -58,7 +58,7 @@ public class GroupDeleteCallback extends HttpCallback<String> {
                     }
                 }
                 // z(position) runs for any in-range group, with or without devices.
-                renderer.fragment.adapter.z(position);
+                renderer.fragment.adapter.remove(position);
             }
         } else {
             ToastUtils.show(renderer.fragment.getActivity(), CommonUtils.getString2(R.string.group_del_fail));

@@ -10,9 +10,9 @@ import com.belroria.ifan.module.main.GroupItemBean;
 import com.belroria.ifan.ui.activitys.groups.GroupLocalDetailActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import common.log.Logger2;
+import app.log.Logger2;
 
-public class GroupItemClickListener implements BaseQuickAdapter.e_2 {
+public class GroupItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final GroupFragment fragment;
 
     public GroupItemClickListener(GroupFragment fragment) {
@@ -20,10 +20,10 @@ public class GroupItemClickListener implements BaseQuickAdapter.e_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Logger2.d(fragment.tag, "setOnItemClickListener");
         // The row is read from the adapter's own list at the clicked position.
-        GroupItemBean bean = (GroupItemBean) adapter.v_2.get(position);
+        GroupItemBean bean = (GroupItemBean) adapter.mData.get(position);
         // Local groups open the local detail screen with only their LAN id. Server groups pass the
         // whole bean under the same key, so it must be Serializable or Parcelable.
         if (bean.getIsLocal()) {

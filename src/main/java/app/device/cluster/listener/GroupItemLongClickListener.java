@@ -9,7 +9,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
 import app.util.CommonUtils;
 
-public class GroupItemLongClickListener implements BaseQuickAdapter.f_2 {
+public class GroupItemLongClickListener implements BaseQuickAdapter.OnItemChildLongClickListener {
     public final GroupFragment fragment;
 
     public GroupItemLongClickListener(GroupFragment fragment) {
@@ -17,18 +17,18 @@ public class GroupItemLongClickListener implements BaseQuickAdapter.f_2 {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
-        // Any open dialog has a() called and is dropped, so each long press builds a new
+    public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+        // Any open dialog is dismissed and is dropped, so each long press builds a new
         // confirmation.
         if (fragment.alertView != null) {
-            fragment.alertView.a();
+            fragment.alertView.dismiss();
             fragment.alertView = null;
         }
         if (fragment.alertView == null) {
             // The tip names the group from fragment.dataList at this position.
             // ClusterItemClickListener receives the same position for the delete.
             FspAlertView alert = new FspAlertView(
-                    CommonUtils.getFormatString2(R.string.group_confirm_del_tip,
+                    CommonUtils.getFormattedString(R.string.group_confirm_del_tip,
                             fragment.dataList.get(position).getName()),
                     null,
                     CommonUtils.getString2(R.string.cancle_tip),
@@ -37,10 +37,10 @@ public class GroupItemLongClickListener implements BaseQuickAdapter.f_2 {
                     fragment.getContext(),
                     FspAlertView.Style.Alert,
                     new ClusterItemClickListener(fragment, position));
-            alert.f(true);
+            alert.setCancelable(true);
             fragment.alertView = alert;
         }
-        fragment.alertView.h();
+        fragment.alertView.show();
         return true;
     }
 }

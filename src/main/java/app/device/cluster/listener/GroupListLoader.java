@@ -5,8 +5,8 @@ import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.device.devicesingle.DeviceSingleListBean;
 import com.belroria.ifan.module.main.GroupListBean;
 
-import common.http.callback.HttpCallback;
-import common.http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
 
 //初始化列表
@@ -24,7 +24,7 @@ public class GroupListLoader {
      */
     public void loadGroups(DeviceSingleListBean listBean) {
         HttpRequest2 httpRequest2 = new HttpRequest2("/fan-api/api/device/cluster/list");
-        httpRequest2.jsonParams = GsonUtils.toJson(listBean);
+        httpRequest2.body = GsonUtils.toJson(listBean);
         httpRequest2.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onError(ApiException e) {
@@ -37,7 +37,7 @@ public class GroupListLoader {
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 GroupListBean bean = GsonUtils.fromJson((String) result, GroupListBean.class);
                 // An unparseable body returns here, and the renderer is not called.
                 if (bean == null) return;

@@ -13,7 +13,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.util.CommonUtils;
-import common.log.Logger2;
+import app.log.Logger2;
 
 public class GroupListRenderer {
     public final GroupFragment fragment;
@@ -29,7 +29,7 @@ public class GroupListRenderer {
     public void showGroups(List list, int code, int page) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         if (code != 200) {
-            fragment.adapter.s();
+            fragment.adapter.loadMoreComplete();
         }
 
         if (fragment.adapter == null) return;
@@ -47,14 +47,14 @@ public class GroupListRenderer {
         // check keeps clear() from emptying the list about to be copied.
         if (page == 1) {
             DeviceGroupAdapter adapter = fragment.adapter;
-            List<GroupItemBean> dataList = adapter.v_2;
+            List<GroupItemBean> dataList = adapter.mData;
             if (list != dataList) {
                 dataList.clear();
-                adapter.v_2.addAll(list);
+                adapter.mData.addAll(list);
             }
             adapter.notifyDataSetChanged();
         } else {
-            fragment.adapter.a(list);
+            fragment.adapter.addData(list);
         }
 
         // For each group of type 1, send an "add" message and a delayed update message
@@ -72,10 +72,10 @@ public class GroupListRenderer {
         // Local rows count toward the page size of 20. For example, 18 server rows plus 3 local
         // rows make 21, so t(false) is not called and paging continues.
         if (list.size() < 20) {
-            fragment.adapter.t(false);
+            fragment.adapter.loadMoreEnd(false);
         } else {
-            fragment.adapter.s();
-            fragment.adapter.C(true);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.setEnableLoadMore(true);
         }
     }
 }

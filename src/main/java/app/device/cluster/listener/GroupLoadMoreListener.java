@@ -4,7 +4,7 @@ import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.device.devicesingle.DeviceSingleListBean;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-public class GroupLoadMoreListener implements BaseQuickAdapter.i {
+public class GroupLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final GroupFragment fragment;
 
     public GroupLoadMoreListener(GroupFragment fragment) {
@@ -12,7 +12,7 @@ public class GroupLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ public class GroupRefreshListener implements SwipeRefreshLayout.OnRefreshListene
     @Override
     public void onRefresh() {
         // C(false) first; then after 300 ms the list reloads with the trimmed search text.
-        fragment.adapter.C(false);
+        fragment.adapter.setEnableLoadMore(false);
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -18,7 +18,7 @@ public class AlertDismissListener implements ItemCallback {
      */
     @Override
     public void onItemAction(Object tag, int position) {
-        ViewHelper.logPosition("position=", position, activity.TAG);
+        ViewHelper.logValue("position=", position, activity.TAG);
         if (activity.alertView != null && activity.alertView.isShowing()) {
             activity.alertView.dismiss();
         }

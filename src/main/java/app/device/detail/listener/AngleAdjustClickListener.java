@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.common.ToastUtil;
+import app.main.ui.widget.ToastUtil;
 import app.log.Logger2;
 import app.ui.seekbar.SeekBarDialog;
 import app.util.CommonUtils;
@@ -94,7 +94,7 @@ public class AngleAdjustClickListener implements View.OnClickListener {
              */
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Logger2.debug(fragment.tag, "progress:"+progress +";fromUser:"+fromUser) ;
+                Logger2.d(fragment.tag, "progress:"+progress +";fromUser:"+fromUser) ;
                 // While dragging, only the label changes, and progress 200 shows as 20. The device
                 // is told once when the finger lifts.
                 sheetDialog.setRightValue(progress - 180 );
@@ -108,7 +108,7 @@ public class AngleAdjustClickListener implements View.OnClickListener {
              */
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                Logger2.debug(fragment.tag ,"onStartTrackingTouch:"+ seekBar.getProgress());
+                Logger2.d(fragment.tag ,"onStartTrackingTouch:"+ seekBar.getProgress());
             }
 
             /**
@@ -119,7 +119,7 @@ public class AngleAdjustClickListener implements View.OnClickListener {
              */
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Logger2.debug(fragment.tag ,"onStopTrackingTouch:"+ seekBar.getProgress());
+                Logger2.d(fragment.tag ,"onStopTrackingTouch:"+ seekBar.getProgress());
                 DeviceControlProto.DeviceControl.Builder builder = DeviceControlProto.DeviceControl.newBuilder();
                 builder.setValue(seekBar.getProgress() - 180);
                 // The static value is updated so that later +/- taps step from the dragged angle.

@@ -17,10 +17,10 @@ public class DeviceManagerRebootClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any existing dialog has a() called and is dropped. The null check below therefore always
+        // Any existing dialog is dismissed and is dropped. The null check below therefore always
         // passes, and every click builds a fresh dialog.
         if (fragment.alertView != null) {
-            fragment.alertView.a();
+            fragment.alertView.dismiss();
             fragment.alertView = null;
         }
         if (fragment.alertView == null) {
@@ -34,9 +34,9 @@ public class DeviceManagerRebootClickListener implements View.OnClickListener {
                     new DeviceActionConfirmListener(fragment));
             // f(true) is set before the alert is stored. h() then runs on that stored instance,
             // which confirms through DeviceActionConfirmListener.
-            alert.f(true);
+            alert.setCancelable(true);
             fragment.alertView = alert;
         }
-        fragment.alertView.h();
+        fragment.alertView.show();
     }
 }

@@ -15,11 +15,11 @@ public class DeviceManagerRefreshListener implements SwipeRefreshLayout.OnRefres
     public void onRefresh() {
         // Nothing is reloaded here. C(false) is called now; after 2000 ms, C(true) is called and
         // the refresh spinner is cleared.
-        fragment.adapter.C(false);
+        fragment.adapter.setEnableLoadMore(false);
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.adapter.C(true);
+                fragment.adapter.setEnableLoadMore(true);
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
         }, 2000);

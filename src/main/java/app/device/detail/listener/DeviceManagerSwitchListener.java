@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 
 import app.util.CommonUtils;
-import common.log.Logger2;
+import app.log.Logger2;
 
 public class DeviceManagerSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DeviceManagerFragment fragment;

@@ -1,18 +1,19 @@
 package app.device.detail.listener;
 
 import android.text.TextUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import app.base.PresenterDialogFactory;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
-import app.widget.ToastUtil;
+import app.main.ui.widget.ToastUtil;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceUpdateNameBean;
-import http.callback.HttpCallback;
-import http.request.HttpRequest2;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest2;
 import message.MessageEvent;
 
 /**
@@ -46,14 +47,14 @@ public class DeviceNameUpdater {
         // attached to one.
         request.execute(new HttpCallback<String>(new PresenterDialogFactory(presenter), true, true) {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 String response = (String) result;
                 // An empty response counts as failure: the dialog is closed and nothing is parsed.
                 if(TextUtils.isEmpty(response)){
                     DeviceManagerFragment fragment = (DeviceManagerFragment) presenter.getView();
-                    if (fragment.editNameDialog != null) {
-                        fragment.editNameDialog.dismiss();
-                        fragment.editNameDialog = null;
+                    if (fragment.inputDialog != null) {
+                        fragment.inputDialog.dismiss();
+                        fragment.inputDialog = null;
                     }
                     ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
                 }else {
@@ -66,15 +67,15 @@ public class DeviceNameUpdater {
                         presenter.handleErrorCode(resultMod.getCode());
                         DeviceManagerFragment fragment = (DeviceManagerFragment) presenter.getView();
                         int code = resultMod.getCode();
-                        if (fragment.editNameDialog != null) {
-                            fragment.editNameDialog.dismiss();
-                            fragment.editNameDialog = null;
+                        if (fragment.inputDialog != null) {
+                            fragment.inputDialog.dismiss();
+                            fragment.inputDialog = null;
                         }
                         if (code == 200) {
                             ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_suc));
                             // Only code 200 posts event 227 and updates the local name. The name
                             // comes from the bean, so it is exactly what was sent.
-                            f.b.a.c_2.b().g(new MessageEvent<>(227, updateNameBean));
+                            EventBus.getDefault().post(new MessageEvent<>(227, updateNameBean));
                             fragment.deviceInfo.setName(updateNameBean.getName());
                         } else {
                             ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
@@ -86,11 +87,11 @@ public class DeviceNameUpdater {
             @Override
             public void onError(ApiException exception) {
                 // On a request error, loading is dismissed here before the dialog is closed.
-                dismissLoading();
+                dismissDialog();
                 DeviceManagerFragment fragment = (DeviceManagerFragment) presenter.getView();
-                if (fragment.editNameDialog != null) {
-                    fragment.editNameDialog.dismiss();
-                    fragment.editNameDialog = null;
+                if (fragment.inputDialog != null) {
+                    fragment.inputDialog.dismiss();
+                    fragment.inputDialog = null;
                 }
                 ToastUtil.show(CommonUtils.getString2(R.string.update_device_name_fail));
             }

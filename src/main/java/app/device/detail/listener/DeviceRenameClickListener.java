@@ -6,7 +6,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 
 import app.util.CommonUtils;
-import app.widget.InputDialog;
+import app.dialog.InputDialog;
 
 /**
  *@Description: 修改设备名称点击事件
@@ -35,7 +35,7 @@ public class DeviceRenameClickListener implements View.OnClickListener
         fragment.inputDialog = new InputDialog();
         fragment.inputDialog.show(fragment.getActivity(), CommonUtils.getString2(R.string.detail_manager_device_name), fragment.deviceInfo.getName());
         // The input is prefilled with the current device name.
-        fragment.inputDialog.setInputConfig(1, R.string.please_input_device_name, 32, fragment.deviceInfo.getName());
+        fragment.inputDialog.setInput(1, R.string.please_input_device_name, 32, fragment.deviceInfo.getName());
         fragment.inputDialog.setCancelable(true);
         // The back key and the buttons are handled by DialogKeyListener and DeviceRenameListener.
         fragment.inputDialog.setOnKeyListener(new DialogKeyListener(fragment));

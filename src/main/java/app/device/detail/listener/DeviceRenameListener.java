@@ -7,7 +7,7 @@ import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import app.widget.InputDialog;
+import app.dialog.InputDialog;
 
 public class DeviceRenameListener implements InputDialog.InputDialogListener {
     public final DeviceManagerFragment fragment;
@@ -24,9 +24,9 @@ public class DeviceRenameListener implements InputDialog.InputDialogListener {
             return;
         }
         // A new presenter is created and attached to the fragment on each confirm.
-        DeviceNamePresenter presenter = new DeviceNamePresenter();
-        presenter.attachView(fragment);
-        new DeviceNameLoader(presenter).modifyName(fragment.deviceInfo.getDeviceId(), content, fragment.deviceInfo.getSourceFrom());
+        DeviceNameHost presenter = new DeviceNameHost();
+        presenter.bindView(fragment);
+        new DeviceNameUpdater(presenter).updateName(fragment.deviceInfo.getDeviceId(), content, fragment.deviceInfo.getSourceFrom());
     }
 
     @Override

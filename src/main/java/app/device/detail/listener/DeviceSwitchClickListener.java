@@ -36,54 +36,54 @@ public class DeviceSwitchClickListener implements View.OnClickListener
         // offer point and combined switching and send 1. All items send 400/423 with -1.
         if (fragment.deviceInfo.getSourceFrom() == 3)
         {
-            PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-            builder.b = PopWindow.PopWindowStyle.PopUp;
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a()
+            PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+            builder.style = PopWindow.PopWindowStyle.PopUp;
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener()
             {
                 @Override
-                public void a()
+                public void onItemClick()
                 {
                     // The point-switch entry sends 1004 in both branches; only the fifth argument
                     // differs.
                     NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.deviceInfo.getDeviceId(), -1, 5, String.valueOf(1004));
                 }
             }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a()
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener()
             {
                 @Override
-                public void a()
+                public void onItemClick()
                 {
                     NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.deviceInfo.getDeviceId(), -1, 5, String.valueOf(1005));
                 }
             }));
             // The cancel item is given no callback, so choosing it sends nothing.
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-            window = builder.b();
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+            window = builder.getWindow();
         }
         else
         {
-            PopWindow.a builder = new PopWindow.a(fragment.getActivity());
-            builder.b = PopWindow.PopWindowStyle.PopUp;
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a()
+            PopWindow.Builder builder = new PopWindow.Builder(fragment.getActivity());
+            builder.style = PopWindow.PopWindowStyle.PopUp;
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener()
             {
                 @Override
-                public void a()
+                public void onItemClick()
                 {
                     NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.deviceInfo.getDeviceId(), -1, 1, String.valueOf(1004));
                 }
             }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.a()
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener()
             {
                 @Override
-                public void a()
+                public void onItemClick()
                 {
                     NettyImManager.getInstance().sendMessageWithExtend(400, 423, fragment.deviceInfo.getDeviceId(), -1, 1, String.valueOf(1006));
                 }
             }));
-            builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-            window = builder.b();
+            builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+            window = builder.getWindow();
         }
         // Both branches assign window, so it is not null here.
-        window.a();
+        window.show();
     }
 }

@@ -15,7 +15,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
  * Sets the tapped item's source value and device id, then opens a screen chosen by the device's
  * source value.
  */
-public class MediaItemClickListener implements BaseQuickAdapter.g {
+public class MediaItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final DeviceMediaFragment fragment;
 
     public MediaItemClickListener(DeviceMediaFragment fragment) {
@@ -23,9 +23,9 @@ public class MediaItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        // The cast assumes a MediaInfoBean at this position in v_2.
-        MediaInfoBean model = (MediaInfoBean) adapter.v_2.get(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The cast assumes a MediaInfoBean at this position in mData.
+        MediaInfoBean model = (MediaInfoBean) adapter.mData.get(position);
         model.setSourceFrom(fragment.deviceInfo.getSourceFrom());
         model.setDeviceId(fragment.deviceInfo.getDeviceId());
         // Source 4 opens the group detail screen with both the device and the item. Any other

@@ -13,7 +13,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 import java.io.Serializable;
 import java.util.List;
 
-public class MediaItemLongClickListener implements BaseQuickAdapter.h {
+public class MediaItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {
     public final DeviceMediaFragment fragment;
 
     public MediaItemLongClickListener(DeviceMediaFragment fragment) {
@@ -25,7 +25,7 @@ public class MediaItemLongClickListener implements BaseQuickAdapter.h {
      * source value and the device id.
      */
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Every item is unchecked and given the device id first, so exactly one item is checked
         // when the screen opens.
         for (int i = 0; i < fragment.mediaList.size(); i++) {

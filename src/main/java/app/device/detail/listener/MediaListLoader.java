@@ -49,14 +49,14 @@ public class MediaListLoader {
             public void onError(ApiException ex) {
                 // On error the view still gets a bean with code 500, page 0 and refresh false, so
                 // it is updated on failure too.
-                dismissProgress();
+                dismissDialog();
                 DeviceMediaListBean empty = new DeviceMediaListBean();
                 empty.setCode(500);
-                ((DeviceMediaFragment) presenter.getView()).showMediaList(empty, 0, false);
+                new MediaListResultHandler((DeviceMediaFragment) presenter.getView()).showMediaList(empty, 0, false);
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(String object) {
                 DeviceMediaListBean model = GsonUtils.fromJson((String) object, DeviceMediaListBean.class);
                 // If parsing yields null, the view is not updated and no error code is handled.
                 if (model == null) {
@@ -64,7 +64,7 @@ public class MediaListLoader {
                 }
                 //错误码处理
                 presenter.handleErrorCode(model.getCode());
-                ((DeviceMediaFragment) presenter.getView()).showMediaList(model, request.getPage(), refresh);
+                new MediaListResultHandler((DeviceMediaFragment) presenter.getView()).showMediaList(model, request.getPage(), refresh);
             }
         });
     }

@@ -27,9 +27,9 @@ public class MediaListResultHandler {
         // device is not queried again.
         if (deviceMediaListBean.getCode() != 200) {
             //异常返回
-            fragment.adapter.s();
-            fragment.adapter.t(true);
-            fragment.adapter.C(false);
+            fragment.adapter.loadMoreComplete();
+            fragment.adapter.loadMoreEnd(true);
+            fragment.adapter.setEnableLoadMore(false);
             return;
         }
         if (fragment.adapter == null) {
@@ -38,33 +38,33 @@ public class MediaListResultHandler {
 
         //刷新数据或者添加数据使用自带对象
         if (page == 1) {//刷新
-            fragment.adapter.A(deviceMediaListBean.getData());
+            fragment.adapter.replaceData(deviceMediaListBean.getData());
         } else {//加载更多
-            fragment.adapter.a(deviceMediaListBean.getData());
+            fragment.adapter.addData(deviceMediaListBean.getData());
         }
         //重新查询路数
         CommonUtils.subscribeAsync(new MediaQueryTask(fragment, null));
         //设置显示媒资数量
-        fragment.deviceMediaNumView.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, fragment.adapter.v_2.size()));
+        fragment.deviceMediaNumView.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, fragment.adapter.mData.size()));
         //加载完毕
-        fragment.adapter.s();
+        fragment.adapter.loadMoreComplete();
         //设置有分页
-        fragment.adapter.t(true);
+        fragment.adapter.loadMoreEnd(true);
         // A page shorter than pageSize, or empty, ends paging; exactly pageSize keeps it open.
         // With pageSize 20, 20 items allow another load and 12 do not.
         if (deviceMediaListBean.getData() == null || deviceMediaListBean.getData().size() < fragment.pageSize) {
             //没有更多数据
-            fragment.adapter.C(false);
+            fragment.adapter.setEnableLoadMore(false);
         }
         if (deviceMediaListBean.getData() != null && deviceMediaListBean.getData().size() == fragment.pageSize) {
             //加载成功，还有可能有更多数据
-            fragment.adapter.C(true);
+            fragment.adapter.setEnableLoadMore(true);
         }
         // Only when sleekly is false and at least 3 items are listed does the view scroll to the
         // last item.
         if(!sleekly) {
-            if (fragment.adapter.v_2.size() >= 3)
-                fragment.recyclerView.smoothScrollToPosition(fragment.adapter.v_2.size() - 1);
+            if (fragment.adapter.mData.size() >= 3)
+                fragment.recyclerView.smoothScrollToPosition(fragment.adapter.mData.size() - 1);
         }
     }
 }

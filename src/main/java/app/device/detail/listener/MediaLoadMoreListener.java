@@ -8,7 +8,7 @@ import app.log.Logger2;
 /**
  * Load-more callback for the media list. It fetches the next page after a 300 ms delay.
  */
-public class MediaLoadMoreListener implements BaseQuickAdapter.i {
+public class MediaLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final DeviceMediaFragment fragment ;
 
@@ -17,11 +17,11 @@ public class MediaLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(fragment.tag, "swipeLayout.onLoadMoreRequested.postDelayed");
+                Logger2.d(fragment.tag, "swipeLayout.onLoadMoreRequested.postDelayed");
                 // requestBean must already exist, because this path never creates it. Each call
                 // adds one page, e.g. a refresh sets page 1 and the next load asks for page 2.
                 fragment.requestBean.setPage(fragment.requestBean.getPage()+1);
@@ -30,8 +30,8 @@ public class MediaLoadMoreListener implements BaseQuickAdapter.i {
                 MediaPresenter presenter = fragment.createPresenter();
                 new MediaListLoader(presenter).loadMedia(fragment.requestBean,fragment.deviceInfo.getSourceFrom(),true) ;
                 // 关闭刷新
-                fragment.adapter.s();
-                fragment.adapter.C(false);
+                fragment.adapter.loadMoreComplete();
+                fragment.adapter.setEnableLoadMore(false);
             }
         },300L);
     }

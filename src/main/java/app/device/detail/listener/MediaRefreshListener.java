@@ -22,11 +22,11 @@ public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        fragment.adapter.C(false);
+        fragment.adapter.setEnableLoadMore(false);
         fragment.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logger2.debug(fragment.tag, "swipeLayout.onRefresh.postDelayed");
+                Logger2.d(fragment.tag, "swipeLayout.onRefresh.postDelayed");
                 // The request bean is created here if no earlier search or load has created it
                 // yet.
                 if (fragment.requestBean == null) {//没有创建过

@@ -12,7 +12,6 @@ import com.belroria.ifan.module.device.upload.PushMediaToServiceRequestBean;
 
 import app.base.ActivityDialogFactory;
 import app.http.callback.HttpCallback;
-import app.http.callback.SimpleHttpCallback;
 import app.http.request.HttpRequest;
 import app.http.request.HttpRequest2;
 import app.log.Logger2;
@@ -45,14 +44,14 @@ public class MediaRequester {
         // present.
         String areaMarkStr = TextUtils.isEmpty(areaMark)?"":areaMark;
         httpRequest.params.put("areamark",areaMarkStr) ;
-        httpRequest.execute(new SimpleHttpCallback<String>() {
+        httpRequest.execute(new HttpCallback<String>() {
 
 
             @Override
             public void onError(ApiException e) {
                 // Errors are only logged; the user sees no message.
                 if (e != null) {
-                    Logger2.debug(presenter.tag,e.toString());
+                    Logger2.d(presenter.tag,e.toString());
                 }
             }
 

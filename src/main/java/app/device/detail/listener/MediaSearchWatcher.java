@@ -38,7 +38,7 @@ public class MediaSearchWatcher implements TextWatcher {
         // Holds the fragment's monitor while requestBean is rebuilt, so other code synchronized on
         // the fragment cannot change it partway through.
         synchronized (fragment){
-            Logger2.debug(fragment.tag,"editableStr="+editableStr);
+            Logger2.d(fragment.tag,"editableStr="+editableStr);
             // No request is made before the adapter exists, but the text is still logged.
             if(fragment.adapter == null){
                 return ;

@@ -24,11 +24,11 @@ public class MediaUploadCallback extends HttpCallback<String> {
     @Override
     public void onError(ApiException ex) {
         // On error only the progress is dismissed; no toast is shown.
-        dismissProgress();
+        dismissDialog();
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSuccess(String object) {
         ApiResult model = loader.presenter.parseResponse((String) object, String.class);
         // A null parse result shows the same failure toast as code 500.
         if (model == null) {

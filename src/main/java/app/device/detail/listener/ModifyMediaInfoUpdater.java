@@ -1,6 +1,7 @@
 package app.device.detail.listener;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.helper.ViewHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.EditDeviceMediaForm;
 import com.belroria.ifan.module.bean.MediaInfoBean;
@@ -50,7 +51,7 @@ public class ModifyMediaInfoUpdater {
                     CommonUtils.sendMessage(300, 307, activity.mediaInfo.getDeviceId(), 0, 1);
                     break;
             }
-            GeneratedOutlineSupport.Q(209, f.b.a.c_2.b());
+            ViewHelper.postEvent(209, EventBus.getDefault());
         } else {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.update_info_fail));
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.aliyun.player.IPlayer;
 import com.belroria.ifan.module.device.detailsingle.ModifyMediaActivity;
 
-import common.log.Logger2;
+import app.log.Logger2;
 
 public class ModifyMediaSnapshotListener implements IPlayer.OnSnapShotListener {
     public final ModifyMediaActivity activity;

@@ -6,7 +6,7 @@ import com.aliyun.player.IPlayer;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.ModifyMediaActivity;
 
-import common.log.Logger2;
+import app.log.Logger2;
 
 public class ModifyMediaStateListener implements IPlayer.OnStateChangedListener {
     public final ModifyMediaActivity activity;

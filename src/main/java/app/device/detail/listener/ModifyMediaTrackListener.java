@@ -5,7 +5,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.belroria.ifan.module.device.detailsingle.ModifyMediaActivity;
 
-import common.log.Logger2;
+import app.log.Logger2;
 
 /**
  * Track-change results from the player are only logged under the activity's tag. Neither the

@@ -22,7 +22,7 @@ public class PowerSwitchCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Logger2.debug(fragment.tag, "version=" + fragment.deviceVersion);
+        Logger2.d(fragment.tag, "version=" + fragment.deviceVersion);
         // Source 3 always uses 424 with extend value 5, passing "show" when on and null when off.
         if (fragment.deviceInfo.getSourceFrom() == 3) {
             NettyImManager.getInstance().sendMessageWithExtend(400, 424,

@@ -19,6 +19,6 @@ public class RenderingStartListener implements IPlayer.OnRenderingStartListener 
     @Override
     public void onRenderingStart() {
         //渲染首帧显示的时候回调
-        Logger2.debug(activity.TAG,"onRenderingStart ------------- ") ;
+        Logger2.d(activity.TAG,"onRenderingStart ------------- ") ;
     }
 }

@@ -27,14 +27,14 @@ public class CommentAddCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
         DiscoveryDetailedActivity view = requester.presenter.getView();
         Objects.requireNonNull(view);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         // Parsed as a comment result, but only the reply code is used.
         ApiResult result = requester.presenter.parseResponse(str, MediaCommentResultBean.class);

@@ -23,7 +23,7 @@ import app.log.Logger2;
  * Dispatches clicks on a comment row's child views by view id: delete, reply, like or unlike, and
  * open the comment detail screen.
  */
-public class CommentChildClickListener implements BaseQuickAdapter.e_2{
+public class CommentChildClickListener implements BaseQuickAdapter.OnItemChildClickListener{
     public final DiscoveryDetailedActivity activity;
 
     public CommentChildClickListener(DiscoveryDetailedActivity activity) {
@@ -31,7 +31,7 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int defaultValue = DiscoveryDetailedActivity.DEFAULT_VALUE;
         Logger2.d(activity.TAG, "adapterItemViewClick:" + position);
         switch(view.getId()) {
@@ -49,7 +49,7 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
                     // of the button array. The "no" text is passed separately and triggers nothing
                     // there.
                     FspAlertView dialog = new FspAlertView(
-                            CommonUtils.formatString(R.string.single_delete_device_tip, ""),
+                            CommonUtils.getFormattedString(R.string.single_delete_device_tip, ""),
                             null,
                             CommonUtils.getString2(R.string.no),
                             new String[]{CommonUtils.getString2(R.string.sure)},
@@ -68,7 +68,7 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
             case R.id.tv_media_discuss:
                 // Builds activity.replyTarget, so the next submitted text is sent as a reply to
                 // this comment. The previous target is replaced.
-                Object discussData = adapter.v_2.get(position);
+                Object discussData = adapter.mData.get(position);
                 MediaCommentResultBean item = (MediaCommentResultBean)discussData;
                 activity.replyTarget = null;
                 activity.replyTarget = new MediaCommendAddReplyRequestBean();
@@ -96,7 +96,7 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
                 // characters keeps indexes 0–2 and 7 onwards, so "abcdefghij" becomes
                 // "abc****hij". A phone or e-mail of 6 characters or fewer leaves the builder
                 // empty, and the hint shows no name.
-                if (!StringUtils.isPhone(activity.createUser) && !StringUtils.isEmail(activity.createUser)) {
+                if (!StringUtils.isPhoneNumber(activity.createUser) && !StringUtils.isEmail(activity.createUser)) {
                     activity.nameBuilder.append(activity.createUser);
                 } else if (!TextUtils.isEmpty(activity.createUser) && activity.createUser.length() > 6) {
                     // mask characters 3..6 of a phone number or e-mail
@@ -110,14 +110,14 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
                 }
 
                 // trim() removes surrounding spaces from the name in the "reply to" hint.
-                activity.commentEdit.setHint(CommonUtils.formatString(R.string.replye_somebody_tip, new Object[]{activity.nameBuilder.toString().trim()}));
+                activity.commentEdit.setHint(CommonUtils.getFormattedString(R.string.replye_somebody_tip, new Object[]{activity.nameBuilder.toString().trim()}));
                 // Focus moves to the input so the reply can be typed right away.
                 activity.commentEdit.setFocusable(true);
                 activity.commentEdit.requestFocus();
                 break;
             case R.id.iv_media_good:
             case R.id.tv_media_good:
-                Object goodData = adapter.v_2.get(position);
+                Object goodData = adapter.mData.get(position);
                 MediaCommentResultBean item1 = (MediaCommentResultBean)goodData;
                 MediaFindCommentLikeBean commentBean = new MediaFindCommentLikeBean();
                 commentBean.setCommentId(item1.getId());
@@ -143,7 +143,7 @@ public class CommentChildClickListener implements BaseQuickAdapter.e_2{
 
                 break;
             case R.id.rlyt_command:
-                Object commandData = adapter.v_2.get(position);
+                Object commandData = adapter.mData.get(position);
                 MediaCommentResultBean item2 = (MediaCommentResultBean)commandData;
                 Intent intent = new Intent(activity, DiscoveryCommentDetailedActivity.class);
                 // The whole comment bean is passed as the start extra, so it must be Serializable

@@ -29,14 +29,14 @@ public class CommentLikeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
         DiscoveryDetailedActivity view = this.requester.presenter.getView();
         Objects.requireNonNull(view);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         ApiResult result = this.requester.presenter.parseResponse(str, String.class);
         if (result.getCode() == 200) {
@@ -50,10 +50,10 @@ public class CommentLikeCallback extends HttpCallback<String> {
             int p = this.position;
             if (code != 500 && code == 200) {
                 MediaCommandAdapter adapter = view.commandAdapter;
-                adapter.v_2.set(p, commentBean);
+                adapter.mData.set(p, commentBean);
                 // The row notified is p plus l(), while the data list is indexed by p alone. Both
                 // must use the same p.
-                adapter.notifyItemChanged(adapter.l() + p);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + p);
             }
         }
 

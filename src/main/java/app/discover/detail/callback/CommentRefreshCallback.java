@@ -31,14 +31,14 @@ public class CommentRefreshCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
         DiscoveryDetailedActivity view = requester.presenter.getView();
         Objects.requireNonNull(view);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         // The reply is parsed through the presenter with String as the data type. Only the code is
         // read.
@@ -50,7 +50,7 @@ public class CommentRefreshCallback extends HttpCallback<String> {
             int code = result.getCode();
             if (code != 500 && code == 200) {
                 // p is the position given at construction, not one looked up at reply time.
-                view.commandAdapter.z(p);
+                view.commandAdapter.remove(p);
             }
         }
 

@@ -39,7 +39,7 @@ public class CommentReplySubmitter {
         }
 
         DiscoveryDetailedActivity comment = activity;
-        MediaCommentResultBean commentBean = comment.commandAdapter.v_2.get(position);
+        MediaCommentResultBean commentBean = ((MediaCommentResultBean) comment.commandAdapter.mData.get(position));
         replies = commentBean.getCommentReply();
 
         // A comment with no replies gets a new list. Both branches append one reply built from the
@@ -61,9 +61,9 @@ public class CommentReplySubmitter {
 
         commentBean.setCommentReply(replies);
         MediaCommandAdapter adapter = comment.commandAdapter;
-        adapter.v_2.set(position, commentBean);
-        // The notified row is position plus adapter.l(), not the raw data index.
-        adapter.notifyItemChanged(adapter.l() + position);
+        adapter.mData.set(position, commentBean);
+        // The notified row is position plus adapter.getHeaderLayoutCount(), not the raw data index.
+        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + position);
         // Clearing replyTarget and restoring the default hint means the next submission is a
         // top-level comment.
         activity.replyTarget = null;

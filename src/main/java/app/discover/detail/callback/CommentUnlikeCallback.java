@@ -29,14 +29,14 @@ public class CommentUnlikeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         dismissDialog();
         DiscoveryDetailedActivity view = requester.presenter.getView();
         Objects.requireNonNull(view);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         ApiResult result = this.requester.presenter.parseResponse(str, String.class);
         if (result.getCode() == 200) {
@@ -49,9 +49,9 @@ public class CommentUnlikeCallback extends HttpCallback<String> {
             int p = this.position;
             if (code != 500 && code == 200) {
                 MediaCommandAdapter adapter = view.commandAdapter;
-                adapter.v_2.set(p, commentBean);
+                adapter.mData.set(p, commentBean);
                 // As in the like callback, the list index is p and the notified row is p plus l().
-                adapter.notifyItemChanged(adapter.l() + p);
+                adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + p);
             }
         }
     }

@@ -30,7 +30,7 @@ public class DeleteCommentDialogListener implements ItemCallback {
         if(pos == 0){
             // The comment is looked up by the stored position when confirm is pressed. The data
             // list must not shift while the dialog is open.
-            Object data = adapter.v_2.get(position);
+            Object data = adapter.mData.get(position);
             MediaCommentResultBean commentBean = (MediaCommentResultBean)data;
             // The delete body reuses the like bean with only commentId set.
             MediaFindCommentLikeBean likeBean = new MediaFindCommentLikeBean();

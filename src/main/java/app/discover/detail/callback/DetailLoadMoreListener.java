@@ -9,7 +9,7 @@ import app.log.Logger2;
 /**
  * Load-more callback that asks for the next page of comments 300 ms after the adapter requests it.
  */
-public class DetailLoadMoreListener implements BaseQuickAdapter.i{
+public class DetailLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener{
     public final DiscoveryDetailedActivity activity;
 
     public DetailLoadMoreListener(DiscoveryDetailedActivity activity) {
@@ -17,7 +17,7 @@ public class DetailLoadMoreListener implements BaseQuickAdapter.i{
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.refreshLayout.postDelayed(
                 new Runnable() {
                     @Override

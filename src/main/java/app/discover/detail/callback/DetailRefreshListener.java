@@ -18,13 +18,13 @@ public class DetailRefreshListener implements  SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        activity.commandAdapter.C(false);
+        activity.commandAdapter.setEnableLoadMore(false);
         activity.refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Logger2.d(activity.TAG, "swipeLayout.onRefresh.postDelayed");
-                // Page 1 matters here: loadComments hands page 1 to adapter.A() and every other
-                // page to adapter.a(). A refresh must not continue from the load-more page.
+                // Page 1 matters here: loadComments hands page 1 to adapter.replaceData() and every other
+                // page to adapter.addData(). A refresh must not continue from the load-more page.
                 activity.commentRequest.setPage(1);
                 activity.commentRequest.setSize(20);
                 DetailedPresenter presenter = activity.getPresenter();

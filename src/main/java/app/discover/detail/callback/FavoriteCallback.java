@@ -1,6 +1,7 @@
 package app.discover.detail.callback;
 
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 import app.http.callback.HttpCallback;
 import app.ui.dialog.DialogProvider;
@@ -30,7 +31,7 @@ public class FavoriteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
+    public void onError(ApiException e) {
         // Failure only dismisses the dialog, so the item and its icon keep their previous
         // favourite state.
         dismissDialog();
@@ -39,7 +40,7 @@ public class FavoriteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(String obj) {
         String str = (String) obj;
         ApiResult result = GsonUtils.fromJson(str, ApiResult.class);
         int code = result.getCode();
@@ -75,7 +76,7 @@ public class FavoriteCallback extends HttpCallback<String> {
 
                 // The same bean instance goes out in event 245, so receivers see the
                 // already-toggled values.
-                f.b.a.c_2.b().g(new MessageEvent<>(245, str2));
+                EventBus.getDefault().post(new MessageEvent<>(245, str2));
             }
         }
     }

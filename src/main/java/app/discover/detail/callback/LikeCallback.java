@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.ui.dialog.DialogProvider;
 import app.util2.GsonUtils;
 import app.http.callback.HttpCallback;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 /**
@@ -61,9 +61,9 @@ public class LikeCallback extends HttpCallback<String> {
                     activity.goodCountView.setVisibility(View.INVISIBLE);
                 }
 
-                c_2 bus = c_2.b();
+                EventBus bus = EventBus.getDefault();
                 // Event 245 carries the updated item, the same event id the follow toggle posts.
-                bus.g(new MessageEvent<>(245, bean));
+                bus.post(new MessageEvent<>(245, bean));
             }
         }
     }

@@ -48,7 +48,7 @@ public class MediaInfoCallback extends HttpCallback<String> {
                 String netMediaUrl = view.mediaItem.getNetMediaUrl();
                 // The stored URL is read back and passed through the video proxy's c(), and that
                 // result, not the raw URL, goes to the player.
-                String url = CommonUtils.getVideoProxy(view).c(netMediaUrl);
+                String url = CommonUtils.getVideoProxy(view).getProxyUrl(netMediaUrl);
                 view.videoView.setUrl(url);
                 view.videoView.start();
             }

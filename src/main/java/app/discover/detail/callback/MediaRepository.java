@@ -19,7 +19,7 @@ import app.util2.ToastUtils;
 import app.helper.ViewHelper;
 import app.http.callback.HttpCallback;
 import app.http.request.HttpRequest2;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import message.MessageEvent;
 
 /**
@@ -54,16 +54,16 @@ public class MediaRepository {
                         // Any code-200 response stops the pull-to-refresh spinner.
                         activity.refreshLayout.setRefreshing(false);
                         if (result.getCode() != 200) {
-                            activity.commandAdapter.s();
+                            activity.commandAdapter.loadMoreComplete();
                         } else {
                             BaseQuickAdapter adapter = activity.commandAdapter;
                             if (adapter != null) {
                                 // Page 1 goes to A() and later pages go to a(), so a refresh and a
                                 // load-more are handled differently.
                                 if (pageNo == 1) {
-                                    adapter.A(result.getData());
+                                    adapter.replaceData(result.getData());
                                 } else {
-                                    adapter.a(result.getData());
+                                    adapter.addData(result.getData());
                                 }
 
                                 // A page of 20 or more items calls s() then C(true), and a shorter
@@ -71,11 +71,11 @@ public class MediaRepository {
                                 // as the last one.
                                 if (result.getData() != null && result.getData().size() >= 20) {
                                     if (result.getData() != null || result.getData().size() == 20) {
-                                        activity.commandAdapter.s();
-                                        activity.commandAdapter.C(true);
+                                        activity.commandAdapter.loadMoreComplete();
+                                        activity.commandAdapter.setEnableLoadMore(true);
                                     }
                                 } else {
-                                    activity.commandAdapter.t(false);
+                                    activity.commandAdapter.loadMoreEnd(false);
                                 }
                             }
                         }
@@ -156,8 +156,8 @@ public class MediaRepository {
                         activity.interestView.setText(CommonUtils.getString2(bean.getIsFollow() == 1 ? R.string.attention_already_title : R.string.discovery_media_attention_title));
                         // Event 245 carries the updated item, and event 247 is posted on the same
                         // bus through ViewHelper.
-                        c_2.b().g(new MessageEvent<>(245, bean));
-                        ViewHelper.postEvent(247, c_2.b());
+                        EventBus.getDefault().post(new MessageEvent<>(245, bean));
+                        ViewHelper.postEvent(247, EventBus.getDefault());
                     }
                 }
 

@@ -33,8 +33,8 @@ public class MaterialFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.popupWindow != null) {
-            if (activity.popupWindow.g()) {
-                activity.popupWindow.c();
+            if (activity.popupWindow.isShowing()) {
+                activity.popupWindow.dismiss();
             }
         }
         // The clicked view must be a TextView, because its label is the selected option.
@@ -82,9 +82,9 @@ public class MaterialFilterClickListener implements View.OnClickListener {
                 int i = 0;
                 int i2 = 2;
                 if (!TextUtils.isEmpty(text)) {
-                    if (text.equals(CommonUtils.getString(R.string.pic))) {
+                    if (text.equals(CommonUtils.getString2(R.string.pic))) {
                         i2 = 1;
-                    } else if (!text.equals(CommonUtils.getString(R.string.video))) {
+                    } else if (!text.equals(CommonUtils.getString2(R.string.video))) {
                         i2 = 0;
                     }
                     i = i2;
@@ -100,12 +100,12 @@ public class MaterialFilterClickListener implements View.OnClickListener {
                 int i3 = 0;
                 int i4 = 0;
                 if (!TextUtils.isEmpty(text)) {
-                    if (text.equals(CommonUtils.getString(R.string.media_review_tip))) {
+                    if (text.equals(CommonUtils.getString2(R.string.media_review_tip))) {
                         i3 = 1;
-                    } else if (text.equals(CommonUtils.getString(R.string.media_review_fail))) {
+                    } else if (text.equals(CommonUtils.getString2(R.string.media_review_fail))) {
                         i3 = 3;
                     } else {
-                        i3 = text.equals(CommonUtils.getString(R.string.media_review_through)) ? 2 : i4;
+                        i3 = text.equals(CommonUtils.getString2(R.string.media_review_through)) ? 2 : i4;
                     }
                 }
                 requestBean5.setStatus(i3);

@@ -7,7 +7,7 @@ import com.belroria.ifan.module.device.detailsingle.ModifyMediaActivity;
 import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-public class MaterialItemClickListener implements BaseQuickAdapter.g {
+public class MaterialItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final DiscoveryMaterialActivity activity;
 
@@ -16,14 +16,14 @@ public class MaterialItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Clicks past the end of the loaded data are ignored, so the cast below only sees loaded
         // items.
-        if (position >= activity.mediaAdapter.v_2.size()) {
+        if (position >= activity.mediaAdapter.mData.size()) {
             return;
         }
 
-        MediaInfoBean data = (MediaInfoBean) baseQuickAdapter.v_2.get(position);
+        MediaInfoBean data = (MediaInfoBean) baseQuickAdapter.mData.get(position);
         // The source is set to 5 on the item before the edit screen opens.
         data.setSourceFrom(5);
         ModifyMediaActivity.start(activity, data);

@@ -3,12 +3,12 @@ package app.discover.material.ui;
 import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Load-more asks for the next page with the current search text after a 300 ms delay.
  */
-public class MaterialLoadMoreListener implements BaseQuickAdapter.i {
+public class MaterialLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final DiscoveryMaterialActivity activity;
 
@@ -17,7 +17,7 @@ public class MaterialLoadMoreListener implements BaseQuickAdapter.i {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         activity.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

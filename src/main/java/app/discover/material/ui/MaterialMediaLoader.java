@@ -30,15 +30,15 @@ public class MaterialMediaLoader {
         }
 
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/cloud/media");
-        request.jsonBody = GsonUtils.toJson(requestBean);
-        request.post(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
+        request.body = GsonUtils.toJson(requestBean);
+        request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
-            public void onFailure(ApiException exception) {
+            public void onError(ApiException exception) {
                 dismissDialog();
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(String obj) {
                 DeviceMediaListBean listBean = GsonUtils.fromJson((String) obj, DeviceMediaListBean.class);
                 // An unparseable reply returns before the refresh indicator is cleared.
                 if (listBean == null) {
@@ -56,7 +56,7 @@ public class MaterialMediaLoader {
                 int page = requestBean.getPage();
                 activity.swipeRefreshLayout.setRefreshing(false);
                 if (rspCode != 200) {
-                    activity.mediaAdapter.s();
+                    activity.mediaAdapter.loadMoreComplete();
                     return;
                 }
 
@@ -66,22 +66,22 @@ public class MaterialMediaLoader {
 
                 // Page 1 replaces the list and later pages append to it.
                 if (page == 1) {
-                    activity.mediaAdapter.A(listBean.getData());
+                    activity.mediaAdapter.replaceData(listBean.getData());
                 } else {
-                    activity.mediaAdapter.a(listBean.getData());
+                    activity.mediaAdapter.addData(listBean.getData());
                 }
 
                 // Less than a full page means there is nothing more to load
                 if ((listBean.getData() == null || listBean.getData().size() < 20)
                         && (listBean.getData() == null || listBean.getData().size() != 20)) {
-                    activity.mediaAdapter.t(false);
+                    activity.mediaAdapter.loadMoreEnd(false);
                     return;
                 }
 
                 // Only a page of exactly 20 keeps loading enabled. A last page of exactly 20
                 // therefore still triggers one more request.
-                activity.mediaAdapter.s();
-                activity.mediaAdapter.C(true);
+                activity.mediaAdapter.loadMoreComplete();
+                activity.mediaAdapter.setEnableLoadMore(true);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
  * When a filter popup closes, all three arrows go back to the up icon. The click handler sets the
  * down icon when a choice is made.
  */
-public class MaterialPopupDismissListener extends BasePopupWindow.b_2 {
+public class MaterialPopupDismissListener extends BasePopupWindow.OnDismissListener {
 
     public final DiscoveryMaterialActivity activity;
 

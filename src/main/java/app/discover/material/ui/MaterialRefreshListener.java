@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Pull-to-refresh reloads page 1 with the current search text after a 300 ms delay.
@@ -19,7 +19,7 @@ public class MaterialRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        activity.mediaAdapter.C(false);
+        activity.mediaAdapter.setEnableLoadMore(false);
         activity.swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {

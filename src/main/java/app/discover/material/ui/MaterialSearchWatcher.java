@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Re-runs the media query from page 1 with the trimmed text after every edit.

@@ -8,7 +8,7 @@ import com.belroria.ifan.module.login.EmailFragment;
 /**
  * This presenter has no model: createModel returns null.
  */
-public class EmailPresenter extends BaseFragmentPresenter<EmailFragment, Object, Object> {
+public class EmailPresenter extends BaseFragmentPresenter<EmailFragment, BaseModel, Object> {
     @Override
     public BaseModel createModel() {
         return null;

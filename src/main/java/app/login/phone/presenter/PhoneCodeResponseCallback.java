@@ -33,8 +33,8 @@ public class PhoneCodeResponseCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        onError();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
 }

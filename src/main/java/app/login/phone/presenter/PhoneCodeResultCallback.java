@@ -34,8 +34,8 @@ public class PhoneCodeResultCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        onError();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
 }

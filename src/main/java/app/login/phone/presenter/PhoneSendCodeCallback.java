@@ -51,8 +51,8 @@ public class PhoneSendCodeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onFailure(ApiException e) {
-        onError();
+    public void onError(ApiException e) {
+        dismissDialog();
     }
 
 }

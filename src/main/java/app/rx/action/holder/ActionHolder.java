@@ -1,7 +1,7 @@
 package app.rx.action.holder;
 
 /**
- * Pairs a value with the action that apply performs on it.
+ * Pairs a value with the action that apply2 performs on it.
  */
 public abstract class ActionHolder<T> {
     public T value;
@@ -10,5 +10,5 @@ public abstract class ActionHolder<T> {
         this.value = value;
     }
 
-    public abstract Object apply(Object value);
+    public abstract Object apply2(T value);
 }

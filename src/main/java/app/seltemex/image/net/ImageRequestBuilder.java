@@ -2,6 +2,8 @@ package app.seltemex.image.net;
 
 import android.content.Context;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
@@ -12,108 +14,95 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import b.d.a.h;
-import b.d.a.i;
-import b.d.a.j;
-import b.d.a.n.b_2;
-import b.d.a.n.c_2;
-import b.d.a.n.g;
-import b.d.a.r.a;
-import b.d.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Builder whose overrides delegate to h and cast the result back. The i, r, j, y and copy
- * overrides declare this class as their return type, so callers keep it without a cast. The others
- * return a and need one.
+ * Builder whose overrides delegate to RequestBuilder and cast the result back to this class, so
+ * callers keep it without a cast.
  */
-public class ImageRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequestBuilder(@NonNull b.d.a.e_2 glide, @NonNull i manager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager manager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, manager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
-    public h<TranscodeType> L(@Nullable d_2<TranscodeType> requestListener) {
-        // K is cleared before D adds requestListener, which is the only difference between L and
-        // D.
-        this.K = null;
-        super.D(requestListener);
-        return this;
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        // The listeners are cleared before requestListener is added, which is the only difference
+        // between listener and addListener.
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
+    @Override
+    @NonNull
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull b.d.a.n.i.i strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
-    public h<TranscodeType> N(@Nullable Object model) {
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // The model is stored on this builder in place, with no copy, so callers may ignore the
         // returned value.
-        this.J = model;
-        this.N = true;
-        return this;
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
-    public h<TranscodeType> O(@Nullable String string) {
-        // Same in-place store as N, for a String model.
-        this.J = string;
-        this.N = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String string) {
+        // Same in-place store as load(Object), for a String model.
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
     @CheckResult
-    public h<TranscodeType> D(@Nullable d_2<TranscodeType> requestListener) {
-        super.D(requestListener);
-        return this;
+    public ImageRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
-    public h<TranscodeType> M(@DrawableRes @Nullable @RawRes Integer drawableRes) {
-        return (ImageRequestBuilder<TranscodeType>) super.M(drawableRes);
+    public ImageRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer drawableRes) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(drawableRes);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public h<TranscodeType> E_2(@NonNull a options) {
-        return (ImageRequestBuilder<TranscodeType>) super.E_2(options);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public h<TranscodeType> Q(@NonNull j transitionOptions) {
-        // Changes this builder in place and resets M to false.
-        this.I = transitionOptions;
-        this.M = false;
-        return this;
+    public ImageRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        // Changes this builder in place and clears the default-transition flag.
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> copy() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a d() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
-    }
-
-    @Override
-    @CheckResult
-    public a e_3() {
-        // e_3 and clone are the same operation.
-        return clone();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -123,148 +112,132 @@ public class ImageRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
     }
 
 
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
+    }
+
     @CheckResult
     @Override
     @NonNull
-    public a a(@NonNull a options) {
-        // Merges the options through E_2, not through the superclass a.
-        return (ImageRequestBuilder<TranscodeType>) super.E_2(options);
+    public ImageRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a C(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.C(flag);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public a s(@NonNull Priority priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.s(priority);
+    public ImageRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a f(@NonNull Class resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(resourceClass);
+    public <Y> ImageRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a h(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(strategy);
-    }
-
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a g(@NonNull b.d.a.n.i.i diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(diskCacheStrategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a v(@NonNull b_2 decodeFormat) {
-        return (ImageRequestBuilder<TranscodeType>) super.v(decodeFormat);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a u(@NonNull c_2 option, @NonNull Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.u(option, value);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a w(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.w(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> i(@DrawableRes int errorId) {
-        return (ImageRequestBuilder<TranscodeType>) super.i(errorId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int errorId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public ImageRequestBuilder<TranscodeType> r(@DrawableRes int placeholderId) {
-        return (ImageRequestBuilder<TranscodeType>) super.r(placeholderId);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
 
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> j() {
-        return (ImageRequestBuilder<TranscodeType>) super.j();
-    }
-
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a o() {
-        return (ImageRequestBuilder<TranscodeType>) super.o();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a m() {
-        return (ImageRequestBuilder<TranscodeType>) super.m();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a c() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a n() {
-        return (ImageRequestBuilder<TranscodeType>) super.n();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a x(boolean flag) {
-        return (ImageRequestBuilder<TranscodeType>) super.x(flag);
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<TranscodeType> y(@NonNull g transformation) {
-        // Always passes true to z, matching ImageRequestOptions.y.
-        return (ImageRequestBuilder<TranscodeType>) z(transformation, true);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a q(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.q(width, height);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        // Always passes true to transform(transformation, isRequired), matching ImageRequestOptions.transform.
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 }

@@ -1,68 +1,72 @@
 package app.seltemex.image.net;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.d.a.h;
-import b.d.a.i;
-import b.d.a.o.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends i {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(@NonNull b.d.a.e_2 glide, @NonNull b.d.a.o.h lifecycle, @NonNull m requestManagerTreeNode, @NonNull Context context) {
+    public ImageRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <ResourceType> h<ResourceType> j(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder made by this manager is an ImageRequestBuilder. The casts in l, k and m
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Every builder made by this manager is an ImageRequestBuilder. The casts in asDrawable, asBitmap and asGif
         // depend on this.
-        return new ImageRequestBuilder<>(a, this, resourceClass, b_4);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public h k() {
-        return (ImageRequestBuilder) super.k();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<Drawable> l() {
-        return (ImageRequestBuilder<Drawable>) j(Drawable.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public h m() {
-        return (ImageRequestBuilder) super.m();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public h<Drawable> o(@Nullable String model) {
-        // Starts from l() and sets the model in place on that new builder.
-        return l().N(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable String model) {
+        // Starts from asDrawable() and sets the model in place on that new builder.
+        return asDrawable().load(model);
     }
 
     @Override
-    public void r(@NonNull b.d.a.r.e_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are not already ImageRequestOptions are wrapped in a new instance before
-        // they reach super.r.
+        // they reach super.setRequestOptions.
         if (requestOptions instanceof ImageRequestOptions) {
-            super.r(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.r(new ImageRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new ImageRequestOptions().applyOptions(requestOptions));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.seltemex.image.net;
 
+import android.graphics.Bitmap;
+
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
@@ -8,182 +10,180 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import b.d.a.n.b_2;
-import b.d.a.n.c_2;
-import b.d.a.n.g;
-import b.d.a.r.a;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override delegates to the superclass and casts the result back to ImageRequestOptions, so
  * the cast fails if the superclass returns some other object.
  */
-public final class ImageRequestOptions extends b.d.a.r.e_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     public ImageRequestOptions() {
 
     }
 
     /**
-     * Used by ImageRequestManager.r to turn options of any other type into an ImageRequestOptions.
+     * Used by ImageRequestManager.setRequestOptions to turn options of any other type into an
+     * ImageRequestOptions.
      */
     @CheckResult
     @NonNull
-    public ImageRequestOptions applyOptions(@NonNull a<?> options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public a l() {
-        x = true;
-        return this;
+    public ImageRequestOptions lock() {
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestOptions y(@NonNull g transformation) {
-        // Always passes true to z, the same as ImageRequestBuilder.y.
-        return (ImageRequestOptions) z(transformation, true);
+    public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        // Always passes true to transform(transformation, isRequired), the same as
+        // ImageRequestBuilder.transform.
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
 
     @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // Goes through e_3 rather than Object.clone, so clone and e_3 share one path.
-        return (ImageRequestOptions) super.e_3();
-    }
-
-    @Override
-    @CheckResult
-    public a e_3() {
-        return (ImageRequestOptions) super.e_3();
+    public ImageRequestOptions clone() {
+        // Goes through BaseRequestOptions.clone rather than Object.clone, so the options and
+        // transformations are copied too.
+        return (ImageRequestOptions) super.clone();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public a a(@NonNull a options) {
-        return (ImageRequestOptions) super.a(options);
+    public ImageRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public a b() {
-        return (ImageRequestOptions) super.b();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public a C(boolean flag) {
-        return (ImageRequestOptions) super.C(flag);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public a s(@NonNull Priority priority) {
-        return (ImageRequestOptions) super.s(priority);
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a f(@NonNull Class resourceClass) {
-        return (ImageRequestOptions) super.f(resourceClass);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public ImageRequestOptions priority(@NonNull Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a h(@NonNull DownsampleStrategy strategy) {
-        return (ImageRequestOptions) super.h(strategy);
+    public ImageRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a g(@NonNull b.d.a.n.i.i diskCacheStrategy) {
-        return (ImageRequestOptions) super.g(diskCacheStrategy);
+    public ImageRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a v(@NonNull b_2 decodeFormat) {
-        return (ImageRequestOptions) super.v(decodeFormat);
+    public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a u(@NonNull c_2 option, @NonNull Object value) {
-        return (ImageRequestOptions) super.u(option, value);
+    public ImageRequestOptions signature(@NonNull Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a w(@FloatRange (from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (ImageRequestOptions) super.w(sizeMultiplier);
+    public <Y> ImageRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a i(@DrawableRes int errorId) {
-        return (ImageRequestOptions) super.i(errorId);
+    public ImageRequestOptions sizeMultiplier(@FloatRange (from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a r(@DrawableRes int placeholderId) {
-        return (ImageRequestOptions) super.r(placeholderId);
+    public ImageRequestOptions error(@DrawableRes int errorId) {
+        return (ImageRequestOptions) super.error(errorId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a o() {
-        return (ImageRequestOptions) super.o();
+    public ImageRequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (ImageRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a m() {
-        return (ImageRequestOptions) super.m();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a c() {
-        return (ImageRequestOptions) super.c();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a n() {
-        return (ImageRequestOptions) super.n();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a x(boolean flag) {
-        return (ImageRequestOptions) super.x(flag);
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public a q(int width, int height) {
-        return (ImageRequestOptions) super.q(width, height);
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 }

@@ -24,10 +24,10 @@ public class ItemClickListener implements View.OnClickListener {
         // NO_POSITION means the holder is not bound to an item or its position is waiting for
         // layout, and such taps are ignored.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            adapter.getHeaderLayoutCount();
-            holder.getItemViewType();
-            //这里总是抛出NullPointerException
-            throw null;
+            int position = holder.getAdapterPosition() - adapter.getHeaderLayoutCount();
+            MultipleItemRvAdapter.ItemProvider provider = (MultipleItemRvAdapter.ItemProvider)
+                    adapter.itemProviders.get(holder.getItemViewType());
+            provider.onClick(holder, adapter.mData.get(position), position);
         }
     }
 }

@@ -23,10 +23,10 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // NO_POSITION means the holder has no current adapter position, so the press is ignored.
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            adapter.getHeaderLayoutCount();
-            holder.getItemViewType();
-            //这里总是抛出NullPointerException
-            throw null;
+            int position = holder.getAdapterPosition() - adapter.getHeaderLayoutCount();
+            MultipleItemRvAdapter.ItemProvider provider = (MultipleItemRvAdapter.ItemProvider)
+                    adapter.itemProviders.get(holder.getItemViewType());
+            return provider.onLongClick(holder, adapter.mData.get(position), position);
         }
         // A long press without an adapter position is not consumed.
         return false;

@@ -15,7 +15,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //加载更多状态为3时重新加载
-        if (adapter.loadMoreView.loadMoreStatus == 3) {
+        if (adapter.loadMoreView.loadMoreState == 3) {
             // Any other status leaves the tap without effect.
             adapter.notifyLoadMoreToLoading();
         }

@@ -4,7 +4,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.ApNetCombinModelActivity;
 
 import app.helper.ViewHelper;
-import app.log.MyLog;
+import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
@@ -24,13 +24,13 @@ public class BleWriteResponseHandler implements BleWriteResponse {
 
     @Override
     public void onResponse(int i) {
-        MyLog.d("ApNetCombinModelActivity", "" + "setNotifyToDevice.code=" + i);
+        Logger2.d("ApNetCombinModelActivity", "" + "setNotifyToDevice.code=" + i);
 
         // Any non-zero code clears the saved password and shows the dialog again so the user can
         // retry.
         if (i != 0) {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.device_password_error));
-            ViewHelper.putString(SpUtils.getInstance().preferences,
+            ViewHelper.putString(SpUtils.getInstance().prefs,
                     "SharedPrefe_StandAlonePassword", "");
             ApNetCombinModelActivity.showPasswordDialog(activity);
 
@@ -38,7 +38,7 @@ public class BleWriteResponseHandler implements BleWriteResponse {
 
             ToastUtils.show(activity, CommonUtils.getString2(R.string.device_password_success));
             // Marks the first stand-alone entry as done.
-            SpUtils.getInstance().preferences.edit()
+            SpUtils.getInstance().prefs.edit()
                     .putBoolean("POINT_FIRST_IN_STAND_ALONE", false)
                     .apply();
             // The dialog may already be gone. It is nulled so it is not dismissed twice.

@@ -30,7 +30,7 @@ public class BlueWifiNameFocusListener implements View.OnFocusChangeListener {
         if (activity.alertView != null) {
 
 
-            activity.alertView.setKeyboardOffset(isOpen && hasFocus ? 120 : 0);
+            activity.alertView.setMarginBottom(isOpen && hasFocus ? 120 : 0);
 
         }
 

@@ -26,7 +26,7 @@ public class BlueWifiPasswordFocusListener implements View.OnFocusChangeListener
 
         if (activity.alertView != null) {
 
-            activity.alertView.setKeyboardOffset(isOpen && hasFocus ? 120 : 0 );
+            activity.alertView.setMarginBottom(isOpen && hasFocus ? 120 : 0 );
 
         }
 

@@ -59,8 +59,8 @@ public class BlueWifiSubmitCallback implements ItemCallback {
                     }
 
                         // 记录用户输入的WIFI密码
-                        SpUtils.getInstance().sharedPreferences.edit().putString("SHAREDPREFE_WIFI_NAME", wifiName).apply();
-                        SpUtils.getInstance().sharedPreferences.edit().putString("SHAREDPREFE_WIFI_PASSWORD", password).apply();
+                        SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_WIFI_NAME", wifiName).apply();
+                        SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_WIFI_PASSWORD", password).apply();
 
 
                         WifiProto.WifiInfo.Builder builder = WifiProto.WifiInfo.newBuilder();

@@ -78,13 +78,13 @@ public class ExpandCollapseClickListener implements View.OnClickListener {
 
                 int level = item.getLevel();
                 // 总大小
-                int count = adapter.data.size();
+                int count = adapter.mData.size();
 
                 // 从选中的那个Item开始查找。对选中的subItems下的节点进行处理。
 
                 for (int i = pos + 1; i < count; i++) {
 
-                    Object subItem = adapter.data.get(i);
+                    Object subItem = adapter.mData.get(i);
 
                     if (subItem instanceof ExpandableItem) {
 
@@ -99,7 +99,7 @@ public class ExpandCollapseClickListener implements View.OnClickListener {
                     subItems.add(subItem);
                 }
 
-                adapter.data.removeAll(subItems);
+                adapter.mData.removeAll(subItems);
 
                 subItemCount  = subItems.size();
 
@@ -116,7 +116,7 @@ public class ExpandCollapseClickListener implements View.OnClickListener {
 
         } else {
 
-            adapter.toggleExpand(pos);
+            adapter.expand(pos);
         }
     }
 }

@@ -22,7 +22,7 @@ public class LocalWifiNameFocusListener implements View.OnFocusChangeListener {
         if (activity.alertView != null) {
 
 
-            activity.alertView.setKeyboardOffset(isOpen && hasFocus ? 120 : 0);
+            activity.alertView.setMarginBottom(isOpen && hasFocus ? 120 : 0);
 
         }
 

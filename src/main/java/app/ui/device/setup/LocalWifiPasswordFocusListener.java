@@ -21,7 +21,7 @@ public class LocalWifiPasswordFocusListener implements View.OnFocusChangeListene
 
         if (activity.alertView != null) {
 
-            activity.alertView.setKeyboardOffset(isOpen && hasFocus ? 120 : 0 );
+            activity.alertView.setMarginBottom(isOpen && hasFocus ? 120 : 0 );
 
         }
 

@@ -1,6 +1,7 @@
 package app.ui.device.setup;
 
 import android.text.TextUtils;
+import org.greenrobot.eventbus.EventBus;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -65,8 +66,8 @@ public class LocalWifiSubmitCallback implements ItemCallback {
                         return;
                     }
                     // 记录用户输入的wifi名密码
-                    SpUtils.getInstance().sharedPreferences.edit().putString("SHAREDPREFE_WIFI_NAME", wifiName).apply();
-                    SpUtils.getInstance().sharedPreferences.edit().putString("SHAREDPREFE_WIFI_PASSWORD", password).apply();
+                    SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_WIFI_NAME", wifiName).apply();
+                    SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_WIFI_PASSWORD", password).apply();
 
                     WifiProto.WifiInfo.Builder builder = WifiProto.WifiInfo.newBuilder();
                     builder.setName(wifiName);
@@ -127,7 +128,7 @@ public class LocalWifiSubmitCallback implements ItemCallback {
 
                                 ArrayList<String> list = new ArrayList<>();
 
-                                CommonUtils.findLanGroupDevices(activity.deviceInfo.getSnCode()).forEach(new LanGroupSnCollector(list));
+                                CommonUtils.findLanClusterDevices(activity.deviceInfo.getSnCode()).forEach(new LanClusterSnCollector(list));
 
                                 LanUdpManager.getInstance().openSocket();
                                 LanUdpManager.getInstance().sendWifiConfig(list,wifiName,password);
@@ -177,7 +178,7 @@ public class LocalWifiSubmitCallback implements ItemCallback {
 
                     else {
 
-                        f.b.a.c_2.b().g(new MessageEvent<>(231, builder));
+                        EventBus.getDefault().post(new MessageEvent<>(231, builder));
 
                     }
 

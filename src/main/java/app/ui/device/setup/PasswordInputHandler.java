@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.ApNetCombinModelActivity;
 
-import app.dialog.InputDialogListener;
+import app.dialog.InputDialog.InputDialogListener;
 import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
@@ -25,7 +25,7 @@ public class PasswordInputHandler implements InputDialogListener {
     }
 
     @Override
-    public void onPasswordEntered(String password) {
+    public void onConfirm(String password) {
 
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.password_not_null));
@@ -38,12 +38,12 @@ public class PasswordInputHandler implements InputDialogListener {
                 // For example, "abcdef" is sent as "CodE1:abcdef". BleWriteResponseHandler handles
                 // the reply.
                 String orderPassword = "CodE1:" + password;
-                activity.bluetoothClient.write(activity.deviceAddress, UuidConstants.SERVICE_UUID,
-                        UuidConstants.CHARACTER_UUID,
+                activity.bluetoothClient.write(activity.deviceAddress, UuidConstants.primaryUuid,
+                        UuidConstants.secondaryUuid,
                         orderPassword.getBytes(), new BleWriteResponseHandler(activity));
                 // Saved before the reply arrives. BleWriteResponseHandler clears it again if the
                 // write fails.
-                ViewHelper.putString(SpUtils.getInstance().preferences,
+                ViewHelper.putString(SpUtils.getInstance().prefs,
                         "SharedPrefe_StandAlonePassword", password);
             }
         }

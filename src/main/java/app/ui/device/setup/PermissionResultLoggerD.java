@@ -1,6 +1,6 @@
 package app.ui.device.setup;
 
-import app.log.MyLog;
+import app.log.Logger2;
 import app.permission.PermissionResult;
 
 import io.reactivex.functions.Consumer;
@@ -17,11 +17,11 @@ public final class PermissionResultLoggerD implements Consumer {
         // A value that is not a PermissionResult throws ClassCastException.
         PermissionResult permission = (PermissionResult) it;
         if (permission.granted) {
-            MyLog.d("ApNetCombinModelActivity", "permission.name` is granted !");
+            Logger2.d("ApNetCombinModelActivity", "permission.name` is granted !");
         } else if (permission.shouldShowRequestPermissionRationale) {
-            MyLog.d("ApNetCombinModelActivity", "Denied permission without ask never again");
+            Logger2.d("ApNetCombinModelActivity", "Denied permission without ask never again");
         } else {
-            MyLog.d("ApNetCombinModelActivity", "Denied permission with ask never again-Need to go to the settings");
+            Logger2.d("ApNetCombinModelActivity", "Denied permission with ask never again-Need to go to the settings");
         }
     }
 }

@@ -12,6 +12,6 @@ public class SsidFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.adapter.updateItems(this.task.activity.devices);
+        this.task.activity.adapter.replaceData(this.task.activity.devices);
     }
 }

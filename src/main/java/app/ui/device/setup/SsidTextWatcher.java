@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.belroria.ifan.module.device.ApNetCombinModelActivity;
 
-import app.log.MyLog;
+import app.log.Logger2;
 import app.util.CommonUtils;
 
 /**
@@ -21,17 +21,17 @@ public class SsidTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        MyLog.d("ApNetCombinModelActivity", "beforeTextChanged");
+        Logger2.d("ApNetCombinModelActivity", "beforeTextChanged");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        MyLog.d("ApNetCombinModelActivity", "onTextChanged");
+        Logger2.d("ApNetCombinModelActivity", "onTextChanged");
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        MyLog.d("ApNetCombinModelActivity", "afterTextChanged");
+        Logger2.d("ApNetCombinModelActivity", "afterTextChanged");
         if (s == null) {
             return;
         }
@@ -40,8 +40,8 @@ public class SsidTextWatcher implements TextWatcher {
         // Scheduling holds the activity's lock, so it does not interleave with other code that
         // locks the activity.
         synchronized (activity) {
-            MyLog.d("ApNetCombinModelActivity", "editableStr=" + editableStr);
-            CommonUtils.runTask(new DeviceNameFilterTask(activity, null, editableStr));
+            Logger2.d("ApNetCombinModelActivity", "editableStr=" + editableStr);
+            CommonUtils.subscribeAsync(new DeviceNameFilterTask(activity, null, editableStr));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.device.setup;
 
 import com.belroria.ifan.module.device.SystemUpgradeActivity;
 
-import app.log.MyLog;
+import app.log.Logger2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -24,12 +24,12 @@ public class UploadDisconnectSubscriber implements ObservableOnSubscribe<Integer
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
         try {
-            MyLog.d("SystemUpgradeActivity", "disconnectUploadMedia");
+            Logger2.d("SystemUpgradeActivity", "disconnectUploadMedia");
 
             // The field is set to null after disposal, so a later call finds no active upload.
             if (null != activity.disposable && !activity.disposable.isDisposed()) {
                 activity.disposable.dispose();
-                MyLog.d("SystemUpgradeActivity", " uploadDisposable.dispose()");
+                Logger2.d("SystemUpgradeActivity", " uploadDisposable.dispose()");
                 activity.disposable = null;
             }
 

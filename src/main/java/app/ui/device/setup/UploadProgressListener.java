@@ -4,8 +4,8 @@ import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.SystemUpgradeActivity;
 
-import app.ftp.listener.FtpProgressCallback;
-import app.log.MyLog;
+import ftp.client.callback.FtpProgressCallback;
+import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
 
@@ -26,7 +26,7 @@ public class UploadProgressListener implements FtpProgressCallback {
     @Override
     public void onProgress(String currentStep, long percentage, long bytes) {
         activity.uploading = true;
-        MyLog.d("SystemUpgradeActivity", Thread.currentThread().getName() + ";currentStep=" + currentStep
+        Logger2.d("SystemUpgradeActivity", Thread.currentThread().getName() + ";currentStep=" + currentStep
                 + ";percentage=" + percentage);
         activity.uploadProgress = percentage;
 
@@ -40,14 +40,14 @@ public class UploadProgressListener implements FtpProgressCallback {
                         activity.buffer = new StringBuffer();
                     }
                     activity.buffer.setLength(0);
-                    activity.buffer.append(CommonUtils.formatString(R.string.upload_media_tip, String.valueOf(percentage))
+                    activity.buffer.append(CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(percentage))
                             + "%      ");
                     // Integer division by 10000 with grouping. For example, 2345678 bytes shows as
                     // 234.
                     activity.buffer.append(new DecimalFormat("##,###,####")
                             .format(bytes / 10000L));
                     activity.buffer.append("KB");
-                    MyLog.d("SystemUpgradeActivity", "uploadStr=" + activity.buffer.toString());
+                    Logger2.d("SystemUpgradeActivity", "uploadStr=" + activity.buffer.toString());
                     activity.tvUploadingTip.setText(activity.buffer.toString());
                     activity.seekBarUpload.setProgress((int) percentage);
                 }

@@ -29,42 +29,42 @@ public class WifiCredentialsTask extends ActionHolder<Object> {
         // "wifi12:". For example, 25 characters go as 11, 11 and 3.
         if (this.ssid.length() < 12) {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi1:").append(this.ssid).toString());
+                    ViewHelper.newBuilder("wifi1:").append(this.ssid).toString());
         } else if (this.ssid.length() < 23) {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi1:").append(this.ssid.substring(0, 11)).toString());
+                    ViewHelper.newBuilder("wifi1:").append(this.ssid.substring(0, 11)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi11:").append(this.ssid.substring(11)).toString());
+                    ViewHelper.newBuilder("wifi11:").append(this.ssid.substring(11)).toString());
         } else {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi1:").append(this.ssid.substring(0, 11)).toString());
+                    ViewHelper.newBuilder("wifi1:").append(this.ssid.substring(0, 11)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi11:").append(this.ssid.substring(11, 22)).toString());
+                    ViewHelper.newBuilder("wifi11:").append(this.ssid.substring(11, 22)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi12:").append(this.ssid.substring(22)).toString());
+                    ViewHelper.newBuilder("wifi12:").append(this.ssid.substring(22)).toString());
         }
         // The password uses the same split with "wifi2:", "wifi21:" and "wifi22:". A null ssid or
         // password throws before anything is saved.
         if (this.password.length() < 12) {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi2:").append(this.password).toString());
+                    ViewHelper.newBuilder("wifi2:").append(this.password).toString());
         } else if (this.password.length() < 23) {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi2:").append(this.password.substring(0, 11)).toString());
+                    ViewHelper.newBuilder("wifi2:").append(this.password.substring(0, 11)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi21:").append(this.password.substring(11)).toString());
+                    ViewHelper.newBuilder("wifi21:").append(this.password.substring(11)).toString());
         } else {
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi2:").append(this.password.substring(0, 11)).toString());
+                    ViewHelper.newBuilder("wifi2:").append(this.password.substring(0, 11)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi21:").append(this.password.substring(11, 22)).toString());
+                    ViewHelper.newBuilder("wifi21:").append(this.password.substring(11, 22)).toString());
             ApNetCombinModelActivity.sendMsgToDevice(this.activity,
-                    ViewHelper.newStringBuilder("wifi22:").append(this.password.substring(22)).toString());
+                    ViewHelper.newBuilder("wifi22:").append(this.password.substring(22)).toString());
         }
-        SpUtils.getInstance().preferences.edit()
+        SpUtils.getInstance().prefs.edit()
                 .putString("SHAREDPREFE_WIFI_NAME", this.ssid)
                 .apply();
-        ViewHelper.putString(SpUtils.getInstance().preferences,
+        ViewHelper.putString(SpUtils.getInstance().prefs,
                 "SHAREDPREFE_WIFI_PASSWORD", this.password);
         return null;
     }

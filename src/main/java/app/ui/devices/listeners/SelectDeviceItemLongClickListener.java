@@ -5,12 +5,12 @@ import android.view.View;
 import com.belroria.ifan.ui.activitys.devices.SelectDeviceActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 import app.helper.ViewHelper;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Long press behaves exactly like a tap: it toggles the checked flag of the pressed device.
  */
-public class SelectDeviceItemLongClickListener implements BaseQuickAdapter.e_2 {
+public class SelectDeviceItemLongClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final SelectDeviceActivity activity;
 
@@ -19,16 +19,16 @@ public class SelectDeviceItemLongClickListener implements BaseQuickAdapter.e_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Presses inside the activity's no-click window are ignored.
         if (activity.isNoCanClickTime()){
             return;
         }
         // A position at or past the adapter's list size is ignored.
-        if (position >= activity.adapter.v_2.size()) {
+        if (position >= activity.adapter.mData.size()) {
             return;
         }
-        ViewHelper.logInt("position=", position, activity.TAG);
+        ViewHelper.logValue("position=", position, activity.TAG);
         activity.devices.get(position).setChecked(!activity.devices.get(position).isChecked());
         Logger2.d(activity.TAG, ViewHelper.newBuilder("改变后的值").append(activity.devices.get(position).isChecked()).toString());
         // The row is redrawn before the activity recomputes the overall check state.

@@ -5,7 +5,7 @@ import com.belroria.ifan.module.bean.DeviceInfoBean;
 import com.belroria.ifan.ui.activitys.devices.SelectDeviceActivity;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class SelectDeviceListLoadCallback {
             }
             Logger2.d(activity.TAG, infoBeans.toString());
             if (activity.adapter != null) {
-                activity.adapter.a(infoBeans);
+                activity.adapter.addData(infoBeans);
             }
-            SelectDeviceActivity.updateCheckState(activity, activity.adapter.v_2);
+            SelectDeviceActivity.updateCheckState(activity, activity.adapter.mData);
         } else {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.http_request_fail) );
         }

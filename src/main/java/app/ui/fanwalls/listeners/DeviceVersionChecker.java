@@ -8,7 +8,7 @@ import com.belroria.imlibrary.protobuf.DeviceStatuPro;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 import app.helper.ViewHelper;
-import app.logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Clears flagRef when any device reports a version other than the activity's target.

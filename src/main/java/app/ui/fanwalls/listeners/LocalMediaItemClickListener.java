@@ -8,7 +8,7 @@ import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 /**
  * Tap toggles the checked flag of a media file and refreshes the activity's check state.
  */
-public class LocalMediaItemClickListener implements BaseQuickAdapter.g {
+public class LocalMediaItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final SelteMexLocalMediaEditActivity activity;
 
@@ -17,7 +17,7 @@ public class LocalMediaItemClickListener implements BaseQuickAdapter.g {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // There is no bounds check, so the position must be a valid index into mediaFiles.
         activity.mediaFiles.get(position).setChecked(!activity.mediaFiles.get(position).isChecked());
         activity.mediaAdapter.notifyItemChanged(position);

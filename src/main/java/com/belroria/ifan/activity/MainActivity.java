@@ -38,10 +38,10 @@ import androidx.fragment.app.FragmentTransaction;
 import message.MessageEvent;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import app.core.log.Logger2;
-import app.core.net.http.request.HttpRequest;
-import app.core.picture.selector.PictureSelector;
-import app.core.picture.selector.tools.SdkUtils;
+import app.log.Logger2;
+import app.http.request.HttpRequest;
+import com.belroria.picture.lib.PictureSelector;
+import app.util.FtpReplyChecker;
 import app.base.ActivityDialogFactory;
 import app.base.BaseViewPresenter;
 import app.device.presenter.DeviceAddHelper;
@@ -58,7 +58,7 @@ import app.main.listener.SearchClickListener;
 import app.main.listener.StandAloneDeviceClickListener;
 import app.main.listener.StoragePermissionListener;
 import app.main.listener.TimeZoneLoadTask;
-import app.core.ui.util.StorageUtils;
+import app.storage.StorageUtils;
 import popup.line.LineTypePopup;
 import app.util.CommonUtils;
 
@@ -79,8 +79,6 @@ import com.belroria.ifan.module.mine.MineFragment;
 import com.belroria.ifan.service.SelteMexService;
 import com.belroria.ifan.service.NetworkService;
 import com.belroria.picture.lib.PictureSelectorActivity;
-import com.belroria.picture.lib.R$anim;
-import com.belroria.picture.lib.R$style;
 import com.belroria.picture.lib.config.PictureSelectionConfig;
 import com.belroria.picture.lib.entity.LocalMedia;
 import com.google.android.material.navigation.NavigationView;
@@ -123,80 +121,80 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
         // This config is read from a static path, so it carries over between launches. Every field
         // is first put back to its default and then overwritten below; without the reset, settings
         // from an earlier launch of the picker would leak into this one.
-        PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
+        PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
         // 恢复默认配置
-        config.e = 1;
-        config.f = false;
-        config.j = R$style.picture_default_style;
-        config.k = 2;
-        config.l = 9;
-        config.m = 0;
-        config.n = 1;
-        config.o = 90;
-        config.p = 0;
-        config.q = 0;
-        config.r = 100;
-        config.s = 100;
-        config.t = 3;
-        config.u = 0;
-        config.v = 0;
-        config.C = false;
-        config.w = 0;
-        config.x = 0;
-        config.z = 0;
-        config.A = 0;
-        config.D = true;
-        config.E = false;
-        config.F = true;
-        config.G = true;
-        config.H = true;
-        config.I = false;
-        config.J = false;
-        config.K = false;
-        config.L = false;
-        config.M = false;
-        config.N = true;
-        config.O = true;
-        config.P = true;
-        config.Q = true;
-        config.R = true;
-        config.S = false;
-        config.T = true;
-        config.B = true;
-        config.U = true;
-        config.g = "";
-        config.h = "";
-        config.i = ".JPEG";
-        config.y = 0.5F;
-        config.V = new ArrayList<>();
+        config.chooseMode = 1;
+        config.camera = false;
+        config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+        config.selectionMode = 2;
+        config.maxSelectNum = 9;
+        config.minSelectNum = 0;
+        config.videoQuality = 1;
+        config.cropCompressQuality = 90;
+        config.videoMaxSecond = 0;
+        config.videoMinSecond = 0;
+        config.recordVideoSecond = 100;
+        config.minimumCompressSize = 100;
+        config.imageSpanCount = 3;
+        config.overrideWidth = 0;
+        config.overrideHeight = 0;
+        config.isCompress = false;
+        config.aspectRatioX = 0;
+        config.aspectRatioY = 0;
+        config.cropWidth = 0;
+        config.cropHeight = 0;
+        config.isCamera = true;
+        config.isGif = false;
+        config.enablePreview = true;
+        config.enablePreviewVideo = true;
+        config.enablePreviewAudio = true;
+        config.checkNumMode = false;
+        config.openClickSound = false;
+        config.enableCrop = false;
+        config.freeStyleCropEnabled = false;
+        config.circleDimmedLayer = false;
+        config.showCropFrame = true;
+        config.showCropGrid = true;
+        config.hideBottomControls = true;
+        config.rotateEnabled = true;
+        config.scaleEnabled = true;
+        config.previewEggs = false;
+        config.synOrAsy = true;
+        config.zoomAnim = true;
+        config.isDragFrame = true;
+        config.outputCameraPath = "";
+        config.compressSavePath = "";
+        config.suffixType = ".JPEG";
+        config.sizeMultiplier = 0.5F;
+        config.selectionMedias = new ArrayList<>();
         // 本次选择的配置
-        config.e = 0;
-        config.j = activity.pictureStyle;
-        config.l = 1;
-        config.m = 1;
-        config.k = 2;
-        config.F = true;
-        config.G = true;
-        config.H = true;
-        config.D = true;
-        config.K = false;
-        config.C = false;
-        config.u = 160;
-        config.v = 160;
-        config.S = true;
-        config.w = 1;
-        config.x = 1;
-        config.P = true;
-        config.E = true;
-        config.L = false;
-        config.M = false;
+        config.chooseMode = 0;
+        config.themeStyleId = activity.pictureStyle;
+        config.maxSelectNum = 1;
+        config.minSelectNum = 1;
+        config.selectionMode = 2;
+        config.enablePreview = true;
+        config.enablePreviewVideo = true;
+        config.enablePreviewAudio = true;
+        config.isCamera = true;
+        config.enableCrop = false;
+        config.isCompress = false;
+        config.overrideWidth = 160;
+        config.overrideHeight = 160;
+        config.previewEggs = true;
+        config.aspectRatioX = 1;
+        config.aspectRatioY = 1;
+        config.hideBottomControls = true;
+        config.isGif = true;
+        config.freeStyleCropEnabled = false;
+        config.circleDimmedLayer = false;
         // The activity's own list, emptied at the top of this method, is handed to the picker as
         // is, not copied. The null check keeps V from ever holding null.
         List<LocalMedia> selected = activity.selectedMedia;
-        config.V = selected == null ? new ArrayList<>() : selected;
-        // When SdkUtils reports a fast double click, nothing is launched. The config has still
+        config.selectionMedias = selected == null ? new ArrayList<>() : selected;
+        // When FtpReplyChecker reports a fast double click, nothing is launched. The config has still
         // been reset and rewritten by then.
-        if (!SdkUtils.isFastDoubleClick()) {
+        if (!FtpReplyChecker.isFastClick()) {
             Activity target = mContex.get();
             if (target != null) {
                 Intent intent = new Intent(target, PictureSelectorActivity.class);
@@ -209,12 +207,12 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 } else {
                     target.startActivityForResult(intent, 188);
                 }
-                target.overridePendingTransition(R$anim.a5, 0);
+                target.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
             }
         }
     }
     /**
-     * Theme passed to the picker as config.j on every launch.
+     * Theme passed to the picker as config.themeStyleId on every launch.
      */
     public int pictureStyle = R.style.picture_fsp_style;
     public List<LocalMedia> selectedMedia = new ArrayList<>();
@@ -324,15 +322,15 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
             case 188: {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if(selectedMedia.size() == 0) return;
-                selectedMedia.get(0).r = 5;
+                selectedMedia.get(0).uploadType = 5;
                 Logger2.d(TAG,""+selectedMedia.get(0));
 
                 // Only media-provider content URIs are turned into a file path. Any other value of
-                // e is passed on unchanged.
-                if(selectedMedia.get(0).e.startsWith("content://media")){
-                    String filePath = StorageUtils.getFilePath(this, Uri.parse(selectedMedia.get(0).e));
-                    Logger2.d(TAG,selectedMedia.get(0).e + ";path=" + filePath);
-                    selectedMedia.get(0).e = filePath;
+                // path is passed on unchanged.
+                if(selectedMedia.get(0).path.startsWith("content://media")){
+                    String filePath = StorageUtils.getFilePath(this, Uri.parse(selectedMedia.get(0).path));
+                    Logger2.d(TAG,selectedMedia.get(0).path + ";path=" + filePath);
+                    selectedMedia.get(0).path = filePath;
                 }
 
                 LocalMedia media = selectedMedia.get(0);
@@ -358,7 +356,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
     @Override
     public void initData(Bundle savedInstanceState) {
         // Written on every start, so the flag is true after the first launch.
-        SpUtils.getInstance().sharedPreferences.edit().putBoolean("SHAREDPREFE_USER_PROTO", true).apply();
+        SpUtils.getInstance().prefs.edit().putBoolean("SHAREDPREFE_USER_PROTO", true).apply();
         // The list order must match tabPosition in onCheckedChanged: 0 device, 1 discovery, 2
         // mine. The list is filled and the listener set before check(), because check() calls
         // onCheckedChanged at once and that reads fragments.
@@ -446,10 +444,10 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
         // The debug flag comes from the debuggable bit of the app once and is reused. In a
         // debuggable build each misconfiguration below throws; in other builds the request is
         // skipped or carries on quietly.
-        if (XXPermissions.b == null) {
-            XXPermissions.b = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        if (XXPermissions.debugMode == null) {
+            XXPermissions.debugMode = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
-        boolean debugMode = XXPermissions.b;
+        boolean debugMode = XXPermissions.debugMode;
 
         // 查找承载权限请求的 FragmentActivity
         Context context = this;
@@ -638,7 +636,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                             || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         throw new IllegalArgumentException("Please do not apply for these two permissions dynamically");
                     }
-                    if (!SdkUtils.isAndroid11()) {
+                    if (!FtpReplyChecker.isAndroid11()) {
                         permissions.add("android.permission.READ_EXTERNAL_STORAGE");
                         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
@@ -646,11 +644,11 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 // On older platforms, the runtime permission that covers the newer one is appended
                 // once: READ_PHONE_STATE for phone numbers below Android 8, BODY_SENSORS for
                 // activity recognition below Android 10.
-                if (!SdkUtils.isAndroid8() && permissions.contains("android.permission.READ_PHONE_NUMBERS")
+                if (!FtpReplyChecker.isAndroid8() && permissions.contains("android.permission.READ_PHONE_NUMBERS")
                         && !permissions.contains("android.permission.READ_PHONE_STATE")) {
                     permissions.add("android.permission.READ_PHONE_STATE");
                 }
-                if (!SdkUtils.isAndroid10() && permissions.contains("android.permission.ACTIVITY_RECOGNITION")
+                if (!FtpReplyChecker.isAndroid10() && permissions.contains("android.permission.ACTIVITY_RECOGNITION")
                         && !permissions.contains("android.permission.BODY_SENSORS")) {
                     permissions.add("android.permission.BODY_SENSORS");
                 }
@@ -662,7 +660,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                     // 调试模式下校验清单文件中的权限声明
                     List<String> manifestPermissions;
                     try {
-                        manifestPermissions = SdkUtils.asArrayList(getPackageManager()
+                        manifestPermissions = FtpReplyChecker.asArrayList(getPackageManager()
                                 .getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -697,9 +695,9 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 // The request is made only when some permission is not yet granted. A copy of the
                 // list goes to the fragment, and the results are delivered to
                 // StoragePermissionListener.
-                if (!SdkUtils.isGrantedPermissions(this, permissions)) {
-                    Objects.requireNonNull(XXPermissions.a());
-                    PermissionFragment.a(activity, new ArrayList<>(permissions), permissionListener);
+                if (!FtpReplyChecker.isGrantedPermissions(this, permissions)) {
+                    Objects.requireNonNull(XXPermissions.getInterceptor());
+                    PermissionFragment.beginRequest(activity, new ArrayList<>(permissions), permissionListener);
                 }
             }
         }
@@ -712,7 +710,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 if (popupWindow == null) {
                     popupWindow = new LineTypePopup(MainActivity.this);
                     popupWindow.updateLineVisibility(3);
-                    ((BasePopupWindow) popupWindow).e.s(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
+                    ((BasePopupWindow) popupWindow).setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
                                 Gravity.BOTTOM);
                     popupWindow.setOnClickListener(new AddMenuClickListener(MainActivity.this));
                 }
@@ -764,7 +762,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
         switch (checkedId){
             case R.id.rb_device:
                 tabPosition = 0;
-                SpUtils.getInstance().sharedPreferences.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
+                SpUtils.getInstance().prefs.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
 
                 EventBus.getDefault().post(new MessageEvent<>(248));
                 setToolbarByType(1);
@@ -775,7 +773,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 break;
             case R.id.rb_media:
                 tabPosition = 1;
-                SpUtils.getInstance().sharedPreferences.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
+                SpUtils.getInstance().prefs.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
 
                 EventBus.getDefault().post(new MessageEvent<>(249));
                 setToolbarByType(2);
@@ -783,7 +781,7 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
                 break;
             case R.id.rb_my:
                 tabPosition = 2;
-                SpUtils.getInstance().sharedPreferences.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
+                SpUtils.getInstance().prefs.edit().putInt("SHAREDPREFE_MAIN_ACTIVITY_POS", tabPosition).apply();
 
                 EventBus.getDefault().post(new MessageEvent<>(247));
                 EventBus.getDefault().post(new MessageEvent<>(248));
@@ -877,8 +875,8 @@ public class MainActivity extends BaseView<MainPresenter, Object>  implements Ra
     @Override
     public void onPause() {
         super.onPause();
-        if(popupWindow != null && popupWindow.g()){
-            popupWindow.c();
+        if(popupWindow != null && popupWindow.isShowing()){
+            popupWindow.dismiss();
         }
     }
 

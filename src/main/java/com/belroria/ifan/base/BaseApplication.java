@@ -23,13 +23,14 @@ import app.device.status.SelteMexClientManager;
 import app.util.CommonUtils;
 import app.util.log.LogUtil;
 import app.util2.SpUtils;
-import app.platform.logging.Logger2;
+import app.log.Logger2;
 import app.platform.logging.crash.CrashHandler;
 import app.platform.logging.cache.file.LogFileCache;
 import app.platform.logging.cache.file.LogFileManager;
 import app.platform.feature.upload.UploadConfig;
 import app.platform.http.client.ssl.PinningTrustManager;
 
+import app.config.HostConfig;
 import app.base.AutoSizeListener;
 import net.landevex.NetworkInterceptor;
 import app.lan.udp.UdpManager;
@@ -39,6 +40,7 @@ import com.belroria.httplibrary.http.interceptor.HttpLoggingInterceptor;
 import com.belroria.httplibrary.http.model.HttpHeaders;
 import com.belroria.httplibrary.http.model.HttpParams;
 import com.belroria.loglibrary.upload.UploadService;
+import com.belroria.library.utils.Utils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -114,7 +116,7 @@ public class BaseApplication extends MultiDexApplication {
     public void addTokenHeader() {
         //添加全局公共头
         HttpHeaders httpHeaders = new HttpHeaders();
-        httpHeaders.put("token", SpUtils.getInstance().preferences.getString("SHAREDPREFE_TOKEN", ""));
+        httpHeaders.put("token", SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
         HttpManager httpManager = HttpManager.getInstance();
         if (httpManager.commonHeaders == null) {
             httpManager.commonHeaders = new HttpHeaders();
@@ -128,6 +130,7 @@ public class BaseApplication extends MultiDexApplication {
 
         //初始化
         instance = this;
+        Utils.init(this);
 
         //异步初始化数据
         CommonUtils.subscribeAsync(new InitDataTask(this, null));
@@ -219,7 +222,7 @@ public class BaseApplication extends MultiDexApplication {
         //构造http管理器.
         HttpManager httpManager = HttpManager.getInstance();
 
-        httpManager.baseUrl = "http://api.service.example";
+        httpManager.baseUrl = HostConfig.getApiBaseUrl("http://api.service.example");
         String handLogHintTag = "AppHttp";
         if (TextUtils.isEmpty(handLogHintTag)){
             handLogHintTag= "RxEasyHttp_";
@@ -228,7 +231,7 @@ public class BaseApplication extends MultiDexApplication {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(handLogHintTag, true);
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         Objects.requireNonNull(level, "level == null. Use Level.NONE instead.");
-        loggingInterceptor.a_3 = level;
+        loggingInterceptor.level = level;
         httpManager.okHttpBuilder.addInterceptor(loggingInterceptor);
         LogUtil.tag = handLogHintTag;
         LogUtil.allowDebug = true;
@@ -320,7 +323,7 @@ public class BaseApplication extends MultiDexApplication {
                 if (startedActivityCount == 0) {
                     //说明从后台回到了前台
                     Log.i("BaseApplication", "说明从后台回到了前台");
-                    Logger2.logDebug("BaseApplication", "SelteMexService 启动udp广播搜索设备.");
+                    Logger2.d("BaseApplication", "SelteMexService 启动udp广播搜索设备.");
 
                     UdpManager.getInstance().start();
                 }

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.support.common.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.util2.ToastUtils;

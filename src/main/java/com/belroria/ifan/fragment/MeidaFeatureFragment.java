@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.feature.tagflow.MediaFeatureTagAdapter;
 import app.feature.tagflow.TagClickAcceptAll;
-import app.main.core.feature.MoneyTagAdapter;
-import app.main.core.feature.MoneyTagClickAcceptAll;
-import app.main.core.feature.FormatTagAdapter;
-import app.main.core.feature.FormatTagClickAcceptAll;
+import app.feature.tagflow.MediaFeatureTagAdapterB;
+import app.feature.tagflow.TagClickAcceptAllAlt;
+import app.feature.tagflow.MediaFeatureTagAdapterC;
+import app.feature.tagflow.TagClickAcceptAllCopy;
 import app.base.BaseFragmentPresenter;
 
 import com.belroria.ifan.base.BaseFragmentView;
@@ -66,14 +66,14 @@ public class MeidaFeatureFragment extends BaseFragmentView {
         moneys.add(new TagFlowBean(1,"免费"));
         moneys.add(new TagFlowBean(2,"付费"));
         moneyTagFlowLayout.setMaxSelectCount(1);
-        moneyTagFlowLayout.setAdapter(new MoneyTagAdapter(this, moneys));
-        moneyTagFlowLayout.setOnTagClickListener(new MoneyTagClickAcceptAll(this));
+        moneyTagFlowLayout.setAdapter(new MediaFeatureTagAdapterB(this, moneys));
+        moneyTagFlowLayout.setOnTagClickListener(new TagClickAcceptAllAlt(this));
         List<TagFlowBean> formats=new ArrayList<>();
         formats.add(new TagFlowBean(1,"图片"));
         formats.add(new TagFlowBean(2,"视频"));
         formatTagFlowLayout.setMaxSelectCount(1);
-        formatTagFlowLayout.setAdapter(new FormatTagAdapter(this, formats));
-        formatTagFlowLayout.setOnTagClickListener(new FormatTagClickAcceptAll(this));
+        formatTagFlowLayout.setAdapter(new MediaFeatureTagAdapterC(this, formats));
+        formatTagFlowLayout.setOnTagClickListener(new TagClickAcceptAllCopy(this));
     }
     @Override
     public void initEvent() {

@@ -10,7 +10,7 @@ import app.util.CommonUtils;
 import app.util2.SpUtils;
 import im.netty.NettyImManager;
 import im.websocket.CommunicationManager;
-import lib.app.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 
@@ -40,7 +40,7 @@ public class NetworkService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        Logger2.debug(logTag, "oncreate............");
+        Logger2.d(logTag, "oncreate............");
         // Connects once at creation with the stored user id, or -1 when none is stored.
         initNetty();
     }
@@ -48,13 +48,13 @@ public class NetworkService extends Service {
     @Override
     public void onDestroy() {
 
-        Logger2.debug(logTag, "ondestory............");
+        Logger2.d(logTag, "ondestory............");
         super.onDestroy();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.debug(logTag, "onBind............");
+        Logger2.d(logTag, "onBind............");
 
         // The timer runs only while bound and is disposed in onUnbind. Each tick of 30 requests a
         // connect and then sends a heartbeat.
@@ -66,7 +66,7 @@ public class NetworkService extends Service {
                 // below is sent only when the client reports connected.
                 NettyImManager.getInstance().connect(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1));
 
-                NettyTcpClient2 cli = NettyImManager.getInstance().client;
+                NettyTcpClient2 cli = NettyImManager.getInstance().nettyClient;
                 if ((null != cli) && cli.connected){
                     // 已连接时发送心跳包
                     MessageProtobuf.Msg.Builder builder = MessageProtobuf.Msg.newBuilder();
@@ -81,7 +81,7 @@ public class NetworkService extends Service {
                     headBuilder.setVersion(200000);
                     headBuilder.setLanguage(Locale.getDefault().getLanguage());
                     builder.setHead(headBuilder);
-                    NettyImManager.getInstance().sendMsg(builder.build());
+                    NettyImManager.getInstance().sendMessage(builder.build());
                 }
             }
         });
@@ -91,7 +91,7 @@ public class NetworkService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger2.debug(logTag, "onUnbind............");
+        Logger2.d(logTag, "onUnbind............");
 
         // Closes the websocket, then stops the timer. The Netty connection itself is not closed
         // here.
@@ -107,7 +107,7 @@ public class NetworkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.debug(logTag, "onstartcommand............");
+        Logger2.d(logTag, "onstartcommand............");
         // START_STICKY lets the system recreate the service after killing it.
         return Service.START_STICKY;
     }
@@ -116,7 +116,7 @@ public class NetworkService extends Service {
     public void onRebind(Intent intent) {
         super.onRebind(intent);
 
-        Logger2.debug(logTag, "onRebind()");
+        Logger2.d(logTag, "onRebind()");
     }
 
     private void initNetty(){
@@ -128,7 +128,9 @@ public class NetworkService extends Service {
      * binder
      */
     public class NetworkBinder extends Binder {
-
+        public NetworkService getService() {
+            return NetworkService.this;
+        }
     }
 
 }

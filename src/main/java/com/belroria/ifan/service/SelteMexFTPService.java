@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import lib.app.log.Logger2;
+import app.log.Logger2;
 
 /**
  * A bound service that only logs lifecycle calls; its binder exposes no methods.
@@ -32,14 +32,14 @@ public class SelteMexFTPService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.debug(logTag, "SelteMexService onBind.");
+        Logger2.d(logTag, "SelteMexService onBind.");
 
         return binder;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger2.debug(logTag, "SelteMexService onUnbind.");
+        Logger2.d(logTag, "SelteMexService onUnbind.");
 
         // The default result is false, so onRebind is not called on later binds.
         return super.onUnbind(intent);
@@ -55,7 +55,7 @@ public class SelteMexFTPService extends Service {
     public void onRebind(Intent intent) {
         super.onRebind(intent);
 
-        Logger2.debug(logTag, "SelteMexFTPService onRebind");
+        Logger2.d(logTag, "SelteMexFTPService onRebind");
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import lib.app.common.socket.WebSocketClient;
-import lib.app.log.Logger2;
+import app.module.base.websocket.WebSocketClient;
+import app.log.Logger2;
 import ftp.client.FtpClientManager;
 import im.websocket.CommunicationManager;
 import message.MessageEvent;
@@ -38,7 +38,7 @@ public class StandAloneService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        Logger2.debug(logTag, "oncreate............");
+        Logger2.d(logTag, "oncreate............");
 
         // Opens the websocket when the service is created. The timer re-opens it with argument 1
         // whenever it is found offline.
@@ -48,14 +48,14 @@ public class StandAloneService extends Service {
     @Override
     public void onDestroy() {
 
-        Logger2.debug(logTag, "ondestory............");
+        Logger2.d(logTag, "ondestory............");
 
         super.onDestroy();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.debug(logTag, "onBind............");
+        Logger2.d(logTag, "onBind............");
 
         // Runs only while bound. Every 5 it posts event type 4: a non-null payload while online,
         // null while offline, and offline also triggers a re-init.
@@ -67,9 +67,9 @@ public class StandAloneService extends Service {
                 WebSocketClient socketClient = CommunicationManager.getInstance().webSocketClient;
                 if (socketClient != null && socketClient.isOnline()) {
                     isOnLine = true;
-                    Logger2.debug("CommunicationManager", "point websocket is online");
+                    Logger2.d("CommunicationManager", "point websocket is online");
                 } else {
-                    Logger2.debug("CommunicationManager", "point websocket is unline");
+                    Logger2.d("CommunicationManager", "point websocket is unline");
                 }
 
                 if (isOnLine){//publish
@@ -82,9 +82,9 @@ public class StandAloneService extends Service {
 
                 //ftp
                 if (FtpClientManager.getInstance().isConnected()){
-                    Logger2.debug(logTag, "ftp client is connect");
+                    Logger2.d(logTag, "ftp client is connect");
                 }else {
-                    Logger2.debug(logTag, "ftp client is unconnect");
+                    Logger2.d(logTag, "ftp client is unconnect");
                 }
 
             }
@@ -95,7 +95,7 @@ public class StandAloneService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger2.debug(logTag, "onUnbind............");
+        Logger2.d(logTag, "onUnbind............");
 
         CommunicationManager.getInstance().closeWebSocket();
         if (null != timerDisposable){
@@ -109,7 +109,7 @@ public class StandAloneService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.debug(logTag, "onstartcommand............");
+        Logger2.d(logTag, "onstartcommand............");
         return Service.START_STICKY;
     }
 
@@ -117,7 +117,7 @@ public class StandAloneService extends Service {
     public void onRebind(Intent intent) {
         super.onRebind(intent);
 
-        Logger2.debug(logTag, "onRebind()");
+        Logger2.d(logTag, "onRebind()");
     }
 
     private void initWebSocket(){
@@ -128,7 +128,9 @@ public class StandAloneService extends Service {
      * binder
      */
     public class StandAloneBinder extends Binder {
-
+        public StandAloneService getService() {
+            return StandAloneService.this;
+        }
     }
 
 }

@@ -116,6 +116,10 @@ public final class MediaUploadProgress {
             return DEFAULT_INSTANCE;
         }
 
+        public MediaProgress getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
         public static final Descriptors.Descriptor getDescriptor() {
             return MediaUploadProgress.internal_static_MediaProgress_descriptor;
         }

@@ -44,12 +44,12 @@ public class AddDeviceAction {
             return;
         }
 
-        Logger2.debug(this.presenter.tag, "snCode=" + snCode);
+        Logger2.d(this.presenter.tag, "snCode=" + snCode);
 
         DeviceSingleAddBean bean = new DeviceSingleAddBean(snCode);
         HttpRequest2 httpRequest = new HttpRequest2("/fan-api/api/device/add");
         httpRequest.body = GsonUtils.toJson(bean);
-        httpRequest.call(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
+        httpRequest.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException e) {
                 // On error only the dialog is dismissed. No toast is shown.
@@ -64,15 +64,15 @@ public class AddDeviceAction {
                 MainDeviceInfobean resBean = (MainDeviceInfobean) obj.getData();
                 switch (obj.getCode()) {
                     case 200:
-                        ToastUtils.show(activity, CommonUtils.getStringWithArgs(R.string.main_add_device_success, resBean.getSnCode()));
+                        ToastUtils.show(activity, CommonUtils.getFormattedString(R.string.main_add_device_success, resBean.getSnCode()));
                         // Without an adapter data list nothing is added, even though the success
                         // toast was shown.
-                        if (activity.deviceAdapter.v_2 != null) {
+                        if (activity.deviceAdapter.mData != null) {
                             // pendingFlag is reset first so an earlier result cannot block this
                             // one. It becomes true when any listed device already has this SN
                             // code.
                             activity.pendingFlag = false;
-                            for (DeviceInfoBean bean : activity.deviceAdapter.v_2) {
+                            for (DeviceInfoBean bean : (java.util.List<DeviceInfoBean>) activity.deviceAdapter.mData) {
                                 if (bean.getSnCode().equals(resBean.getSnCode())) {
                                     activity.pendingFlag = true;
                                 }
@@ -90,12 +90,12 @@ public class AddDeviceAction {
                                 // without a tap.
                                 activity.selectedDevice.setChecked(true);
                                 GroupCreateAdapter adapter = activity.deviceAdapter;
-                                adapter.v_2.add(activity.selectedDevice);
-                                // The notified position is the data size after the add plus l().
-                                // For example, with 3 items after the add and l() returning 1,
+                                adapter.mData.add(activity.selectedDevice);
+                                // The notified position is the data size after the add plus getHeaderLayoutCount().
+                                // For example, with 3 items after the add and getHeaderLayoutCount() returning 1,
                                 // position 4 is notified.
-                                adapter.notifyItemInserted(adapter.v_2.size() + adapter.l());
-                                adapter.e(1);
+                                adapter.notifyItemInserted(adapter.mData.size() + adapter.getHeaderLayoutCount());
+                                adapter.compatibilityDataSizeChanged(1);
                             }
                         }
                         break;

@@ -31,7 +31,7 @@ public final class CameraPermissionConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean isOk) {
         if (isOk) {
-            Logger2.debug(activity.TAG, "REQUEST_QRCODE-CAMERA.ok;");
+            Logger2.d(activity.TAG, "REQUEST_QRCODE-CAMERA.ok;");
             Intent intent = new Intent(activity, CaptureActivity.class);
             activity.startActivityForResult(intent, 100);
         } else {

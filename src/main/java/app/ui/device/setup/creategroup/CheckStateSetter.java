@@ -1,7 +1,7 @@
 package app.ui.device.setup.creategroup;
 
 import com.belroria.ifan.module.bean.DeviceInfoBean;
-import com.belroria.ifan.module.device.creategroup.GroupCreateActivity.SelectAllListener;
+import com.belroria.ifan.module.device.creategroup.GroupCreateActivity;
 
 import java.util.function.Consumer;
 
@@ -10,10 +10,10 @@ import java.util.function.Consumer;
  */
 public final class CheckStateSetter implements Consumer<DeviceInfoBean> {
 
-    public final SelectAllListener listener;
+    public final GroupCreateActivity activity;
 
-    public CheckStateSetter(SelectAllListener listener) {
-        this.listener = listener;
+    public CheckStateSetter(GroupCreateActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,6 +22,6 @@ public final class CheckStateSetter implements Consumer<DeviceInfoBean> {
      */
     @Override
     public void accept(DeviceInfoBean bean) {
-        bean.setChecked(listener.activity.selectAllCheckBox.isChecked());
+        bean.setChecked(activity.ckbAll.isChecked());
     }
 }

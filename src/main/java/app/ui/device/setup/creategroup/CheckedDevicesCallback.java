@@ -22,7 +22,7 @@ public class CheckedDevicesCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onItemAction(Object object, int position) {
         // Only position 0 returns a result. If nothing is checked, the caller still gets RESULT_OK
         // with an empty list.
         if (position == 0) {

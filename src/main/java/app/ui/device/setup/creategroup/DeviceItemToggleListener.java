@@ -1,6 +1,7 @@
 package app.ui.device.setup.creategroup;
 
 import android.view.View;
+import com.belroria.ifan.module.bean.DeviceInfoBean;
 
 import com.belroria.ifan.module.device.creategroup.DeviceListActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -12,7 +13,7 @@ import app.log.Logger2;
  * Click listener for device item views: in selectable mode shows the
  * send-to-device dialog, otherwise toggles the item's checked state.
  */
-public class DeviceItemToggleListener implements BaseQuickAdapter.e_2 {
+public class DeviceItemToggleListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final DeviceListActivity activity;
 
@@ -21,25 +22,25 @@ public class DeviceItemToggleListener implements BaseQuickAdapter.e_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.isNoCanClickTime()) {
             return;
         }
         // Taps past the end of the adapter data are ignored.
-        if (position >= activity.adapter.v_2.size()) {
+        if (position >= activity.adapter.mData.size()) {
             return;
         }
         // In selectable mode the checked state is left unchanged.
         if (activity.selectable) {
             //选中即发送  不能多选
-            DeviceListActivity.showMediaToDeviceDialog(activity, activity.adapter.v_2.get(position));
+            DeviceListActivity.showMediaToDeviceDialog(activity, ((DeviceInfoBean) activity.adapter.mData.get(position)));
             return;
         }
-        ViewHelper.logPosition("position=", position, activity.TAG);
+        ViewHelper.logValue("position=", position, activity.TAG);
         // The index is checked against the adapter data but used on selectedDevices, so the two
         // must stay aligned item for item.
         activity.selectedDevices.get(position).setChecked(!activity.selectedDevices.get(position).isChecked());
-        Logger2.debug(activity.TAG, ViewHelper.createLogBuilder("改变后的值").append(activity.selectedDevices.get(position).isChecked()).toString());
+        Logger2.d(activity.TAG, ViewHelper.newBuilder("改变后的值").append(activity.selectedDevices.get(position).isChecked()).toString());
         activity.adapter.notifyItemChanged(position);
         DeviceListActivity.syncCheckState(activity, activity.selectedDevices);
     }

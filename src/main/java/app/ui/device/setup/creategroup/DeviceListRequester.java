@@ -44,7 +44,7 @@ public class DeviceListRequester {
         }
         HttpRequest2 request2 = new HttpRequest2(url);
         request2.body = GsonUtils.toJson(query);
-        request2.call(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
+        request2.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
 
             @Override
             public void onError(ApiException e) {
@@ -56,7 +56,7 @@ public class DeviceListRequester {
             @Override
             public void onSuccess(String result) {
                 MainDeviceInfoListbean obj = GsonUtils.fromJson(result, MainDeviceInfoListbean.class);
-                Logger2.debug(presenter.tag, obj.toString());
+                Logger2.d(presenter.tag, obj.toString());
                 // The presenter sees the code first. The result handler then shows its own toast
                 // for anything other than 200.
                 presenter.handleErrorCode(obj.getCode());

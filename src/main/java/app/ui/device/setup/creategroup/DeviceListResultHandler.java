@@ -50,16 +50,16 @@ public class DeviceListResultHandler {
                     }
                 }
                 if (null != activity.adapter) {
-                    activity.adapter.a(list);
+                    activity.adapter.addData(list);
                 }
                 // In selectable mode the bottom layout stays hidden, because a tap sends the
                 // device directly.
                 if (activity.selectable) {
                     activity.llytBottom.setVisibility(View.GONE);
                 } else {
-                    activity.llytBottom.setVisibility(activity.adapter.v_2 == null ? View.GONE : View.VISIBLE);
+                    activity.llytBottom.setVisibility(activity.adapter.mData == null ? View.GONE : View.VISIBLE);
                 }
-                DeviceListActivity.syncCheckState(activity, activity.adapter.v_2);
+                DeviceListActivity.syncCheckState(activity, activity.adapter.mData);
                 break;
             default:
                 ToastUtils.show(activity, CommonUtils.getString2(R.string.http_request_fail));

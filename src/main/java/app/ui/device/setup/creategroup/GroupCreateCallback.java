@@ -11,7 +11,7 @@ import message.MessageEvent;
 import app.ui.dialog.DialogProvider;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class GroupCreateCallback extends HttpCallback<String> {
                 }
                 // Event 604 is posted before finish(). On any code other than 200, neither the
                 // event nor finish() happens, so the user stays on the page.
-                c_2.b().g(new MessageEvent<>(604));
+                EventBus.getDefault().post(new MessageEvent<>(604));
                 activity.finish();
                 break;
             default:

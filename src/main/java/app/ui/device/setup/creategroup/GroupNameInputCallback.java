@@ -24,8 +24,8 @@ public class GroupNameInputCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemClick(Object object, int position) {
-        ViewHelper.logPosition("position=", position, activity.TAG);
+    public void onItemAction(Object object, int position) {
+        ViewHelper.logValue("position=", position, activity.TAG);
         // Only the confirm button at position 0 adds a device. The text is trimmed, and
         // AddDeviceAction ignores empty input, so a blank field sends no request.
         if (position == 0) {

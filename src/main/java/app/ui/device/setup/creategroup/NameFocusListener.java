@@ -22,7 +22,7 @@ public class NameFocusListener implements View.OnFocusChangeListener {
         if (activity.alertView != null) {
             // The offset is 120 only while the field has focus and the input method is active, and
             // 0 otherwise. A null alertView is skipped.
-            activity.alertView.setKeyboardOffset((isActive && hasFocus) ? 120 : 0);
+            activity.alertView.setMarginBottom((isActive && hasFocus) ? 120 : 0);
         }
     }
 }

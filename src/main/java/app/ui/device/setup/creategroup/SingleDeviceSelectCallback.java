@@ -29,7 +29,7 @@ public class SingleDeviceSelectCallback implements ItemCallback {
      * list under "ACTIVITY_START_PARAM", the same key the multi-select result uses.
      */
     @Override
-    public void onItemClick(Object object, int position) {
+    public void onItemAction(Object object, int position) {
         if (position == 0) {
             ArrayList list = new ArrayList();
             list.add(bean);

@@ -26,25 +26,25 @@ public class TestAlertViewActivity extends Activity {
      * the order added.
      */
     public void alertShowExt(View view) {
-        PopWindow.a builder = new PopWindow.a(this);
-        builder.b = PopWindow.PopWindowStyle.PopUp;
-        builder.a(new PopItemAction("选项1"));
-        builder.a(new PopItemAction("选项2", PopItemAction.PopItemStyle.Normal));
+        PopWindow.Builder builder = new PopWindow.Builder(this);
+        builder.style = PopWindow.PopWindowStyle.PopUp;
+        builder.addItem(new PopItemAction("选项1"));
+        builder.addItem(new PopItemAction("选项2", PopItemAction.PopItemStyle.Normal));
         // Only this item and 确定 get a callback. The other items show no toast when chosen.
-        builder.a(new PopItemAction("选项3", PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+        builder.addItem(new PopItemAction("选项3", PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 Toast.makeText(TestAlertViewActivity.this, "选项3", Toast.LENGTH_SHORT).show();
             }
         }));
-        builder.a(new PopItemAction("确定", PopItemAction.PopItemStyle.Warning, new PopItemAction.a() {
+        builder.addItem(new PopItemAction("确定", PopItemAction.PopItemStyle.Warning, new PopItemAction.ActionListener() {
             @Override
-            public void a() {
+            public void onItemClick() {
                 Toast.makeText(TestAlertViewActivity.this, "确定", Toast.LENGTH_SHORT).show();
             }
         }));
-        builder.a(new PopItemAction("取消", PopItemAction.PopItemStyle.Cancel));
-        builder.b().a();
+        builder.addItem(new PopItemAction("取消", PopItemAction.PopItemStyle.Cancel));
+        builder.getWindow().show();
 
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
-import core.app.http.client.request.HttpRequest;
+import app.http.request.HttpRequest;
 import core.app.ui.activity.test.AliyunParams;
 import app.aliyun.listeners.AliPlayerVideoSizeListener;
 import app.aliyun.listeners.AliPlayerRenderingListener;
@@ -26,7 +26,7 @@ import app.aliyun.listeners.PlayClickListener;
 import app.aliyun.listeners.CompletionListener;
 import app.aliyun.listeners.ErrorListener;
 import app.aliyun.listeners.PreparedListener;
-import core.app.ui.util.StorageUtils;
+import app.storage.StorageUtils;
 
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
@@ -121,7 +121,7 @@ public class TestAliYunActivity extends Activity {
         //设置最大时长，单位为秒（s）
         cacheConfig.mMaxDurationS = 10000;
         //设置缓存目录
-        cacheConfig.mDir = StorageUtils.getCacheDirectory();
+        cacheConfig.mDir = StorageUtils.getCacheDir();
         //设置缓存大小，单位为MB
         cacheConfig.mMaxSizeMB = 200;
         player.setCacheConfig(cacheConfig);

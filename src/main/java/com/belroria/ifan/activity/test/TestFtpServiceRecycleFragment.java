@@ -73,7 +73,7 @@ public class TestFtpServiceRecycleFragment extends BaseFragmentView {
         recyleView.setAdapter(adapter);
         recyleView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(getContext(), "position=" + position, Toast.LENGTH_SHORT).show();
             }
         });

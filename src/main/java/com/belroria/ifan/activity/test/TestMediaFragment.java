@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragmentPresenter;
-import core.app.log.Logger2;
-import core.common.util.text.ViewHelper;
+import app.log.Logger2;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.google.R;
@@ -50,21 +50,21 @@ public class TestMediaFragment extends BaseFragmentView {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                ViewHelper.logIndex("onPageScrolled=", position, tag);
+                ViewHelper.logValue("onPageScrolled=", position, tag);
 
 
             }
 
             @Override
             public void onPageSelected(int position) {
-                ViewHelper.logIndex("onPageSelected=", position, tag);
+                ViewHelper.logValue("onPageSelected=", position, tag);
             }
 
             // state is ViewPager's scroll state: 0 idle, 1 dragging, 2 settling.
             @Override
             public void onPageScrollStateChanged(int state) {
                 //0 1 2
-                ViewHelper.logIndex("onPageScrollStateChanged=", state, tag);
+                ViewHelper.logValue("onPageScrollStateChanged=", state, tag);
             }
         });
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
-import app.fan.log.Logger2;
-import app.fan.helper.time.TimeFormatter;
+import app.log.Logger2;
+import app.core.util.time.TimeFormatter;
 
 import com.belroria.ifan.base.db.PlayFileInfoDb;
 import com.belroria.ifan.google.R;

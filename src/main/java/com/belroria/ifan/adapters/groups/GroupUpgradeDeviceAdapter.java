@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 import app.device.status.SelteMexClientManager;
-import app.fan.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.db.LanClusterDeviceDb;
 import com.belroria.ifan.google.R;

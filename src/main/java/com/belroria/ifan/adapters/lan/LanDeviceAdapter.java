@@ -2,7 +2,7 @@ package com.belroria.ifan.adapters.lan;
 
 import androidx.annotation.NonNull;
 
-import app.support.common.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.google.R;
@@ -19,24 +19,24 @@ public class LanDeviceAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void f(@NonNull final BaseViewHolder holder, final Object item) {
+    public void convert(@NonNull final BaseViewHolder holder, final Object item) {
         DeviceInfoBean contactsModel = (DeviceInfoBean) item;
 
-        holder.f(R.id.ckb_device_item_choice,checkedAll);
-        holder.e(R.id.ckb_device_item_choice,contactsModel.isChecked());
-        holder.i(R.id.tv_device_title, contactsModel.getSnCode());
+        holder.setGone(R.id.ckb_device_item_choice,checkedAll);
+        holder.setChecked(R.id.ckb_device_item_choice,contactsModel.isChecked());
+        holder.setText(R.id.tv_device_title, contactsModel.getSnCode());
 
-        holder.g(R.id.iv_device_statu, R.mipmap.fan_online);
+        holder.setImageResource(R.id.iv_device_statu, R.mipmap.fan_online);
 
-        holder.j(R.id.tv_device_online,
-                ViewHelper.setTextColorAndGetColor(CommonUtils.getAppResources(),
+        holder.setTextColor(R.id.tv_device_online,
+                ViewHelper.resolveColor(CommonUtils.getAppResources(),
                         R.color.col_333333,
                         holder, R.id.tv_device_title, R.color.col_333333));
 
-        holder.i(R.id.tv_device_online,
+        holder.setText(R.id.tv_device_online,
                 CommonUtils.getAppResources().getString(R.string.device_onlinging_title));
 
-        holder.j(R.id.tv_device_look,
+        holder.setTextColor(R.id.tv_device_look,
                 CommonUtils.getAppResources().getColor(R.color.col_21D981));
 
     }

@@ -1,6 +1,6 @@
 package com.belroria.ifan.base.db;
 
-import expandable.b_2;
+import expandable.MultiItem;
 
 import com.belroria.imlibrary.protobuf.CombinDeviceInfoProto;
 
@@ -13,7 +13,7 @@ import org.litepal.crud.LitePalSupport;
  * 局域网方式添加-刷新设备列表Dialog Adapter Item
  */
 
-public class ApMulSearchItemDeviceDb extends LitePalSupport implements b_2, Serializable {
+public class ApMulSearchItemDeviceDb extends LitePalSupport implements MultiItem, Serializable {
     /**
      * Stored through LitePal and Serializable. Apart from the two booleans and version, every
      * field may still be null when read.

@@ -9,9 +9,8 @@ import android.net.wifi.WifiManager;
 import message.MessageEvent;
 import app.rx.action.holder.ActionHolder;
 import app.util2.SpUtils;
-import lib.core.log.Logger2;
+import app.log.Logger2;
 import im.netty.NettyImManager;
-import lib.core.net.util.NetworkHelper;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.base.BaseApplication;
@@ -34,7 +33,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.debug("DEVNetworkConnectChangedReceiver", "网络状态发生变化");
+        Logger2.d("DEVNetworkConnectChangedReceiver", "网络状态发生变化");
         int wifiState;
         //监听Wi-Fi开关的状态
         if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
@@ -62,21 +61,21 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
         //监听网络连接，包括wifi和移动数据的打开和关闭，以及连接上可用的连接都会接到监听
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            Logger2.debug("DEVNetworkConnectChangedReceiver", "CONNECTIVITY_ACTION");
+            Logger2.d("DEVNetworkConnectChangedReceiver", "CONNECTIVITY_ACTION");
 
             // Set to true on every connectivity change, whether the network came up or went down.
-            SpUtils.getInstance().preferences.edit().putBoolean("POINT_FIRST_IN_STAND_ALONE", true).apply();
+            SpUtils.getInstance().prefs.edit().putBoolean("POINT_FIRST_IN_STAND_ALONE", true).apply();
 
             networkConnected = NetworkUtils.isConnected();
 
-            Logger2.debug("DEVNetworkConnectChangedReceiver",
+            Logger2.d("DEVNetworkConnectChangedReceiver",
                           networkConnected ? "网络已经连接" : "网络没有连接");
 
             if (networkConnected) {
                 NettyImManager imManager = NettyImManager.getInstance();
                 // -1 is passed to connect when no user id has been stored.
-                long userId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L);
-                SpUtils.getInstance().preferences.getString("SHAREDPREFE_TOKEN", "");
+                long userId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L);
+                SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", "");
                 imManager.connect(userId);
             } else {
                 // Any loss of connectivity drops the IM connection; it is reopened on the next
@@ -86,13 +85,13 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
             // This check uses a different helper from networkConnected above, so the two results
             // can disagree.
-            if (NetworkHelper.isNetworkAvailable(BaseApplication.getInstance())){
+            if (CommonUtils.isNetworkAvailable(BaseApplication.getInstance())){
                 EventBus.getDefault().post(new MessageEvent<>(230, "fdfd"));
                 // DNS resolution blocks, so the lookup is handed to subscribeAsync instead of
                 // running in onReceive.
                 CommonUtils.subscribeAsync(new ActionHolder<Object>(null) {
                     @Override
-                    public Object apply(Object o) {
+                    public Object apply2(Object o) {
                         // 通过域名解析判断外网是否可达
                         boolean reachable = false;
                         try {
@@ -122,7 +121,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 
         //监听wifi列表变化，开启一个wifi网络或者wifi网络连接改变时及开启一段时间之后会返回此消息
         if (WifiManager.SCAN_RESULTS_AVAILABLE_ACTION.equals(intent.getAction())) {
-            Logger2.debug("DEVNetworkConnectChangedReceiver", "WifiManager.SCAN_RESULTS_AVAILABLE_ACTION");
+            Logger2.d("DEVNetworkConnectChangedReceiver", "WifiManager.SCAN_RESULTS_AVAILABLE_ACTION");
             // Posted on every scan result, with no payload.
             EventBus.getDefault().post(new MessageEvent<>(232));
         }

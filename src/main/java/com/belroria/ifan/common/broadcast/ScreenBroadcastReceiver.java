@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.util2.SpUtils;
-import lib.core.log.Logger2;
+import app.log.Logger2;
 import im.netty.NettyImManager;
 
 /**
@@ -24,13 +24,13 @@ public void onReceive(Context context, Intent intent) {
 	action= intent.getAction();
 
 	if (Intent.ACTION_SCREEN_ON.equals(action)) {
-	    Logger2.debug("ScreenBroadcastReceiver", "开屏");
+	    Logger2.d("ScreenBroadcastReceiver", "开屏");
 
 	} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 
 	    // screen off 锁屏
 
-	    Logger2.debug("ScreenBroadcastReceiver", "锁屏");
+	    Logger2.d("ScreenBroadcastReceiver", "锁屏");
 
 	    // Locking the screen always drops the IM connection; only ACTION_USER_PRESENT reconnects,
 	    // ACTION_SCREEN_ON does not.
@@ -38,12 +38,12 @@ public void onReceive(Context context, Intent intent) {
 
 	} else if (Intent.ACTION_USER_PRESENT.equals(action)) {    //解锁
 
-	    Logger2.debug("ScreenBroadcastReceiver", "解锁");
+	    Logger2.d("ScreenBroadcastReceiver", "解锁");
 
 	    NettyImManager imManager = NettyImManager.getInstance();
 	    // -1 is passed to connect when no user id has been stored.
-	    long userId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L);
-	    SpUtils.getInstance().preferences.getString("SHAREDPREFE_TOKEN", "");
+	    long userId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L);
+	    SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", "");
 	    imManager.connect(userId);
 		}
 }

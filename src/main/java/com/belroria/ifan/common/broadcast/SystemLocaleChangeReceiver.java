@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
 
-import lib.core.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.BaseApplication;
@@ -19,14 +19,14 @@ public class SystemLocaleChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (!TextUtils.isEmpty(action)) {
-            Logger2.debug("SystemLocaleChangeReceiver", action);
+            Logger2.d("SystemLocaleChangeReceiver", action);
             // Any locale change finishes every tracked activity, starts MainActivity and ends the
             // process.
             if (action.equals(Intent.ACTION_LOCALE_CHANGED)) {
                 List<Activity> activities = BaseApplication.activityStack;
                 if (activities != null) {
                     for (Activity activity : activities) {
-                        Logger2.debug("BaseApplication", activity.toString());
+                        Logger2.d("BaseApplication", activity.toString());
                         activity.finish();
                     }
                     // Cleared after the loop, not inside it, so the list is not modified while it

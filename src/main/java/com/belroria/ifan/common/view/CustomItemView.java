@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.support.ext.view.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
@@ -50,7 +50,7 @@ public class CustomItemView extends RelativeLayout {
 
 	public String getEditStr() {
 		if (inputEdit != null) {
-			return ViewHelper.getText(inputEdit);
+			return ViewHelper.getTextString(inputEdit);
 		}
 		return null;
 
@@ -129,7 +129,7 @@ public class CustomItemView extends RelativeLayout {
 		// With null attrs, as from the one-argument constructor, every read falls back to its
 		// default. The array is recycled at the end of the constructor.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				com.belroria.ifan.R.styleable.CustomItemView);
+				com.belroria.ifan.google.R.styleable.CustomItemView);
 		ImageView imageView = (ImageView) findViewById(R.id.iv_icon);
 		infoText = (TextView) findViewById(R.id.tv_info);
 		moreArrow = (ImageView) findViewById(R.id.iv_nextpage);

@@ -50,7 +50,7 @@ public class InfoItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Attributes are read by position and recycled before inflating. The indices must follow
         // the infoitem styleable order.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.belroria.ifan.R.styleable.infoitem);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.belroria.ifan.google.R.styleable.infoitem);
 
         titleStr = a.getString(5);
         contentStr = a.getString(1);

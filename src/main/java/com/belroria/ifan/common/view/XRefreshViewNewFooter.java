@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.refresh.FooterCallback;
+import com.andview.refreshview.callback.IFooterCallBack;
 
 import com.belroria.ifan.google.R;
 
 /**
- * Load-more footer, driven by the refresh container through FooterCallback.
+ * Load-more footer, driven by the refresh container through IFooterCallBack.
  */
-public class XRefreshViewNewFooter extends LinearLayout implements FooterCallback {
+public class XRefreshViewNewFooter extends LinearLayout implements IFooterCallBack {
 
     public Context context;
     public View contentView;

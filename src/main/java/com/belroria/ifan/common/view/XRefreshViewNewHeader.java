@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.core.common.refresh.HeaderCallback;
+import com.andview.refreshview.callback.IHeaderCallBack;
 
 import app.util.CommonUtils;
 
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Pull-to-refresh header: it shows an arrow while pulling, a spinner while refreshing and a check
  * icon when done.
  */
-public class XRefreshViewNewHeader extends LinearLayout implements HeaderCallback {
+public class XRefreshViewNewHeader extends LinearLayout implements IHeaderCallBack {
 
     public Animation rotateUpAnim;
     public Animation rotateResetAnim;

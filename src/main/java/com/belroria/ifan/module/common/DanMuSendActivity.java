@@ -68,7 +68,7 @@ public class DanMuSendActivity extends BaseView {
         sendType = getIntent().getIntExtra("ACTIVITY_START_PARAM", 2);
         targetId = getIntent().getLongExtra("ACTIVITY_START_PARAM_TWO", 0L);
         // tipView is only assigned in initView, so this relies on initView having run first.
-        tipView.setText(CommonUtils.getStringFormat(R.string.above_version_tip, "300400"));
+        tipView.setText(CommonUtils.getFormattedString(R.string.above_version_tip, "300400"));
     }
 
     @Override

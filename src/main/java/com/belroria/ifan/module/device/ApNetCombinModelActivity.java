@@ -39,15 +39,15 @@ import app.ui.device.setup.PermissionResultLoggerC;
 import app.ui.device.setup.PermissionResultLoggerD;
 import app.ui.device.setup.SsidTextWatcher;
 import app.ui.device.setup.WifiCredentialsTask;
-import support.app.module.dialog.InputDialog;
+import app.dialog.InputDialog;
 import uuids.UuidConstants;
 import message.MessageEvent;
 import app.rx.action.holder.ActionHolder;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import support.app.core.widget.dialog.LoadingDialog;
-import support.app.log.Logger2;
-import support.app.permission.runtime.request.PermissionRequester;
+import app.suite.common.ui.dialog.LoadingDialog;
+import app.log.Logger2;
+import app.permission.PermissionRequester;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.BaseView;
@@ -135,22 +135,22 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
         // continues whether or not they are granted.
         permissions = new PermissionRequester(ApNetCombinModelActivity.this);
         permissions
-                .request(Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(PermissionResultLoggerC.INSTANCE);
         permissions
-                .request(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(PermissionResultLoggerD.INSTANCE);
         permissions
-                .request(Manifest.permission.BLUETOOTH)
+                .requestEach(Manifest.permission.BLUETOOTH)
                 .subscribe(PermissionResultLogger.INSTANCE);
         permissions
-                .request(Manifest.permission.BLUETOOTH_ADMIN)
+                .requestEach(Manifest.permission.BLUETOOTH_ADMIN)
                 .subscribe(PermissionResultLoggerB.INSTANCE);
         devices = new ArrayList<>();
         adapter = new ApNetCombinAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.E(devices);
+        adapter.setNewData(devices);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -173,17 +173,17 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 bluetoothClient.connect(deviceAddress, options, new BleConnectResponse() {
                     @Override
                     public void onResponse(int code, BleGattProfile profile) {
-                        Logger2.debug(TAG,"code="+code+";data="+profile.toString());
+                        Logger2.d(TAG,"code="+code+";data="+profile.toString());
                         // Code 0 marks the link up, and the UI follow-up is posted to the main
                         // handler. Code -1 marks it down; any other code leaves connected
                         // unchanged.
                         if (code == 0) {
                             connected = true;
-                            Logger2.debug(TAG,"发送成功STATUS_CONNECTED");
+                            Logger2.d(TAG,"发送成功STATUS_CONNECTED");
                             BaseApplication.mainHandler.post(new ConnectResultRunnable(this));
                         }else if (code == -1){
                             connected = false;
-                            Logger2.debug(TAG,"发送失败STATUS_DISCONNECTED");
+                            Logger2.d(TAG,"发送失败STATUS_DISCONNECTED");
                         }
                     }
                 });
@@ -192,9 +192,9 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 bluetoothClient.read(deviceAddress, UuidConstants.primaryUuid, UuidConstants.secondaryUuid, new BleReadResponse() {
                     @Override
                     public void onResponse(int code, byte[] bytes) {
-                        Logger2.debug(TAG," mClient.read.code="+code);
+                        Logger2.d(TAG," mClient.read.code="+code);
                         if (code == 0) {
-                            Logger2.debug(TAG," mClient.read.REQUEST_SUCCESS="+new String(bytes));
+                            Logger2.d(TAG," mClient.read.REQUEST_SUCCESS="+new String(bytes));
                         }
                     }
                 });
@@ -205,9 +205,9 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                         // Status 16 is logged as connected and 32 as disconnected; other values
                         // are ignored.
                         if (status == 16) {
-                            Logger2.debug(TAG,"STATUS_CONNECTED.mac:"+deviceAddress);
+                            Logger2.d(TAG,"STATUS_CONNECTED.mac:"+deviceAddress);
                         } else if (status == 32) {
-                            Logger2.debug(TAG, "STATUS_DISCONNECTED.mac:"+deviceAddress);
+                            Logger2.d(TAG, "STATUS_DISCONNECTED.mac:"+deviceAddress);
                         }
                     }
                 });
@@ -479,7 +479,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
         // least 100 ms apart. sendMessage does not take this lock.
         synchronized (activity) {
             if (TextUtils.isEmpty(msg)) {
-                Logger2.debug("ApNetCombinModelActivity","sendMsgToDevice is null");
+                Logger2.d("ApNetCombinModelActivity","sendMsgToDevice is null");
                 return;
             }
 
@@ -491,7 +491,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 e.printStackTrace();
             }
 
-            Logger2.debug("ApNetCombinModelActivity","Thread.name="+Thread.currentThread().getName());
+            Logger2.d("ApNetCombinModelActivity","Thread.name="+Thread.currentThread().getName());
             // Requires a device to have been picked from the list, so deviceAddress and
             // bluetoothClient are set. The text goes out as msg.getBytes() in the platform default
             // charset, which is UTF-8 on Android.
@@ -514,8 +514,8 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
         activity.passwordDialog = null;
         activity.passwordDialog = new InputDialog();
         // Prefilled with the saved password, or empty if none is stored.
-        activity.passwordDialog.showDialog(activity, CommonUtils.getString2(R.string.device_password),
-                SpUtils.getInstance().preferences.getString("SharedPrefe_StandAlonePassword", ""));
+        activity.passwordDialog.show(activity, CommonUtils.getString2(R.string.device_password),
+                SpUtils.getInstance().prefs.getString("SharedPrefe_StandAlonePassword", ""));
         activity.passwordDialog.setOnKeyListener(new BackKeyDismissListener(activity));
         activity.passwordDialog.setOnButtonClickListener(new PasswordInputHandler(activity));
     }
@@ -527,7 +527,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
     public final void sendMessage(final String msg) {
         // Empty or null messages are logged and dropped without writing.
         if (TextUtils.isEmpty(msg)) {
-            Logger2.debug(TAG,"sendMsgToDevice is null");
+            Logger2.d(TAG,"sendMsgToDevice is null");
             return;
         }
         // Unlike sendMsgToDevice, there is no lock and no delay. On code 0 the success toast is
@@ -535,7 +535,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
         bluetoothClient.write(deviceAddress, UuidConstants.primaryUuid, UuidConstants.secondaryUuid, msg.getBytes(), new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
-                Logger2.debug(TAG,"code="+code);
+                Logger2.d(TAG,"code="+code);
                 if (code == 0) {
                     BaseApplication.mainHandler.post(new Runnable() {
                         @Override
@@ -543,9 +543,9 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                             ToastUtils.show(ApNetCombinModelActivity.this, CommonUtils.getString2(R.string.command_send_success));
                         }
                     });
-                    Logger2.debug(TAG,"blue send msg success:"+msg);
+                    Logger2.d(TAG,"blue send msg success:"+msg);
                 } else {
-                    Logger2.debug(TAG,"blue send msg fail:"+msg);
+                    Logger2.d(TAG,"blue send msg fail:"+msg);
                 }
             }
         });
@@ -645,7 +645,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                                 devices = new ArrayList<>();
                             }
                             devices.clear();
-                            adapter.A(devices);
+                            adapter.replaceData(devices);
                         }
                         break;
                 }
@@ -680,7 +680,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                             if (pwd.length()>30 || pwd.length()<8){
                                 ToastUtils.show(ApNetCombinModelActivity.this, CommonUtils.getString2(R.string.passwod_to_long_not_form));
                             }else {
-                                Logger2.debug(TAG,"wifiName="+ssid);
+                                Logger2.d(TAG,"wifiName="+ssid);
                                 CommonUtils.subscribeAsync(new WifiCredentialsTask(this,null, ssid, pwd));
                             }
                         } else {

@@ -25,7 +25,7 @@ import app.lan.udp.DeviceInfoUdpHandler;
 import app.lan.udp.UdpResultListener;
 import app.ui.device.setup.MultiDeviceActionCallback;
 import app.util.CommonUtils;
-import app.util.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.BaseView;
@@ -176,7 +176,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
         recyclerView.setLayoutManager(manager);
         deviceAdapter = new DeviceListGroupManagerAdapter(this);
         deviceAdapter.openLoadAnimation(3);
-        ViewHelper.setupRecycler(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(deviceAdapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -342,7 +342,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
                 WifiInfo info = wifiInfo.getConnectionInfo();
                 String ssid = info == null ? null : info.getSSID();
                 // The SSID fills both placeholders. An empty or null SSID becomes "".
-                tipText.setText(CommonUtils.getStringFormatted(R.string.ap_net_combin_multi_wifi_con_tip, TextUtils.isEmpty(ssid) ? "" : ssid, TextUtils.isEmpty(ssid) ? "" : ssid));
+                tipText.setText(CommonUtils.getFormattedString(R.string.ap_net_combin_multi_wifi_con_tip, TextUtils.isEmpty(ssid) ? "" : ssid, TextUtils.isEmpty(ssid) ? "" : ssid));
                 WifiManager wifi = (WifiManager) BaseApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
                 if (wifi.isWifiEnabled()) {
                     DhcpInfo di = wifi.getDhcpInfo();
@@ -372,7 +372,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
                 }
             }
         }
-        ViewHelper.logInfo(ViewHelper.newBuilder("isWifiApOpen=").append(isWifiApOpen).append(";isConnected=").append(isConnected), TextUtils.isEmpty(broadcastAddress) ? "" : broadcastAddress, "ApNetCombinMultiDeviceActivity");
+        ViewHelper.appendAndLog(ViewHelper.newBuilder("isWifiApOpen=").append(isWifiApOpen).append(";isConnected=").append(isConnected), TextUtils.isEmpty(broadcastAddress) ? "" : broadcastAddress, "ApNetCombinMultiDeviceActivity");
         // Only later refreshes stop the old sender. The first call from initData starts without
         // stopping one.
         if (state > DEFAULT_STATE) {
@@ -385,7 +385,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
         udpClient.timeout = 300000L;
         udpClient.sendPort = 5657;
         udpClient.receivePort = 5657;
-        udpClient.host = HostConfig.getHost();
+        udpClient.host = HostConfig.getHost(BaseApplication.getInstance());
         udpClient.mode = 1;
         udpClient.interval = 3000L;
         UdpResultListener resultListener = new UdpResultListener(udpHandler);

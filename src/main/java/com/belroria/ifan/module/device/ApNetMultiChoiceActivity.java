@@ -15,7 +15,7 @@ import app.config.HostConfig;
 import app.lan.udp.DeviceInfoUdpHandler;
 import app.model.tree.TreeNodeItem;
 import app.util.CommonUtils;
-import app.util.ViewHelper;
+import app.helper.ViewHelper;
 import expandable.MultiItem;
 
 import com.belroria.ifan.base.BaseApplication;
@@ -86,7 +86,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
         recyclerView.setAdapter(adapter);
         // The list is read from the ApMulSearchItemDeviceDb table. The reload 800 ms after this
         // request shows whatever rows are stored by then.
-        DeviceInfoUdpHandler.getInstance().sendStatusReport(HostConfig.getHost(), 5657);
+        DeviceInfoUdpHandler.getInstance().sendStatusReport(HostConfig.getHost(BaseApplication.getInstance()), 5657);
         BaseApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -125,7 +125,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
         setOnClickToolbalMenu(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DeviceInfoUdpHandler.getInstance().sendStatusReport(HostConfig.getHost(), 5657);
+                DeviceInfoUdpHandler.getInstance().sendStatusReport(HostConfig.getHost(BaseApplication.getInstance()), 5657);
                 if (rotateAnimation != null) {
                     getToobalMenuView().startAnimation(rotateAnimation);
                 }

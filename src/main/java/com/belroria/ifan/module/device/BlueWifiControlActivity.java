@@ -27,7 +27,7 @@ import app.ui.device.setup.BlueWifiNameFocusListener;
 import app.ui.device.setup.BlueWifiSubmitCallback;
 import app.ui.device.setup.BlueWifiPasswordFocusListener;
 import app.util2.SpUtils;
-import app.ifan.log.Logger2;
+import app.log.Logger2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.rx.action.holder.ActionHolder;
@@ -183,9 +183,9 @@ public class BlueWifiControlActivity extends BaseView
         adapter = new BlueWifiControlAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if(position >= adapterItems.size())
                     return;
                 Logger2.d("BlueWifiControlActivity", adapterItems.get(position).toString());
@@ -212,7 +212,7 @@ public class BlueWifiControlActivity extends BaseView
                 }
             }
         });
-        adapter.E(adapterItems);
+        adapter.setNewData(adapterItems);
         // Sets the initial switch state. Direct devices use the first stored
         // PointDeviceStatuInfoDb row. Type 600 asks the device straight away. Other types use the
         // NetDeviceStatuInfoDb row matching the serial.
@@ -475,7 +475,7 @@ public class BlueWifiControlActivity extends BaseView
                             }
                             if(adapter != null)
                             {
-                                adapter.A(receivedItems);
+                                adapter.replaceData(receivedItems);
 
                             }
                         }
@@ -504,7 +504,7 @@ public class BlueWifiControlActivity extends BaseView
                             }
                             if(adapter != null)
                             {
-                                adapter.A(receivedItems);
+                                adapter.replaceData(receivedItems);
                             }
                         }
                     }

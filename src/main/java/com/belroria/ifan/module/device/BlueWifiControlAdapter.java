@@ -3,7 +3,7 @@ package com.belroria.ifan.module.device;
 import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
-import app.ifan.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.ChoiceWifiBlueItemBean;
@@ -21,12 +21,12 @@ public class  BlueWifiControlAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder viewHolder, Object data)
+    public void convert(@NonNull BaseViewHolder viewHolder, Object data)
     {
         ChoiceWifiBlueItemBean bean = (ChoiceWifiBlueItemBean) data;
         Logger2.d("BaseQuickAdapter",bean.toString());
-        viewHolder.i(R.id.tv_choice_wifi_blue_name,bean.name);
-        viewHolder.a(R.id.iv_choice_wifi_blue);
+        viewHolder.setText(R.id.tv_choice_wifi_blue_name,bean.name);
+        viewHolder.addOnClickListener(R.id.iv_choice_wifi_blue);
         // Status 2 shows "connected" and 12 shows "paired". Every other value, including 0, shows
         // "not connected".
         switch (bean.status)
@@ -34,19 +34,19 @@ public class  BlueWifiControlAdapter extends BaseQuickAdapter {
 
             case 2:
 
-                viewHolder.i(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.already_connect));
+                viewHolder.setText(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.already_connect));
 
 
                 break;
             case 12:
 
-                viewHolder.i(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.already_make_a_pair));
+                viewHolder.setText(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.already_make_a_pair));
 
 
                 break;
             default:
 
-                viewHolder.i(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.un_united));
+                viewHolder.setText(R.id.tv_choice_wifi_blue_statu, CommonUtils.getString2(R.string.un_united));
 
 
                 break;

@@ -2,7 +2,7 @@ package com.belroria.ifan.module.device;
 
 import androidx.annotation.NonNull;
 
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.google.R;
@@ -20,19 +20,19 @@ public class DeviceCommonAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder viewHolder, Object data)
+    public void convert(@NonNull BaseViewHolder viewHolder, Object data)
     {
 
         DeviceInfoBean bean = (DeviceInfoBean) data;
-        viewHolder.i(R.id.tv_device_title,bean.getName());
-        viewHolder.g(R.id.iv_device_statu,R.mipmap.fan_online);
-        viewHolder.j(R.id.tv_device_online, ViewHelper.setTextColorAndGetColor(CommonUtils.getAppResources(),R.color.col_333333,viewHolder, R.id.tv_device_title, R.color.col_333333));
-        viewHolder.i(R.id.tv_device_online,CommonUtils.getAppResources().getString(R.string.device_onlinging_title));
-        viewHolder.j(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
-        viewHolder.f(R.id.tv_device_online,false);
-        viewHolder.f(R.id.tv_device_look,false);
+        viewHolder.setText(R.id.tv_device_title,bean.getName());
+        viewHolder.setImageResource(R.id.iv_device_statu,R.mipmap.fan_online);
+        viewHolder.setTextColor(R.id.tv_device_online, ViewHelper.resolveColor(CommonUtils.getAppResources(),R.color.col_333333,viewHolder, R.id.tv_device_title, R.color.col_333333));
+        viewHolder.setText(R.id.tv_device_online,CommonUtils.getAppResources().getString(R.string.device_onlinging_title));
+        viewHolder.setTextColor(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+        viewHolder.setGone(R.id.tv_device_online,false);
+        viewHolder.setGone(R.id.tv_device_look,false);
         // The delete label is shown only for devices whose checked flag is set.
-        viewHolder.f(R.id.tv_item_del,bean.isChecked());
-        viewHolder.a(R.id.tv_item_del);
+        viewHolder.setGone(R.id.tv_item_del,bean.isChecked());
+        viewHolder.addOnClickListener(R.id.tv_item_del);
     }
 }

@@ -23,19 +23,19 @@ public class DeviceListAdapter extends BaseQuickAdapter
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder viewHolder, Object data) {
+    public void convert(@NonNull BaseViewHolder viewHolder, Object data) {
 
 
 
         DeviceInfoBean bean = (DeviceInfoBean) data;
-        viewHolder.i(R.id.tv_device_title,bean.getName());
-        viewHolder.g(R.id.iv_device_statu,R.mipmap.fan_online);
-        viewHolder.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
-        viewHolder.f(R.id.tv_device_online,false);
-        viewHolder.f(R.id.tv_device_look,false);
+        viewHolder.setText(R.id.tv_device_title,bean.getName());
+        viewHolder.setImageResource(R.id.iv_device_statu,R.mipmap.fan_online);
+        viewHolder.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+        viewHolder.setGone(R.id.tv_device_online,false);
+        viewHolder.setGone(R.id.tv_device_look,false);
         //choice框
-        viewHolder.e(R.id.ckb_item_choice, bean.isChecked());
-        viewHolder.a(R.id.ckb_item_choice);
-        viewHolder.a(R.id.rlyt_group_item);
+        viewHolder.setChecked(R.id.ckb_item_choice, bean.isChecked());
+        viewHolder.addOnClickListener(R.id.ckb_item_choice);
+        viewHolder.addOnClickListener(R.id.rlyt_group_item);
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 
@@ -37,7 +37,7 @@ public class DevicePagerAdapter extends FragmentStatePagerAdapter
     {
         // When the state adapter destroys a page it saves that fragment's state, so the page can
         // be rebuilt later.
-        ViewHelper.logWithIndex("destroyItem:", position, "DevicePagerAdapter");
+        ViewHelper.logValue("destroyItem:", position, "DevicePagerAdapter");
         super.destroyItem(container, position, object);
 
     }
@@ -56,7 +56,7 @@ public class DevicePagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position)
     {
-        ViewHelper.logWithIndex("instantiateItem:", position, "DevicePagerAdapter");
+        ViewHelper.logValue("instantiateItem:", position, "DevicePagerAdapter");
         return super.instantiateItem(container, position);
     }
 

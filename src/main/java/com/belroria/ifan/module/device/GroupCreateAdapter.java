@@ -24,32 +24,32 @@ public class GroupCreateAdapter extends BaseQuickAdapter {
      */
     public final void bindDevice(BaseViewHolder viewHolder, DeviceInfoBean bean)
     {
-        viewHolder.i(R.id.tv_device_title,bean.getName());
-        viewHolder.g(R.id.iv_device_statu, R.mipmap.fan_online);
-        viewHolder.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
-        viewHolder.f(R.id.tv_device_online,false);
-        viewHolder.f(R.id.tv_device_look,false);
+        viewHolder.setText(R.id.tv_device_title,bean.getName());
+        viewHolder.setImageResource(R.id.iv_device_statu, R.mipmap.fan_online);
+        viewHolder.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+        viewHolder.setGone(R.id.tv_device_online,false);
+        viewHolder.setGone(R.id.tv_device_look,false);
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder viewHolder, Object data)
+    public void convert(@NonNull BaseViewHolder viewHolder, Object data)
     {
 
         DeviceInfoBean bean = (DeviceInfoBean) data;
         bindDevice(viewHolder,bean);
-        viewHolder.f(R.id.tv_item_del,false);
+        viewHolder.setGone(R.id.tv_item_del,false);
         //onItem
-        viewHolder.a(R.id.rlyt_group_item);
+        viewHolder.addOnClickListener(R.id.rlyt_group_item);
         //点击title
-        viewHolder.a(R.id.tv_device_title);
+        viewHolder.addOnClickListener(R.id.tv_device_title);
         //点击sn
-        viewHolder.a(R.id.tv_device_sn);
+        viewHolder.addOnClickListener(R.id.tv_device_sn);
         //点击online
-        viewHolder.a(R.id.tv_device_online);
+        viewHolder.addOnClickListener(R.id.tv_device_online);
         //点击look
-        viewHolder.a(R.id.tv_device_look);
+        viewHolder.addOnClickListener(R.id.tv_device_look);
         // 点击 toggle tv_item_del
-        viewHolder.a(R.id.tv_item_del);
+        viewHolder.addOnClickListener(R.id.tv_item_del);
     }
 
 }

@@ -33,7 +33,7 @@ import app.ui.device.setup.LocalWifiPasswordFocusListener;
 import app.ui.device.setup.LocalWifiNameFocusListener;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import app.logger.Logger2;
+import app.log.Logger2;
 import message.MessageEvent;
 
 import com.belroria.ifan.base.BaseView;
@@ -116,9 +116,9 @@ public class LocalWifiListActivity extends BaseView {
         adapter = new BlueWifiControlAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Ignores clicks whose position is past the end of wifiList, which is cleared and
                 // refilled on every refresh.
                 if (i >= wifiList.size()) {
@@ -128,7 +128,7 @@ public class LocalWifiListActivity extends BaseView {
                 showWifiConfigDialog(LocalWifiListActivity.this, wifiList.get(i));
             }
         });
-        adapter.E(wifiList);
+        adapter.setNewData(wifiList);
 
         //600 类型的设备按来源判断是否显示 iFAN2 提示
         if (deviceInfo.getType() == 600) {
@@ -300,7 +300,7 @@ public class LocalWifiListActivity extends BaseView {
                 if (!TextUtils.isEmpty(result.SSID) && !ssidIndexMap.containsKey(result.SSID)) {
                     ssidIndexMap.put(result.SSID, i);
                     wifiList.add(new ChoiceWifiBlueItemBean(result.BSSID, result.SSID, 200));
-                    adapter.A(wifiList);
+                    adapter.replaceData(wifiList);
                 }
             }
             newTip.setVisibility(View.GONE);

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 import app.storage.StorageUtils;
-import app.time.TimeFormatter;
-import app.logger.Logger2;
+import app.core.util.time.TimeFormatter;
+import app.log.Logger2;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
 import com.belroria.ifan.google.R;
@@ -23,33 +23,33 @@ public class NetDeviceDetailMediaAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder helper, Object object) {
+    public void convert(@NonNull BaseViewHolder helper, Object object) {
         MediaInfoBean item = (MediaInfoBean) object;
         // Numbering is 1-based, e.g. adapter position 0 shows "1.".
-        helper.i(R.id.tv_media_item_order, String.valueOf(helper.getAdapterPosition() + 1 + "."));
-        helper.i(R.id.tv_media_item_title, item.getTitle());
-        GlideImageView imageView = helper.c(R.id.iv_media_item_statu);
+        helper.setText(R.id.tv_media_item_order, String.valueOf(helper.getAdapterPosition() + 1 + "."));
+        helper.setText(R.id.tv_media_item_title, item.getTitle());
+        GlideImageView imageView = helper.getView(R.id.iv_media_item_statu);
         
         if(showDownloadProgress) {
             Logger2.d("BaseQuickAdapter", "item.getDownloadProcess()=" + item.getDownloadProcess());
             // The progress text is hidden once the value reaches exactly 100.
-            helper.f(R.id.tv_meida_progress, item.getDownloadProcess() != 100);
-            helper.i(R.id.tv_meida_progress, String.valueOf(item.getDownloadProcess()));
+            helper.setGone(R.id.tv_meida_progress, item.getDownloadProcess() != 100);
+            helper.setText(R.id.tv_meida_progress, String.valueOf(item.getDownloadProcess()));
         } else {
-            helper.f(R.id.tv_meida_progress, false);
+            helper.setGone(R.id.tv_meida_progress, false);
         }
 
         // Type 1 shows only the file size. Other types show the duration and size, and only when
         // the time is positive; the time is cast to int first.
         if (item.getType() == 1) {
-            helper.k(R.id.iv_media_video, false);
-            helper.f(R.id.tv_media_item_time, true);
-            helper.i(R.id.tv_media_item_time, CommonUtils.formatFileSize(item.getSize()));
+            helper.setVisible(R.id.iv_media_video, false);
+            helper.setGone(R.id.tv_media_item_time, true);
+            helper.setText(R.id.tv_media_item_time, CommonUtils.formatFileSize(item.getSize()));
         } else {
-            helper.k(R.id.iv_media_video, true);
+            helper.setVisible(R.id.iv_media_video, true);
             if (item.getTime() > 0) {
-                helper.f(R.id.tv_media_item_time, true);
-                helper.i(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime())
+                helper.setGone(R.id.tv_media_item_time, true);
+                helper.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime())
                         + "　　" + CommonUtils.formatFileSize(item.getSize()));
             }
         }
@@ -58,22 +58,22 @@ public class NetDeviceDetailMediaAdapter extends BaseItemDraggableAdapter {
         String coverPath;
         // The cache file is named by item id, e.g. id 42 gives "<cache dir>42.png". Each branch
         // clears the view first so a recycled row does not keep the previous item's cover.
-        coverPath = StorageUtils.getImageCacheDir() + item.getId() + ".png";
+        coverPath = StorageUtils.getThumbnailDir() + item.getId() + ".png";
         if (new File(coverPath).exists()) {
-            imageView.clear();
+            imageView.resetOptions();
             imageView.load(coverPath, 0, 0);
         } else {
             if (item.getCover() == null) {
-                imageView.clear();
-                imageView.setErrorRes(R.mipmap.image_load_err);
+                imageView.resetOptions();
+                imageView.setErrorImage(R.mipmap.image_load_err);
                 imageView.load("", 0, 0);
             } else {
-                imageView.clear();
-                imageView.setErrorRes(R.mipmap.image_load_err);
+                imageView.resetOptions();
+                imageView.setErrorImage(R.mipmap.image_load_err);
                 imageView.load(item.getCover(), R.mipmap.image_load_err, 0);
             }
         }
-        helper.f(R.id.iv_media_item_set, true);
-        helper.a(R.id.frameLyt_media);
+        helper.setGone(R.id.iv_media_item_set, true);
+        helper.addOnClickListener(R.id.frameLyt_media);
     }
 }

@@ -23,7 +23,7 @@ public class PowerTimeListAdapter extends BaseItemDraggableAdapter {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder helper, Object object) {
+    public void convert(@NonNull BaseViewHolder helper, Object object) {
         PowerTimeBean item = (PowerTimeBean) object;
         StringBuffer bf = new StringBuffer();
 
@@ -40,7 +40,7 @@ public class PowerTimeListAdapter extends BaseItemDraggableAdapter {
         if (!TextUtils.isEmpty(item.getTimeZone())) {
             bf.append("    ").append(item.getTimeZone());
         }
-        helper.i(R.id.tv_div_time, bf.toString());
+        helper.setText(R.id.tv_div_time, bf.toString());
 
         String weeks;
         weeks = item.getWeeks();
@@ -111,8 +111,8 @@ public class PowerTimeListAdapter extends BaseItemDraggableAdapter {
         }
 
         if (!TextUtils.isEmpty(weekText)) {
-            helper.i(R.id.tv_div_week, weekText);
+            helper.setText(R.id.tv_div_week, weekText);
         }
-        helper.a(R.id.iv_div_time_del);
+        helper.addOnClickListener(R.id.iv_div_time_del);
     }
 }

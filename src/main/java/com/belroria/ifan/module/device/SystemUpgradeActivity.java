@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.outline.common.helper.ViewHelper;
-import app.fan.net.ftp.UploadClient;
+import app.helper.ViewHelper;
+import ftp.client.FtpClientManager;
 import app.base.BaseViewPresenter;
 import app.ui.device.setup.UploadProgressListener;
 import app.ui.device.setup.FinishOnResultObserver;
 import app.ui.device.setup.UploadDisconnectSubscriber;
-import app.fan.module.network.NetUtils;
+import app.config.HostConfig;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
 import app.util.CommonUtils;
-import app.fan.log.Logger2;
+import app.log.Logger2;
 import filepick.LFilePickerBuilder;
 import app.seltemex.alert.ItemCallback;
 
@@ -62,7 +62,7 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
 
 
     // 设备上传到服务器 管理 对象
-    public UploadClient client = null;
+    public FtpClientManager client = null;
     public FspAlertView alertView;
     public String filePath = null;
     public long uploadProgress = 0;
@@ -77,15 +77,15 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
     public final void connectUploadServer() {
         try {
             if (null == client) {
-                client = UploadClient.getInstance();
-                String deviceIp = NetUtils
-                        .getDeviceIp(BaseApplication.getInstance());
+                client = FtpClientManager.getInstance();
+                String deviceIp = HostConfig
+                        .getHost(BaseApplication.getInstance());
                 client.connect(deviceIp, 2425, "admin", "admin");
                 client.open();
             } else {
                 if (!client.isConnected()) {
-                    String deviceIp = NetUtils
-                            .getDeviceIp(BaseApplication.getInstance());
+                    String deviceIp = HostConfig
+                            .getHost(BaseApplication.getInstance());
                     client.connect(deviceIp, 2425, "admin", "admin");
                     client.open();
                 }
@@ -155,8 +155,8 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
         initExtra();
         // Restores the path saved in onActivityResult. It is empty until a file has been chosen
         // once.
-        filePath = SpUtils.getInstance().preferences.getString("SharedPrefe_SystemUpdate", "");
-        ViewHelper.appendAndLog(ViewHelper.builderOf(";remotePath="), filePath, "SystemUpgradeActivity");
+        filePath = SpUtils.getInstance().prefs.getString("SharedPrefe_SystemUpdate", "");
+        ViewHelper.appendAndLog(ViewHelper.newBuilder(";remotePath="), filePath, "SystemUpgradeActivity");
         tvTip.setText(CommonUtils.getFormattedString(R.string.your_choice_file_path, filePath));
     }
 
@@ -226,7 +226,7 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
                             // Only a non-empty path is saved, so an empty pick never overwrites
                             // the stored one, even though the tip text still changes.
                             if (!TextUtils.isEmpty(filePath)) {
-                                ViewHelper.putString(SpUtils.getInstance().preferences, "SharedPrefe_SystemUpdate", filePath);
+                                ViewHelper.putString(SpUtils.getInstance().prefs, "SharedPrefe_SystemUpdate", filePath);
                             }
                         }
                         break;
@@ -338,7 +338,7 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
         if (TextUtils.isEmpty(path)){
             return false;
         }
-        Logger2.print("SystemUpgradeActivity","checkAndUpgrade.fileName="+path);
+        Logger2.d("SystemUpgradeActivity","checkAndUpgrade.fileName="+path);
         // The path is rejected here only when it has neither a dot nor a slash. Either one alone
         // lets it continue to the later checks.
         if (!path.contains(".") && !path.contains("/"))

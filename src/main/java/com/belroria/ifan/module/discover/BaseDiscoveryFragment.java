@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.util.CommonUtils;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import message.MessageEvent;
 import app.util2.GsonUtils;
 
 import com.belroria.httplibrary.http.model.ApiResult;
 
-import f.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Type;
 
@@ -59,17 +59,17 @@ public abstract class BaseDiscoveryFragment extends Fragment {
                 if (jsonObject.has("code")) {
                     int rstCode = jsonObject.getInt("code");
                     apiResult.setCode(rstCode);
-                    // Codes 401, 1004 and 1005 each post their own event through c_2.b() before
+                    // Codes 401, 1004 and 1005 each post their own event through EventBus.getDefault() before
                     // parsing goes on. Any other code is only stored.
                     switch (rstCode) {
                         case 401:
-                            c_2.b().g(new MessageEvent<>(242));
+                            EventBus.getDefault().post(new MessageEvent<>(242));
                             break;
                         case 1004:
-                            c_2.b().g(new MessageEvent<>(204));
+                            EventBus.getDefault().post(new MessageEvent<>(204));
                             break;
                         case 1005:
-                            c_2.b().g(new MessageEvent<>(243));
+                            EventBus.getDefault().post(new MessageEvent<>(243));
                             break;
                     }
                 }

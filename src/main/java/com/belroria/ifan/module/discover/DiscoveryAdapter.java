@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.DiscoveryItemBean;
@@ -59,34 +61,34 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoveryItemBean, BaseVi
                         // The video badge shows only for media of type 2.
                         helper.setVisible(R.id.iv_media_video_to_top_left, currentMedia.getType() == 2);
                         helper.addOnClickListener(R.id.iv_recommend_top_left);
-                        ((b.d.a.h) b.d.a.e_2.d(BaseApplication.getInstance()).k().c())
-                                .O(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
-                                .K((ImageView) helper.getView(R.id.iv_recommend_top_left));
+                        ((RequestBuilder) Glide.with(BaseApplication.getInstance()).asBitmap().centerCrop())
+                                .load(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
+                                .into((ImageView) helper.getView(R.id.iv_recommend_top_left));
                         break;
                     case 2:
                         helper.setVisible(R.id.iv_recommend_top_right, true);
                         helper.addOnClickListener(R.id.iv_recommend_top_right);
                         helper.setVisible(R.id.iv_media_video_to_top_right, currentMedia.getType() == 2);
-                        ((b.d.a.h) b.d.a.e_2.d(BaseApplication.getInstance()).k().c())
-                                .O(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
-                                .K((ImageView) helper.getView(R.id.iv_recommend_top_right));
+                        ((RequestBuilder) Glide.with(BaseApplication.getInstance()).asBitmap().centerCrop())
+                                .load(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
+                                .into((ImageView) helper.getView(R.id.iv_recommend_top_right));
                         break;
                     case 3:
                         helper.setVisible(R.id.llyt_bottom, true);
                         helper.setVisible(R.id.iv_recommend_bottom_left, true);
                         helper.addOnClickListener(R.id.iv_recommend_bottom_left);
                         helper.setVisible(R.id.iv_media_video_bottom_left, currentMedia.getType() == 2);
-                        ((b.d.a.h) b.d.a.e_2.d(BaseApplication.getInstance()).k().c())
-                                .O(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
-                                .K((ImageView) helper.getView(R.id.iv_recommend_bottom_left));
+                        ((RequestBuilder) Glide.with(BaseApplication.getInstance()).asBitmap().centerCrop())
+                                .load(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
+                                .into((ImageView) helper.getView(R.id.iv_recommend_bottom_left));
                         break;
                     case 4:
                         helper.setVisible(R.id.iv_recommend_bottom_right, true);
                         helper.addOnClickListener(R.id.iv_recommend_bottom_right);
                         helper.setVisible(R.id.iv_media_video_bottom_right, currentMedia.getType() == 2);
-                        ((b.d.a.h) b.d.a.e_2.d(BaseApplication.getInstance()).k().c())
-                                .O(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
-                                .K((ImageView) helper.getView(R.id.iv_recommend_bottom_right));
+                        ((RequestBuilder) Glide.with(BaseApplication.getInstance()).asBitmap().centerCrop())
+                                .load(TextUtils.isEmpty(currentMedia.getCover()) ? currentMedia.getUrl() : currentMedia.getCover())
+                                .into((ImageView) helper.getView(R.id.iv_recommend_bottom_right));
                         break;
                     default:
                         break;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.discover.media.DiscoveryFeedLoader;
 import app.discover.media.DiscoveryPageContext;
 import app.discover.media.DiscoveryRefreshListener;

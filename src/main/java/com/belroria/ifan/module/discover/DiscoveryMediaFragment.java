@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.discover.media.DiscoveryEmptyContext;
-import app.shared.util.helper.CommonHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.google.R;
@@ -66,7 +66,7 @@ public class DiscoveryMediaFragment extends BaseFragmentView<DiscoveryEmptyConte
         // The empty view is inflated into the RecyclerView's parent. isUseEmpty(true) below lets
         // it show while the adapter has no data.
         adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        CommonHelper.setupRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         // Any pending load-more is marked complete, and then load-more is disabled for this list.
         adapter.loadMoreComplete();

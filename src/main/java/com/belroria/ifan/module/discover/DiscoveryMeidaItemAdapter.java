@@ -1,5 +1,6 @@
 package com.belroria.ifan.module.discover;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.annotation.NonNull;
 
 import app.discover.media.DiscoveryMediaItemListener;
@@ -29,10 +30,10 @@ public class DiscoveryMeidaItemAdapter extends BaseQuickAdapter<DiscoveryMediaIt
         helper.setVisible(R.id.iv_media_video, true);
         // Crop and error image are set before load so they apply to this request.
         coverImage.centerCrop();
-        coverImage.error(R.mipmap.image_load_err);
+        coverImage.setErrorImage(R.mipmap.image_load_err);
 
         coverImage.getImageLoader()
-                .getRequestOptions().T(b.d.a.n.i.i.a);
+                .getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
         coverImage.load(item.getCover(), R.color.col_f0f3f7, null, new DiscoveryMediaItemListener(this));
     }
 

@@ -8,11 +8,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import shared.app.log.Logger2;
+import app.log.Logger2;
 import app.discover.media.DiscoveryContext;
 import app.discover.media.MediaTypeLoader;
 import app.discover.media.RegionIdSaver;
-import shared.app.net.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import message.MessageEvent;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import shared.app.log.Logger2;
+import app.log.Logger2;
 import app.util2.SpUtils;
 
 import com.belroria.ifan.module.device.upload.UploadCategorytBean;

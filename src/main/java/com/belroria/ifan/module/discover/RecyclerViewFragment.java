@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 import app.base.common.utils.RefreshState;
-import app.core.http.client.callback.HttpCallback;
-import app.core.http.client.request.HttpRequest;
-import app.core.http.client.request.HttpRequest2;
-import app.util.LogUtil;
+import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest;
+import app.http.request.HttpRequest2;
+import app.util.log.LogUtil;
 import net.calralio.ConnectionListener;
 import net.calralio.MessageListener;
 import net.calralio.StatusListener;
@@ -29,16 +29,16 @@ import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
 import message.MessageEvent;
-import app.player.video.manager.PlayerManager;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XRefreshViewState;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.httplibrary.http.model.ApiResult;
 import com.belroria.ifan.common.view.XRefreshViewNewFooter;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RecyclerViewFragment extends BaseDiscoveryFragment implements MessageListener, StatusListener, ConnectionListener, View.OnClickListener {
     public static final int DEFAULT_POSITION = 0;
-    public VideoView<Object> videoView;
+    public VideoView videoView;
     public DiscoveryDownloadQuestBean downloadQuestBean;
     public StandardVideoController videoController;
     public ErrorView errorView;
@@ -133,20 +133,20 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         refreshView.setCustomHeaderView(new XRefreshViewNewHeader(getActivity()));
         refreshView.setCustomFooterView(new XRefreshViewNewFooter(getActivity()));
 
-        videoView = new VideoView<>(getActivity());
+        videoView = new VideoView(getActivity());
         videoView.setOnStateChangeListener(new VideoStateListener(this));
 
         //初始化视频控制器，通过它可以为视频添加标题、底部进度条等
         videoController = new StandardVideoController(getActivity());
         errorView = new ErrorView(getActivity());
-        videoController.e(errorView);
+        videoController.addControlComponent(errorView);
         completeView = new CompleteView(getActivity());
-        videoController.e(completeView);
+        videoController.addControlComponent(completeView);
         titleView = new TitleView(getActivity());
-        videoController.e(titleView);
+        videoController.addControlComponent(titleView);
         vodControlView = new VodControlView(getActivity());
         ((ImageView) vodControlView.findViewById(R.id.fullscreen)).setOnClickListener(this);
-        videoController.e(vodControlView);
+        videoController.addControlComponent(vodControlView);
         videoController.setEnableOrientation(true);
         videoView.setVideoController(videoController);
 
@@ -176,13 +176,13 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
                 if (container != null) {
                     View v = container.getChildAt(0);
                     // Playback stops only when the leaving row holds this fragment's player and
-                    // videoView.t is false.
+                    // videoView.isFullScreen() is false.
                     if (v != null && v == videoView) {
-                        if (!videoView.t) {
+                        if (!videoView.isFullScreen()) {
                             stopPlayback();
                             videoView.pause();
-                            vodControlView.e.f.f();
-                            vodControlView.f(true, null);
+                            videoController.stopProgress();
+                            vodControlView.onVisibilityChanged(true, null);
                         }
                     }
                 } else {
@@ -253,8 +253,8 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         }
         // A full page resets the footer through these members so the next pull can load another
         // page.
-        refreshView.J = XRefreshViewState.STATE_FINISHED;
-        refreshView.o(true, refreshView.a0);
+        refreshView.mState = XRefreshViewState.STATE_FINISHED;
+        refreshView.stopLoadMore(true, refreshView.mScrollBackDuration);
         refreshView.setPullLoadEnable(true);
     }
 
@@ -288,10 +288,10 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         }
 
         HttpRequest2 request = new HttpRequest2(url);
-        request.requestBody = requestBody;
+        request.body = requestBody;
         request.execute(new HttpCallback<String>(null, false, false) {
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(String result) {
                 DiscoveryMediaResultBean mediaResultBean = GsonUtils.fromJson((String) result, DiscoveryMediaResultBean.class);
                 // The page comes from the request bean captured here, so the response is applied
                 // as a replacement or an append to match the request that was sent.
@@ -300,7 +300,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
 
             @Override
             public void onError(ApiException e) {
-                hideLoading();
+                dismissDialog();
                 updateMediaList(null, 500, 1);
             }
         });
@@ -319,7 +319,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
 
         // This relies on the adapter storing its VideoHolder as the row's tag.
         VideoRecyclerViewAdapter.VideoHolder viewHolder = (VideoRecyclerViewAdapter.VideoHolder) itemView.getTag();
-        videoController.a(viewHolder.prepareView, true);
+        videoController.addControlComponent(viewHolder.prepareView, true);
 
         // detach the player from its previous container
         if (videoView != null) {
@@ -333,13 +333,13 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         viewHolder.playerContainer.addView(videoView, 0);
 
         // register as the current "list" player, releasing the previous one
-        PlayerManager playerManager = PlayerManager.getInstance();
-        VideoView oldPlayer = playerManager.players.get("list");
+        VideoViewManager playerManager = VideoViewManager.instance();
+        VideoView oldPlayer = playerManager.get("list");
         if (oldPlayer != null) {
-            oldPlayer.i();
-            playerManager.players.remove("list");
+            oldPlayer.release();
+            playerManager.remove("list");
         }
-        playerManager.players.put("list", videoView);
+        playerManager.add(videoView, "list");
         videoView.start();
         // playingPosition is set last. A value of -1 means nothing is playing, and stopPlayback
         // restores it.
@@ -421,23 +421,23 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
             if (playingPosition != -1) {
                 DiscoveryMediaItemBean item = mediaItems.get(playingPosition);
                 LogUtil.d("RecyclerViewFragment", "size: width" + item.getHeight() + " htight:" + item.getWidth());
-                vodControlView.l();
+                vodControlView.onClick(v);
             }
         }
     }
 
     public void pushMediaToService(PushMediaToServiceRequestBean mediaToServiceRequestBean) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/add/medias");
-        request.requestBody = GsonUtils.toJson(mediaToServiceRequestBean);
+        request.body = GsonUtils.toJson(mediaToServiceRequestBean);
         request.execute(new HttpCallback<String>(null, false, false) {
                     @Override
                     public void onError(ApiException e) {
-                        hideLoading();
+                        dismissDialog();
                         showUploadResult(RecyclerViewFragment.this, 500);
                     }
 
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(String result) {
                         String json = (String) result;
                         ApiResult apiResult = RecyclerViewFragment.this.parseResponse(json, Long.class);
                         // A response that cannot be parsed is reported the same way as a failed
@@ -464,9 +464,9 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
             return;
         }
 
-        videoView.i();
-        if (videoView.t) {
-            videoView.a();
+        videoView.release();
+        if (videoView.isFullScreen()) {
+            videoView.stopFullScreen();
         }
 
         //退出全屏播放横竖冲切换为竖屏
@@ -508,7 +508,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
                     for (int i = 0; i < mediaItems.size(); i++) {
                         if(bean.getId() == mediaItems.get(i).getId()){
                             LogUtil.d("jdoe", "pos:" + i + ";" + bean.toString());
-                            adapter.mediaList.set(i, bean);
+                            adapter.items.set(i, bean);
                             adapter.notifyItemChanged(i);
                         }
                     }
@@ -578,7 +578,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
             url = "/fan-api/api/user/unsubscribe";
         }
         HttpRequest2 request = new HttpRequest2(url);
-        request.requestBody = GsonUtils.toJson(new AttentionPersionRequestBean(bean.getCreateId()));
+        request.body = GsonUtils.toJson(new AttentionPersionRequestBean(bean.getCreateId()));
         request.execute(new FollowStateCallback(this, null, false, false, bean, followType));
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.net.http.HttpRequest2;
+import app.http.request.HttpRequest2;
 import app.log.Logger2;
 import net.calralio.ConnectionListener;
 import net.calralio.MessageListener;
@@ -30,7 +30,7 @@ import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util2.StringUtils;
 
-import com.dueeeke.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
 import com.belroria.ifan.google.R;
@@ -82,9 +82,9 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
 
                 childView.setBackground(CommonUtils.getDrawableById(bean.getIsFollow() == 1 ? R.drawable.bg_shape_attent :
                         R.drawable.bg_shape_common_normal));
-                ((TextView) childView).setTextColor(CommonUtils.getColor(bean.getIsFollow() == 1 ? R.color.nine_image_text_background_color :
+                ((TextView) childView).setTextColor(CommonUtils.getColor2(bean.getIsFollow() == 1 ? R.color.nine_image_text_background_color :
                         R.color.col_ffffff));
-                ((TextView) childView).setText(CommonUtils.getString(bean.getIsFollow() == 1 ? R.string.attention_already_title :
+                ((TextView) childView).setText(CommonUtils.getString2(bean.getIsFollow() == 1 ? R.string.attention_already_title :
                         R.string.discovery_media_attention_title));
                 break;
             case R.id.tv_media_good:
@@ -165,7 +165,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
         // 0 means the user id is not loaded yet. If the stored preference is also 0, it is read
         // again on every bind.
         if (currentUserId == 0L) {
-            currentUserId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L);
+            currentUserId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L);
         }
         VideoHolder vh = (VideoHolder) holder;
         updateChildView(vh.interestView, itemBean);
@@ -178,9 +178,9 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
         final GlideImageView imageView = vh.avatarView;
         // Holders are recycled, so the avatar is reset before loading to keep the previous row's
         // image from showing.
-        imageView.reset();
-        imageView.setPlaceholder(R.mipmap.ic_head);
-        imageView.getImageLoader().getOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        imageView.resetOptions();
+        imageView.setErrorImage(R.mipmap.ic_head);
+        imageView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
         imageView.load(itemBean.getAvatar(), R.mipmap.ic_head, new ProgressCallback() {
             @Override
             public void onProgress(boolean isComplete, int percentage, long bytesRead, long totalBytes) {
@@ -197,7 +197,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
         // earlier rows would pile up.
         maskedNameBuilder.setLength(0);
         // Blank or phone-number style names get characters 3-6 masked
-        if (StringUtils.isBlank(createUser) || StringUtils.isMobileNumber(createUser)) {
+        if (StringUtils.isBlank(createUser) || StringUtils.isPhoneNumber(createUser)) {
             // Masking needs more than 6 characters. Indexes 3 to 6 inclusive become '*', so
             // "13812345678" shows as "138****5678". A blank name, or a mobile-style name of 6
             // characters or fewer, leaves the builder empty and the title shows nothing.
@@ -352,7 +352,7 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
                             // Only isFollow == 0 follows at once. Any other value asks for
                             // confirmation before the state changes.
                             if (isFollow == 0) {
-                                fragment.changeFollowState(bean, isFollow);
+                                fragment.changeSubscribe(bean, isFollow);
                             } else {
                                 // Any open dialog is dismissed and dropped first, so the check
                                 // below always builds a fresh dialog bound to this bean.
@@ -361,8 +361,8 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
                                     fragment.alertView = null;
                                 }
                                 if (fragment.alertView == null) {
-                                    FspAlertView alertView = new FspAlertView(CommonUtils.getFormatString(R.string.cancle_collect_tip, ""), null,
-                                            CommonUtils.getString(R.string.no), new String[]{CommonUtils.getString(R.string.sure)}, null,
+                                    FspAlertView alertView = new FspAlertView(CommonUtils.getFormattedString(R.string.cancle_collect_tip, ""), null,
+                                            CommonUtils.getString2(R.string.no), new String[]{CommonUtils.getString2(R.string.sure)}, null,
                                             fragment.getActivity(), FspAlertView.Style.Alert, new MediaDeleteConfirmListener(fragment, bean, isFollow));
                                     alertView.setCancelable(true);
                                     fragment.alertView = alertView;
@@ -383,12 +383,12 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case R.id.llyt_media_control:
-                            fragment.onMediaControlClick(bean);
+                            fragment.showActionSheet(bean);
                             break;
                         case R.id.llyt_media_discuss:
                             // This reads the fragment's mediaList rather than items, so both lists
                             // must hold the same entries in the same order.
-                            DiscoveryDetailedActivity.start(fragment.getActivity(), fragment.mediaList.get(position));
+                            DiscoveryDetailedActivity.start(fragment.getActivity(), fragment.mediaItems.get(position));
                             break;
                         case R.id.llyt_media_good: {
                             // As with collect, the request depends on the current like state, and

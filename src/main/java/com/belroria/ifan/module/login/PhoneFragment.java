@@ -18,16 +18,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.CommonUtils;
-import app.shared.log.Logger2;
+import app.log.Logger2;
 import app.base.PresenterDialogFactory;
 import app.login.handler.PhonePrivacyPolicySpan;
 import app.login.handler.PhoneUserAgreementSpan;
-import app.shared.mvp.module.login.register.phone.PhoneFindCallback;
+import app.login.phone.presenter.PhoneCodeResultCallback;
 import app.login.phone.presenter.PhonePresenter;
 import app.login.phone.presenter.PhonePresenterHolder;
-import app.shared.mvp.module.login.register.phone.PhoneRegisterCallback;
+import app.login.phone.presenter.PhoneCodeResponseCallback;
 import app.login.phone.presenter.PhoneSendCodeCallback;
-import app.shared.net.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import country.Country;
 import app.util2.CountdownButton;
 import app.util2.GsonUtils;
@@ -101,10 +101,10 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
      protocolText = contentView.findViewById(R.id.tv_user_protocol);
      protocolLayout.setVisibility(isShow?View.VISIBLE:View.GONE);
      if(isShow ){
-         String preParamText = CommonUtils.getString(R.string.im_read_agree);
-         String paramText1 = CommonUtils.getString(R.string.user_protocol_tip);
-         String join = CommonUtils.getString(R.string.and) ;
-         String paramText2 = CommonUtils.getString(R.string.screct_policy);
+         String preParamText = CommonUtils.getString2(R.string.im_read_agree);
+         String paramText1 = CommonUtils.getString2(R.string.user_protocol_tip);
+         String join = CommonUtils.getString2(R.string.and) ;
+         String paramText2 = CommonUtils.getString2(R.string.screct_policy);
          String tipText = preParamText + paramText1 + join + paramText2;
          // Each link covers the first place its wording appears in the joined sentence, so the
          // prefix must not contain the same words.
@@ -134,7 +134,7 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
      codeBean.setPhoneCode("86");
      countDownButton = new CountdownButton(getCodeText);
      // 60000 ms gives a 60 second countdown on the button.
-     countDownButton.countdownMillis = 60000L;
+     countDownButton.totalMillis = 60000L;
      countDownButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -145,12 +145,12 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
              // Holds the trimmed phone number.
              String areaStr = phoneEdit.getText().toString().trim();
              if (TextUtils.isEmpty(areaStr)) {
-                 ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_not_null));
+                 ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_not_null));
                  isStart = false;
              } else {
                  if (codeBean.getPhoneCode().equals("86")) {
                      if (!StringUtils.isPhoneNumber(areaStr)) {
-                         ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_form_error));
+                         ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_form_error));
                          isStart = false;
                          return;
                      }
@@ -161,23 +161,23 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
                  String pwdStr = pwdEdit.getText().toString().trim() ;
                  String confirmPwdStr = confirmPwdEdit.getText().toString().trim() ;
                  if (TextUtils.isEmpty(pwdStr)) {
-                     ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_null));
+                     ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_null));
                      isStart = false;
                      return;
                  }
                  if (TextUtils.isEmpty(confirmPwdStr)) {
-                     ToastUtils.show(getActivity(), CommonUtils.getString(R.string.sure_password_not_null));
+                     ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.sure_password_not_null));
                      isStart = false;
                      return;
                  }
                  if (!StringUtils.isPassword(pwdStr) || !StringUtils.isPassword(confirmPwdStr)) {
-                     ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_request));
+                     ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_request));
                      isStart = false;
                      return;
                  }
 
                  if (!confirmPwdStr.equals(pwdStr)) {
-                     ToastUtils.show(getActivity(), CommonUtils.getString(R.string.two_password_inequality));
+                     ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.two_password_inequality));
                      isStart = false;
                      return;
                  }
@@ -198,7 +198,7 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
      });
      // In recovery mode the submit button reads as a confirm action.
      if(!isShow){
-         registerText.setText(CommonUtils.getString(R.string.sure_text));
+         registerText.setText(CommonUtils.getString2(R.string.sure_text));
 
      }
 
@@ -255,7 +255,7 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
             // Only registration requires the agreement box. Recovery skips it.
             if(isShow) {
                 if(!protocolCheck.isChecked()){
-                    ToastUtils.show(getActivity(),CommonUtils.getString(R.string.please_read_protocal_secret));
+                    ToastUtils.show(getActivity(),CommonUtils.getString2(R.string.please_read_protocal_secret));
                 }else{
                     String pwdStr = pwdEdit.getText().toString().trim() ;
                     String confirmPwdStr = confirmPwdEdit.getText().toString().trim() ;
@@ -263,33 +263,33 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
                     // Checks run in this order: phone, format, password, confirmation, password
                     // rules, match, code. The first failure shows a toast and nothing is sent.
                     if (TextUtils.isEmpty(codeStr)) {
-                        ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_not_null));
+                        ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_not_null));
                     } else {
                         // The format check applies only to code 86. Other countries need only a
                         // non-empty number.
                         if (registerBean.getMobileCode().equals("86") && !StringUtils.isPhoneNumber(codeStr)) {
-                            ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_form_error));
+                            ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_form_error));
                         } else {
                             // The phone is stored before the password checks. A later failed check
                             // leaves it in the bean, and the next attempt overwrites it.
                             registerBean.setPhone(codeStr);
                             if (TextUtils.isEmpty(pwdStr)) {
-                                ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_null));
+                                ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_null));
                             } else {
                                 if (TextUtils.isEmpty(confirmPwdStr)) {
-                                    ToastUtils.show(getActivity(), CommonUtils.getString(R.string.sure_password_not_null));
+                                    ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.sure_password_not_null));
                                 } else {
                                     if (!StringUtils.isPassword(pwdStr) || !StringUtils.isPassword(confirmPwdStr)) {
-                                        ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_request));
+                                        ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_request));
                                     } else {
                                         if (!confirmPwdStr.equals(pwdStr)) {
-                                            ToastUtils.show(getActivity(), CommonUtils.getString(R.string.two_password_inequality));
+                                            ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.two_password_inequality));
                                         } else {
                                             // Both fields are equal here, so either could be
                                             // stored.
                                             registerBean.setPassword(confirmPwdStr);
                                             if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-                                                ToastUtils.show(getActivity(), CommonUtils.getString(R.string.identifying_code_not_null));
+                                                ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.identifying_code_not_null));
                                             } else {
                                                 registerBean.setVerCode(codeEdit.getText().toString().trim());
                                                 PhonePresenterHolder presenterHolder = new PhonePresenterHolder(createPresenter());
@@ -297,7 +297,7 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
                                                 // country codes, password and code.
                                                 HttpRequest2 request = new HttpRequest2("/fan-api/api/register/phone");
                                                 request.body = GsonUtils.toJson(registerBean);
-                                                request.execute(new PhoneRegisterCallback(presenterHolder,
+                                                request.execute(new PhoneCodeResponseCallback(presenterHolder,
                                                         new PresenterDialogFactory(presenterHolder.presenter), true, true));
                                             }
                                         }
@@ -313,34 +313,34 @@ public class PhoneFragment extends BaseFragmentView<PhonePresenter,Object> imple
                 String confirmPwdStr = confirmPwdEdit.getText().toString().trim() ;
                String codeStr  = phoneEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(codeStr)) {
-                    ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_not_null));
+                    ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_not_null));
                 } else {
                     if (registerBean.getMobileCode().equals("86") && !StringUtils.isPhoneNumber(codeStr)) {
-                        ToastUtils.show(getActivity(), CommonUtils.getString(R.string.phone_form_error));
+                        ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.phone_form_error));
                     } else {
                         registerBean.setPhone(codeStr);
                         if (TextUtils.isEmpty(pwdStr)) {
-                            ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_null));
+                            ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_null));
                         } else {
                             if (TextUtils.isEmpty(confirmPwdStr)) {
-                                ToastUtils.show(getActivity(), CommonUtils.getString(R.string.sure_password_not_null));
+                                ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.sure_password_not_null));
                             } else {
                                 if (!StringUtils.isPassword(pwdStr) || !StringUtils.isPassword(confirmPwdStr)) {
-                                    ToastUtils.show(getActivity(), CommonUtils.getString(R.string.password_not_request));
+                                    ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.password_not_request));
                                 } else {
                                     if (!confirmPwdStr.equals(pwdStr)) {
-                                        ToastUtils.show(getActivity(), CommonUtils.getString(R.string.two_password_inequality));
+                                        ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.two_password_inequality));
                                     } else {
                                         registerBean.setPassword(confirmPwdStr);
                                         if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-                                            ToastUtils.show(getActivity(), CommonUtils.getString(R.string.identifying_code_not_null));
+                                            ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.identifying_code_not_null));
                                         } else {
                                             registerBean.setVerCode(codeEdit.getText().toString().trim());
                                             PhonePresenterHolder presenterHolder = new PhonePresenterHolder(createPresenter());
                                             // Recovery posts the same bean to the find endpoint.
                                             HttpRequest2 request = new HttpRequest2("/fan-api/api/find/phone");
                                             request.body = GsonUtils.toJson(registerBean);
-                                            request.execute(new PhoneFindCallback(presenterHolder,
+                                            request.execute(new PhoneCodeResultCallback(presenterHolder,
                                                     new PresenterDialogFactory(presenterHolder.presenter), true, true));
                                         }
                                     }

@@ -141,13 +141,13 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
         super.onResume();
         // Titles follow the mode on every resume.
         if(!isShow) {
-            titleText.setText(CommonUtils.getString(R.string.forget_password));
-            phoneTitleText.setText(CommonUtils.getString(R.string.phone_get_back));
-            emailTitleText.setText(CommonUtils.getString(R.string.email_get_back));
+            titleText.setText(CommonUtils.getString2(R.string.forget_password));
+            phoneTitleText.setText(CommonUtils.getString2(R.string.phone_get_back));
+            emailTitleText.setText(CommonUtils.getString2(R.string.email_get_back));
         }else{
-            titleText.setText(CommonUtils.getString(R.string.login_register_title));
-            phoneTitleText.setText(CommonUtils.getString(R.string.login_register_mobil_title));
-            emailTitleText.setText(CommonUtils.getString(R.string.login_register_email_title));
+            titleText.setText(CommonUtils.getString2(R.string.login_register_title));
+            phoneTitleText.setText(CommonUtils.getString2(R.string.login_register_mobil_title));
+            emailTitleText.setText(CommonUtils.getString2(R.string.login_register_email_title));
         }
 
     }

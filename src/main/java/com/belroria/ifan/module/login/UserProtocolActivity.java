@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.shared.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.login.handler.ProtocolTextUpdater;
 import app.rx.action.holder.ActionHolder;
@@ -94,7 +94,7 @@ public class UserProtocolActivity extends BaseView {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(open, "UTF-8"));
                     content = readContent(UserProtocolActivity.this, reader);
                     reader.close();
-                    runOnUiThread(new ProtocolTextUpdater(this));
+                    runOnUiThread(new ProtocolTextUpdater(new ProtocolTextOwner(UserProtocolActivity.this)));
 
                 } catch (Exception e) {
                     // On a read failure the error is only printed and the text view keeps its
@@ -145,6 +145,17 @@ public class UserProtocolActivity extends BaseView {
             }
         }
         return content;
+    }
+
+    /**
+     * Hands the screen to ProtocolTextUpdater, which shows the text read from the asset.
+     */
+    public static class ProtocolTextOwner {
+        public final UserProtocolActivity activity;
+
+        public ProtocolTextOwner(UserProtocolActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import tab.listener.CustomTabEntity;
+import tab.listener.TabEntity;
 import tab.listener.OnTabSelectListener;
 import app.base.BaseFragmentPresenter;
 import app.base.TextItem;
-import app.core.common.util.HostConfig;
+import app.config.HostConfig;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.belroria.ifan.base.BaseApplication;
@@ -26,10 +26,10 @@ import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.device.devicecombin.CombinFragment;
 import com.belroria.ifan.module.device.devicesingle.SingleFragment;
 
-import f.b.a.EventBus;
-import f.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import message.MessageEvent;
 
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ public class DeviceFragment extends BaseFragmentView {
 
     public List<BaseFragmentView> fragments;
 
-    public ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
+    public ArrayList<TabEntity> tabItems = new ArrayList<>();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -85,11 +85,11 @@ public class DeviceFragment extends BaseFragmentView {
         // same index.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
         });
@@ -128,8 +128,8 @@ public class DeviceFragment extends BaseFragmentView {
 
     @Override
     public void onDestroyView() {
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -188,7 +188,7 @@ public class DeviceFragment extends BaseFragmentView {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-            Logger2.log(tag, "instantiateItem->" + position);
+            Logger2.d(tag, "instantiateItem->" + position);
             // Clear the adapter's cached fragments and saved states so pages are rebuilt
             try {
                 // These names are private fields of FragmentStatePagerAdapter. getSuperclass()
@@ -218,8 +218,8 @@ public class DeviceFragment extends BaseFragmentView {
     public void onResume() {
         super.onResume();
 
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.belroria.ifan.module.main;
 
 import com.belroria.ifan.base.BaseEntity;
 import com.belroria.ifan.common.constant.Constant;
+import com.belroria.ifan.module.bean.GroupDeviceItemBean;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class GroupItemBean extends BaseEntity {
     private boolean isLocal = false;
 
     private List<MainDeviceInfobean> devices;
-    private List<SplicesItemBean> splices;
+    private List<GroupDeviceItemBean> splices;
 
     public List<MainDeviceInfobean> getDevices() {
         return devices;
@@ -51,7 +52,7 @@ public class GroupItemBean extends BaseEntity {
         return name;
     }
 
-    public List<SplicesItemBean> getSplices() {
+    public List<GroupDeviceItemBean> getSplices() {
         return splices;
     }
 
@@ -102,7 +103,7 @@ public class GroupItemBean extends BaseEntity {
         this.name = name;
     }
 
-    public void setSplices(List<SplicesItemBean> splices) {
+    public void setSplices(List<GroupDeviceItemBean> splices) {
         this.splices = splices;
     }
 

@@ -1,5 +1,6 @@
 package com.belroria.ifan.module.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.annotation.NonNull;
 
 import app.core.util.time.TimeFormatter;
@@ -26,7 +27,7 @@ public class BraneTroAdapter extends BaseQuickAdapter {
 
     public final void bindItem(final BaseViewHolder holder, MediaInfoBean item) {
 
-        b.d.a.n.i.i cacheStrategy = b.d.a.n.i.i.b;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
 
 
         // Holders are recycled, so every view's visibility is set on each bind, whatever state the
@@ -41,15 +42,15 @@ public class BraneTroAdapter extends BaseQuickAdapter {
 
             holder.setVisible(R.id.iv_media_video, false);
 
-            logoImageView.setErrorRes(R.mipmap.image_load_err);
-            logoImageView.getImageLoader().getOptions().T(cacheStrategy);
-            logoImageView.loadImage(item.getCover(), R.color.transparent10, 0);
+            logoImageView.setErrorImage(R.mipmap.image_load_err);
+            logoImageView.getImageLoader().getRequest().diskCacheStrategy(cacheStrategy);
+            logoImageView.load(item.getCover(), R.color.transparent10, 0);
         } else {
             holder.setVisible(R.id.iv_media_video, true);
 
-            logoImageView.setErrorRes(R.mipmap.image_load_err);
-            logoImageView.getImageLoader().getOptions().T(cacheStrategy);
-            logoImageView.loadImage(item.getCover(), R.color.transparent10, 0);
+            logoImageView.setErrorImage(R.mipmap.image_load_err);
+            logoImageView.getImageLoader().getRequest().diskCacheStrategy(cacheStrategy);
+            logoImageView.load(item.getCover(), R.color.transparent10, 0);
         }
         holder.setGone(R.id.tv_media_video_bottom, false);
 
@@ -73,7 +74,7 @@ public class BraneTroAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.tv_media_item_time, (item.getTime() > 0));
 
             if (item.getTime() > 0) {
-                holder.setText(R.id.tv_media_item_time, TimeFormatter.formatTime((int) item.getTime()));
+                holder.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime()));
             }
             holder.setGone(R.id.tv_media_item_size, item.getSize() > 0);
             // Text is written only for a positive size, formatted by CommonUtils.formatFileSize.

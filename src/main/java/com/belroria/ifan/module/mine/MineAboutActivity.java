@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.mine.profile.DownloadingDialogFactory;
 import app.mine.profile.VersionDialogFactory;
@@ -53,7 +53,7 @@ public class MineAboutActivity extends BaseView implements View.OnClickListener 
     public void initData(Bundle savedInstanceState) {
         // versionText is assigned in initView, so initView must run before this or this line
         // throws a NullPointerException.
-        versionText.setText(CommonUtils.formatString(R.string.mine_current_code, SystemUtil.getAppVersionName(this)));
+        versionText.setText(CommonUtils.getFormattedString(R.string.mine_current_code, SystemUtil.getAppVersionName(this)));
 
     }
 
@@ -98,9 +98,9 @@ public class MineAboutActivity extends BaseView implements View.OnClickListener 
      * update_title, plus the download URL and content text. downInfoBean must be non-null.
      */
     public static UIData createUIData(MineAboutActivity mineAboutActivity, DownInfoBean downInfoBean) {
-        Logger2.debug("MineAboutActivity", "crateUIData");
+        Logger2.d("MineAboutActivity", "crateUIData");
         UIData uiData = UIData.create();
-        uiData.setTitle(CommonUtils.formatString(R.string.update_title, downInfoBean.getVersionName()));
+        uiData.setTitle(CommonUtils.getFormattedString(R.string.update_title, downInfoBean.getVersionName()));
         uiData.setDownloadUrl(downInfoBean.getUrl());
         uiData.setContent(downInfoBean.getContent());
         return uiData;

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import message.MessageEvent;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.PresenterDialogFactory;
 import app.mine.profile.LoginResultSource;
 import app.mine.profile.MineFragmentPresenter;
 import app.mine.profile.UploadCategoryCallback;
 import app.mine.profile.UserDataLoader;
 import app.mine.profile.UserInfoConsumer;
-import app.core.net.http.request.HttpRequest;
+import app.http.request.HttpRequest;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
@@ -104,11 +104,11 @@ public class MineFragment
     public void initData(Bundle savedInstanceState) {
 
         adapter = new DeviceSingleAdapter();
-        adapter.setListType(3);
+        adapter.openLoadAnimation(3);
 
         recyclerView.setAdapter(adapter);
         adapter.openLoadAnimation();
-        adapter.setFirstOnly(true);
+        adapter.isFirstOnly(true);
         adapter.setEnableLoadMore(false);
 
         new ArrayList<>();
@@ -153,7 +153,7 @@ public class MineFragment
                 swipeLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debug(tag, "swipeLayout.onRefresh.postDelayed");
+                        Logger2.d(tag, "swipeLayout.onRefresh.postDelayed");
                         new UserDataLoader(createPresenter()).loadUserCenter();
                         new UserDataLoader(createPresenter()).loadUserInfo();
                         swipeLayout.setRefreshing(false);
@@ -212,7 +212,7 @@ public class MineFragment
     public void onResume() {
         super.onResume();
 
-        Logger2.debug(tag, "onResume");
+        Logger2.d(tag, "onResume");
         // onResume runs many times, and EventBus throws if the same subscriber registers twice,
         // hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -229,7 +229,7 @@ public class MineFragment
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.debug(tag, "onPause");
+        Logger2.d(tag, "onPause");
 
     }
 
@@ -237,7 +237,7 @@ public class MineFragment
     @Override
     public void onStop() {
         super.onStop();
-        Logger2.debug(tag, "onStop");
+        Logger2.d(tag, "onStop");
     }
 
 

@@ -22,10 +22,10 @@ import app.mine.profile.PersonInfoHolder;
 import app.util2.SpUtils;
 import message.MessageEvent;
 
-import b.d.a.n.i.i;
-import app.core.log.Logger2;
-import app.core.picture.selector.FileOpener;
-import app.core.picture.selector.tools.FtpReplyChecker;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.log.Logger2;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.BaseView;
@@ -39,8 +39,6 @@ import com.belroria.ifan.module.mine.updatepassword.MinePasswordUpdateActivity;
 import com.belroria.ifan.module.mine.updatephoneemail.MineUpdateEmailActivity;
 import com.belroria.ifan.module.mine.updatephoneemail.MineUpdatePhoneActivity;
 import com.belroria.picture.lib.PictureSelectorActivity;
-import com.belroria.picture.lib.R$anim;
-import com.belroria.picture.lib.R$style;
 import com.belroria.picture.lib.config.PictureSelectionConfig;
 import com.belroria.picture.lib.entity.LocalMedia;
 
@@ -99,8 +97,8 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
             // The avatar is requested only for a non-empty value. An empty one leaves the item's
             // image as it is.
             if (!TextUtils.isEmpty(profileBean.getAvatar())) {
-                GlideImageView avatarView = headItem.imageView;
-                avatarView.getImageLoader().getRequestOptions().T(i.b);
+                GlideImageView avatarView = headItem.personIcon;
+                avatarView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
                 avatarView.load(profileBean.getAvatar(), R.mipmap.ic_user, null);
             }
         }
@@ -157,20 +155,20 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
                 // 188 is the request code used when PictureSelectorActivity is launched from the
                 // avatar item.
                 case 188:
-                    selectedMedia = FileOpener.getSelectedMedia(data);
+                    selectedMedia = FileOpener.obtainSelectedMedia(data);
                     // An empty selection or an empty first entry starts no upload. Only the first
                     // entry is ever used.
                     if (selectedMedia.size() == 0) {
                         return;
                     }
-                    if (TextUtils.isEmpty(selectedMedia.get(0).e)) {
+                    if (TextUtils.isEmpty(selectedMedia.get(0).path)) {
                         return;
                     }
-                    Logger2.d("MinePersonInfoActivity", ("" + selectedMedia.get(0).e));
+                    Logger2.d("MinePersonInfoActivity", ("" + selectedMedia.get(0).path));
                     LocalMedia media = selectedMedia.get(0);
                     // Set on the same object that is then passed as the upload screen's start
                     // extra.
-                    media.r = 7;
+                    media.uploadType = 7;
                     Logger2.d("MinePersonInfoActivity", media + "");
                     Intent intent = new Intent(MinePersonInfoActivity.this, NetUploadMediaActivity.class);
                     intent.putExtra("ACTIVITY_START_PARAM", selectedMedia.get(0));
@@ -197,7 +195,7 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
             case R.id.btn_logout:
                 // The stored token is blanked before addTokenHeader runs and before the login
                 // screen opens. Switching user opens the same screen but keeps the token.
-                SpUtils.getInstance().preferences.edit().putString("SHAREDPREFE_TOKEN", "").apply();
+                SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_TOKEN", "").apply();
                 BaseApplication.getInstance().addTokenHeader();
                 // Request code 100 has no case in onActivityResult, so that result falls to
                 // default.
@@ -207,7 +205,7 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
                 LoginViewActivity.start(this, 100);
                 break;
             case R.id.item_person_info_head:
-                // Cleared first because config.V is pointed at this same list below, so the
+                // Cleared first because config.selectionMedias is pointed at this same list below, so the
                 // selector opens with nothing preselected.
                 selectedMedia.clear();
                 selectionMode = 1;
@@ -216,75 +214,75 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
                 WeakReference<Fragment> fragmentReference = new WeakReference<>(null);
                 int mode = selectionMode;
                 // Reset the shared selector config to its defaults, then apply the avatar options
-                PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
-                config.e = 1;
-                config.f = false;
-                config.j = R$style.picture_default_style;
-                config.k = 2;
-                config.l = 9;
-                config.m = 0;
-                config.n = 1;
-                config.o = 90;
-                config.p = 0;
-                config.q = 0;
-                config.r = 100;
-                config.s = 100;
-                config.t = 3;
-                config.u = 0;
-                config.v = 0;
-                config.C = false;
-                config.w = 0;
-                config.x = 0;
-                config.z = 0;
-                config.A = 0;
-                config.D = true;
-                config.E = false;
-                config.F = true;
-                config.G = true;
-                config.H = true;
-                config.I = false;
-                config.J = false;
-                config.K = false;
-                config.L = false;
-                config.M = false;
-                config.N = true;
-                config.O = true;
-                config.P = true;
-                config.Q = true;
-                config.R = true;
-                config.S = false;
-                config.T = true;
-                config.B = true;
-                config.U = true;
-                config.g = "";
-                config.h = "";
-                config.i = ".JPEG";
-                config.y = 0.5F;
-                config.V = new ArrayList<>();
+                PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
+                config.chooseMode = 1;
+                config.camera = false;
+                config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+                config.selectionMode = 2;
+                config.maxSelectNum = 9;
+                config.minSelectNum = 0;
+                config.videoQuality = 1;
+                config.cropCompressQuality = 90;
+                config.videoMaxSecond = 0;
+                config.videoMinSecond = 0;
+                config.recordVideoSecond = 100;
+                config.minimumCompressSize = 100;
+                config.imageSpanCount = 3;
+                config.overrideWidth = 0;
+                config.overrideHeight = 0;
+                config.isCompress = false;
+                config.aspectRatioX = 0;
+                config.aspectRatioY = 0;
+                config.cropWidth = 0;
+                config.cropHeight = 0;
+                config.isCamera = true;
+                config.isGif = false;
+                config.enablePreview = true;
+                config.enablePreviewVideo = true;
+                config.enablePreviewAudio = true;
+                config.checkNumMode = false;
+                config.openClickSound = false;
+                config.enableCrop = false;
+                config.freeStyleCropEnabled = false;
+                config.circleDimmedLayer = false;
+                config.showCropFrame = true;
+                config.showCropGrid = true;
+                config.hideBottomControls = true;
+                config.rotateEnabled = true;
+                config.scaleEnabled = true;
+                config.previewEggs = false;
+                config.synOrAsy = true;
+                config.zoomAnim = true;
+                config.isDragFrame = true;
+                config.outputCameraPath = "";
+                config.compressSavePath = "";
+                config.suffixType = ".JPEG";
+                config.sizeMultiplier = 0.5F;
+                config.selectionMedias = new ArrayList<>();
                 // Avatar-specific overrides. These must stay after the reset block, because each
                 // later assignment replaces the default set above.
-                config.e = mode;
-                config.j = pictureStyle;
-                config.l = 1;
-                config.m = 1;
-                config.k = 2;
-                config.F = true;
-                config.G = true;
-                config.H = true;
-                config.D = true;
-                config.K = false;
-                config.C = false;
-                config.u = 160;
-                config.v = 160;
-                config.S = true;
-                config.w = 1;
-                config.x = 1;
-                config.P = true;
-                config.E = false;
-                config.L = false;
-                config.M = false;
+                config.chooseMode = mode;
+                config.themeStyleId = pictureStyle;
+                config.maxSelectNum = 1;
+                config.minSelectNum = 1;
+                config.selectionMode = 2;
+                config.enablePreview = true;
+                config.enablePreviewVideo = true;
+                config.enablePreviewAudio = true;
+                config.isCamera = true;
+                config.enableCrop = false;
+                config.isCompress = false;
+                config.overrideWidth = 160;
+                config.overrideHeight = 160;
+                config.previewEggs = true;
+                config.aspectRatioX = 1;
+                config.aspectRatioY = 1;
+                config.hideBottomControls = true;
+                config.isGif = false;
+                config.freeStyleCropEnabled = false;
+                config.circleDimmedLayer = false;
                 List<LocalMedia> currentMedia = selectedMedia;
-                config.V = currentMedia == null ? new ArrayList<>() : currentMedia;
+                config.selectionMedias = currentMedia == null ? new ArrayList<>() : currentMedia;
                 // When isFastClick returns true the tap is dropped and no selector opens.
                 if (!FtpReplyChecker.isFastClick()) {
                     Activity activity = activityReference.get();
@@ -299,7 +297,7 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
                     } else {
                         activity.startActivityForResult(selectorIntent, 188);
                     }
-                    activity.overridePendingTransition(R$anim.a5, 0);
+                    activity.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
                 }
                 break;
             case R.id.item_person_info_name:
@@ -378,8 +376,8 @@ public class MinePersonInfoActivity extends BaseView implements View.OnClickList
         Logger2.d("MinePersonInfoActivity", "onReceiveMsg=" + msgEvent.toString());
         if (msgEvent.eventType == 0xe9) {
             if (!TextUtils.isEmpty(msgEvent.message) && headItem != null) {
-                GlideImageView avatarView = headItem.imageView;
-                avatarView.getImageLoader().getRequestOptions().T(i.b);
+                GlideImageView avatarView = headItem.personIcon;
+                avatarView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
                 avatarView.load(msgEvent.message, R.mipmap.ic_user, null);
             }
         }

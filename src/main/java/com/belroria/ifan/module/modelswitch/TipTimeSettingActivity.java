@@ -85,7 +85,7 @@ public class TipTimeSettingActivity extends BaseView implements View.OnClickList
             alertView.dismiss();
             alertView = null;
         }
-        tipText = CommonUtils.formatString(R.string.tip_time_setting_close, show ?
+        tipText = CommonUtils.getFormattedString(R.string.tip_time_setting_close, show ?
                 CommonUtils.getString2(R.string.tip_time_set) : CommonUtils.getString2(R.string.close_text));
         if (alertView == null) {
             alertView = new FspAlertView(tipText,

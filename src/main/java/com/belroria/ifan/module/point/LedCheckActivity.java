@@ -11,7 +11,7 @@ import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import im.websocket.CommunicationManager;
 import message.MessageEvent;
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.BaseView;
@@ -68,18 +68,18 @@ public class LedCheckActivity extends BaseView {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Dragging only updates the label. Nothing is sent or stored until the touch is
                 // released.
-                Logger2.debug("LedCheckActivity", "progress:" + progress + ";fromUser:" + fromUser);
+                Logger2.d("LedCheckActivity", "progress:" + progress + ";fromUser:" + fromUser);
                 seekBarValueText.setText(String.valueOf(progress));
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                Logger2.debug("LedCheckActivity", "onStartTrackingTouch:" + seekBar.getProgress());
+                Logger2.d("LedCheckActivity", "onStartTrackingTouch:" + seekBar.getProgress());
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Logger2.debug("LedCheckActivity", "onStopTrackingTouch:" + seekBar.getProgress());
+                Logger2.d("LedCheckActivity", "onStopTrackingTouch:" + seekBar.getProgress());
 
                 // The value is taken back from the builder, so displayWidth, the stored row and
                 // the sent message all carry the same number.

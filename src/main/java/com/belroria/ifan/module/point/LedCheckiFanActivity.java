@@ -56,7 +56,7 @@ public class LedCheckiFanActivity extends BaseView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        tipText.setText(CommonUtils.formatString(R.string.above_version_tip, "300370"));
+        tipText.setText(CommonUtils.getFormattedString(R.string.above_version_tip, "300370"));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.main.core.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.main.core.module.standalone.DevicePageChangeListener;
 import app.standalone.DevicePageListener;
 import app.base.BaseViewPresenter;
@@ -28,7 +28,7 @@ import im.websocket.CommunicationManager;
 import message.MessageEvent;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
+import tab.listener.TabEntity;
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.broadcast.NetworkConnectChangedReceiver;
@@ -59,7 +59,7 @@ public class StandAloneDeviceActivity extends BaseView
 	public static final int initialCode = 0;
 	public CustomScrollViewPager viewPager;
 	public CommonTabLayout tabLayout;
-	public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+	public ArrayList<TabEntity> tabEntities = new ArrayList<>();
 	public String[] tabTitles = null;
 	public List<BaseFragmentView> fragments;
 

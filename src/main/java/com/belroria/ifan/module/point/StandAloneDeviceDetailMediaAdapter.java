@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.standalone.MediaItemClickListener;
-import app.main.media.time.TimeFormatter;
+import app.core.util.time.TimeFormatter;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.base.db.PlayFileInfoDb;
@@ -58,7 +58,7 @@ public class StandAloneDeviceDetailMediaAdapter extends BaseItemDraggableAdapter
 		{
 			// 视频
 			helper.setVisible(R.id.iv_media_video, true);
-			helper.setText(R.id.tv_media_item_time, TimeFormatter.format(dto.getDuration()) + "　　" + CommonUtils.formatFileSize(dto.getFileLength()));
+			helper.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration(dto.getDuration()) + "　　" + CommonUtils.formatFileSize(dto.getFileLength()));
 
 		}
 		// Only data type 1 changes the set icon here, making it visible.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragmentPresenter;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import im.websocket.CommunicationManager;
 import message.MessageEvent;
 

@@ -36,8 +36,8 @@ import app.standalone.VolumeClickListener;
 import app.standalone.AngleClickListener;
 import app.standalone.OpenBlueWifiListener;
 import app.standalone.OpenLocalWifiListener;
-import helper.ViewHelper;
-import logger.Logger2;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 import message.MessageEvent;
 
 import com.belroria.ifan.base.BaseFragmentView;
@@ -122,7 +122,7 @@ public class StandAloneDeviceManagerFragment extends BaseFragmentView implements
         swipeRefreshLayout.setEnabled(false);
 
         adapter = new DeviceCommonAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
@@ -191,7 +191,7 @@ public class StandAloneDeviceManagerFragment extends BaseFragmentView implements
         }
 
 
-        adapter.b(recyclerHeaderView, 0);
+        adapter.addHeaderView(recyclerHeaderView, 0);
 
         // The device info switch starts off each time the header is built.
         deviceInfoItem.setSwitchToggle(false);

@@ -26,7 +26,7 @@ import app.seltemex.alert.ItemCallback;
 import app.helper.ViewHelper;
 import app.log.Logger2;
 import app.picture.FileOpener;
-import app.picture.tools.FtpReplyChecker;
+import app.util.FtpReplyChecker;
 import app.standalone.MediaItemClickListener2;
 import app.standalone.MediaItemLongClickListener;
 import app.standalone.MediaListLoader;
@@ -114,12 +114,12 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
     @Override
     public void initData(Bundle savedInstanceState) {
         if (null != deviceInfo) {
-            Logger2.debug(tag, deviceInfo.toString());
+            Logger2.d(tag, deviceInfo.toString());
         }
 
         adapter = new StandAloneDeviceDetailMediaAdapter();
-        adapter.setAnimationMode(3);
-        ViewHelper.configureRecycler(recyclerView);
+        adapter.openLoadAnimation(3);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemLongClickListener(new MediaItemLongClickListener(this));
         adapter.setOnItemClickListener(new MediaItemClickListener2(this));
@@ -133,7 +133,7 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.setSelectMode(false);
+                adapter.setEnableLoadMore(false);
                 // After 300 ms the signal is sent and the spinner stops at once, without waiting
                 // for the reply.
                 refreshLayout.postDelayed(new Runnable() {
@@ -183,11 +183,11 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                     alertView = new FspAlertView(null, null, CommonUtils.getAppResources().getString(R.string.cancle), null, new String[]{CommonUtils.getString2(R.string.choice_from_phone_title)}, getContext(), FspAlertView.Style.ActionSheet, new ItemCallback() {
                         @Override
                         public void onItemAction(Object o, int position) {
-                            ViewHelper.logMessage("position=", position, tag);
+                            ViewHelper.logValue("position=", position, tag);
                             if (alertView != null && alertView.isShowing()) {
                                 alertView.dismiss();
                             }
-                            // Clearing first means ps.V below hands the picker an empty
+                            // Clearing first means ps.selectionMedias below hands the picker an empty
                             // preselection on every launch.
                             selectedMedia.clear();
                             if (position == 0) {
@@ -199,81 +199,81 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                                 // This config is reached through static fields, so values set here
                                 // carry over to the next launch. Every field is therefore reset
                                 // first, and the block below then overrides some of them.
-                                PictureSelectionConfig ps = PictureSelectionConfig.b.a;
-                                ps.e = 1;
-                                ps.f = false;
-                                ps.j = com.belroria.picture.lib.R.style.picture_default_style;
-                                ps.k = 2;
-                                ps.l = 9;
-                                ps.m = 0;
-                                ps.n = 1;
-                                ps.o = 90;
-                                ps.p = 0;
-                                ps.q = 0;
-                                ps.r = 100;
-                                ps.s = 100;
-                                ps.t = 3;
-                                ps.u = 0;
-                                ps.v = 0;
-                                ps.C = false;
-                                ps.w = 0;
-                                ps.x = 0;
-                                ps.z = 0;
-                                ps.A = 0;
-                                ps.D = true;
-                                ps.E = false;
-                                ps.F = true;
-                                ps.G = true;
-                                ps.H = true;
+                                PictureSelectionConfig ps = PictureSelectionConfig.InstanceHolder.INSTANCE;
+                                ps.chooseMode = 1;
+                                ps.camera = false;
+                                ps.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+                                ps.selectionMode = 2;
+                                ps.maxSelectNum = 9;
+                                ps.minSelectNum = 0;
+                                ps.videoQuality = 1;
+                                ps.cropCompressQuality = 90;
+                                ps.videoMaxSecond = 0;
+                                ps.videoMinSecond = 0;
+                                ps.recordVideoSecond = 100;
+                                ps.minimumCompressSize = 100;
+                                ps.imageSpanCount = 3;
+                                ps.overrideWidth = 0;
+                                ps.overrideHeight = 0;
+                                ps.isCompress = false;
+                                ps.aspectRatioX = 0;
+                                ps.aspectRatioY = 0;
+                                ps.cropWidth = 0;
+                                ps.cropHeight = 0;
+                                ps.isCamera = true;
+                                ps.isGif = false;
+                                ps.enablePreview = true;
+                                ps.enablePreviewVideo = true;
+                                ps.enablePreviewAudio = true;
 
-                                ps.I = false;
-                                ps.J = false;
-                                ps.K = false;
-                                ps.L = false;
-                                ps.M = false;
-                                ps.N = true;
-                                ps.O = true;
-                                ps.P = true;
-                                ps.Q = true;
-                                ps.R = true;
-                                ps.S = false;
-                                ps.T = true;
-                                ps.B = true;
-                                ps.U = true;
-                                ps.g = "";
-                                ps.h = "";
-                                ps.i = ".JPEG";
-                                ps.y = 0.5f;
+                                ps.checkNumMode = false;
+                                ps.openClickSound = false;
+                                ps.enableCrop = false;
+                                ps.freeStyleCropEnabled = false;
+                                ps.circleDimmedLayer = false;
+                                ps.showCropFrame = true;
+                                ps.showCropGrid = true;
+                                ps.hideBottomControls = true;
+                                ps.rotateEnabled = true;
+                                ps.scaleEnabled = true;
+                                ps.previewEggs = false;
+                                ps.synOrAsy = true;
+                                ps.zoomAnim = true;
+                                ps.isDragFrame = true;
+                                ps.outputCameraPath = "";
+                                ps.compressSavePath = "";
+                                ps.suffixType = ".JPEG";
+                                ps.sizeMultiplier = 0.5f;
 
-                                // Assignments from here on replace the reset values above, so ps.e
-                                // ends as 0, ps.l as 1 and ps.m as 1. Keep this block after the
+                                // Assignments from here on replace the reset values above, so ps.chooseMode
+                                // ends as 0, ps.maxSelectNum as 1 and ps.minSelectNum as 1. Keep this block after the
                                 // reset.
-                                ps.V = new ArrayList<>();
-                                ps.e = 0;
-                                ps.j = pictureStyle;
-                                ps.l = 1;
-                                ps.m = 1;
-                                ps.k = 2;
-                                ps.F = true;
-                                ps.G = true;
-                                ps.H = true;
-                                ps.D = true;
-                                ps.K = false;
-                                ps.C = false;
-                                ps.u = 160;
-                                ps.v = 160;
-                                ps.S = true;
-                                ps.w = 1;
-                                ps.x = 1;
-                                ps.P = true;
-                                ps.E = true;
-                                ps.L = false;
-                                ps.M = false;
-                                ps.V = null == selectedMedia ? new ArrayList<>() : selectedMedia;
+                                ps.selectionMedias = new ArrayList<>();
+                                ps.chooseMode = 0;
+                                ps.themeStyleId = pictureStyle;
+                                ps.maxSelectNum = 1;
+                                ps.minSelectNum = 1;
+                                ps.selectionMode = 2;
+                                ps.enablePreview = true;
+                                ps.enablePreviewVideo = true;
+                                ps.enablePreviewAudio = true;
+                                ps.isCamera = true;
+                                ps.enableCrop = false;
+                                ps.isCompress = false;
+                                ps.overrideWidth = 160;
+                                ps.overrideHeight = 160;
+                                ps.previewEggs = true;
+                                ps.aspectRatioX = 1;
+                                ps.aspectRatioY = 1;
+                                ps.hideBottomControls = true;
+                                ps.isGif = true;
+                                ps.freeStyleCropEnabled = false;
+                                ps.circleDimmedLayer = false;
+                                ps.selectionMedias = null == selectedMedia ? new ArrayList<>() : selectedMedia;
 
-                                // While FtpReplyChecker reports an upload in progress, tapping the
+                                // A repeated tap within FtpReplyChecker's fast-click window on the
                                 // item does nothing and gives no feedback.
-                                if (!FtpReplyChecker.isUploading()) {
+                                if (!FtpReplyChecker.isFastClick()) {
                                     // The weak references are read only here. If the activity is
                                     // already gone, nothing is launched.
                                     Activity activity1 = activityWeakReference.get();
@@ -290,7 +290,7 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                                             activity1.startActivityForResult(intent, 188);
                                         }
 
-                                        activity1.overridePendingTransition(com.belroria.picture.lib.R.anim.a5, 0);
+                                        activity1.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
                                     }
                                 }
                             }
@@ -444,12 +444,12 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                     if (null != playFileInfoDb && !TextUtils.isEmpty(playFileInfoDb.getFileName())) {
                             if (playFileInfoDb.getFileName().trim().toLowerCase().contains(this.searchEdit.getText().toString().toLowerCase().trim())) {
                                 this.filteredMedia.add(playFileInfoDb);
-                                Logger2.debug(tag, playFileInfoDb.getFileName());
+                                Logger2.d(tag, playFileInfoDb.getFileName());
                             }
 
                     }
                 }
-                adapter.setData(filteredMedia);
+                adapter.setNewData(filteredMedia);
                 adapter.notifyDataSetChanged();
                 // This counts the whole received list, not the filtered entries shown.
                 mediaNumView.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, allMedia.size()));
@@ -468,19 +468,19 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ViewHelper.logMessage("", resultCode, tag);
+        ViewHelper.logValue("", resultCode, tag);
         // Only RESULT_OK together with request code 188 leads to an upload.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 if (requestCode == 188) {
-                    selectedMedia = FileOpener.getSelectedMedia(data);
+                    selectedMedia = FileOpener.obtainSelectedMedia(data);
                     // A null or empty selection is ignored, and only the first picked item is
                     // used.
                     if (null == selectedMedia || selectedMedia.size() == 0) {
                         return;
                     }
                     LocalMedia localMedia = selectedMedia.get(0);
-                    String path = localMedia.e;
+                    String path = localMedia.path;
                     if (TextUtils.isEmpty(path)) {
                         return;
                     }
@@ -496,7 +496,7 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                     }
 
                     DeviceStatuPro.DeviceStatu deviceStatu = CommunicationManager.getInstance().deviceStatu;
-                    Logger2.debug(tag, "deviceStatus:" + deviceStatu);
+                    Logger2.d(tag, "deviceStatus:" + deviceStatu);
                     // Without a device status, nothing is uploaded and no message is shown.
                     if (null == deviceStatu) {
                         return;
@@ -515,15 +515,15 @@ public class StandAloneMediaFragment extends BaseFragmentView implements IPlayer
                     // paths pass through unchanged.
                     if (path.toLowerCase().startsWith("content://media")) {
                         Uri uri = Uri.parse(path.toLowerCase());
-                        String filePath = StorageUtils.getPathFromUri(getActivity(), uri);
-                        Logger2.debug(tag, path.toLowerCase() + ";path=" + filePath);
-                        localMedia.e = filePath;
+                        String filePath = StorageUtils.getFilePath(getActivity(), uri);
+                        Logger2.d(tag, path.toLowerCase() + ";path=" + filePath);
+                        localMedia.path = filePath;
                     }
 
-                    localMedia.r = 1;
+                    localMedia.uploadType = 1;
 
-                    Logger2.debug(tag, "" + localMedia);
-                    Logger2.debug(tag, "localMedia=" + localMedia.toString());
+                    Logger2.d(tag, "" + localMedia);
+                    Logger2.d(tag, "localMedia=" + localMedia.toString());
                     Context context = getActivity();
                     Intent intent = new Intent(context, StandAloneUploadMediaActivity.class);
                     intent.putExtra("ACTIVITY_START_PARAM", localMedia);

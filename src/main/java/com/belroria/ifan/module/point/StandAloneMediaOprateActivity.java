@@ -95,11 +95,11 @@ public class StandAloneMediaOprateActivity extends BaseView {
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
         // Dragging starts only from the iv_media_item_set view of each row.
-        adapter.bindDragHandle(helper, R.id.iv_media_item_set, true);
+        adapter.enableDragItem(helper, R.id.iv_media_item_set, true);
         adapter.setOnItemDragListener(dragListener);/// 设置OnItemDragListener监听，即可监听Item的拖拽状态
-        adapter.setAnimationMode(3);
+        adapter.openLoadAnimation(3);
         adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup)recyclerView.getParent());
-        ViewHelper.configureRecycler(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MediaCheckClickListener(this));
 
@@ -110,7 +110,7 @@ public class StandAloneMediaOprateActivity extends BaseView {
                 this.mediaList = new ArrayList<>();
             }
             this.mediaList.addAll(mediaList);
-            adapter.setItems(this.mediaList);
+            adapter.setNewData(this.mediaList);
             updateCheckState(this.mediaList);
         }
 

@@ -10,22 +10,22 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.d.a.e_2;
-import b.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.base.BaseViewPresenter;
-import app.core.common.config.HostConfig;
-import app.core.common.config.StorageUtils;
+import app.config.HostConfig;
+import app.storage.StorageUtils;
 import app.standalone.FfmpegCommandRunner;
 import app.standalone.FinishOnResultObserver;
 import app.standalone.UploadDisconnectTask;
 import app.seltemex.alert.ItemCallback;
-import app.core.file.opener.FileOpener;
-import app.core.file.opener.reply.FtpReplyChecker;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
 import ftp.client.FtpClientManager;
-import app.core.ftp.client.callback.FtpProgressCallback;
-import app.core.log.Logger2;
-import app.core.widget.dialog.loading.LoadingDialog;
+import ftp.client.callback.FtpProgressCallback;
+import app.log.Logger2;
+import app.suite.common.ui.dialog.LoadingDialog;
 import app.util2.ToastUtils;
 import app.util.CommonUtils;
 
@@ -132,7 +132,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
         if(selectedMedia == null){
             return;
         }
-        Logger2.debug(TAG, "initData="+selectedMedia.toString());
+        Logger2.d(TAG, "initData="+selectedMedia.toString());
 
         setToolbarByType(1);
         setToolbalBackVis(true);
@@ -164,7 +164,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
         }
 
         // Source type 1 hides the category and title fields.
-        if (selectedMedia.sourceType == 1) {
+        if (selectedMedia.uploadType == 1) {
             categoryItem.setVisibility(View.GONE);
             mediaTitleItem.setVisibility(View.GONE);
         } else {
@@ -174,10 +174,10 @@ public class StandAloneUploadMediaActivity extends BaseView {
 
         sendButton.setText(CommonUtils.getString2(R.string.send));
 
-        ((h) e_2.e(this).k()
-                .d())
-                .O(selectedMedia.path)
-                .K(mediaPreview);
+        ((RequestBuilder) Glide.with(this).asBitmap()
+                .centerInside())
+                .load(selectedMedia.path)
+                .into(mediaPreview);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
 
                 // Type 1 opens the picture preview, type 2 opens the file in an external app, and
                 // type 3 opens it as a file. Other values do nothing.
-                int replyType = FtpReplyChecker.checkReplyType(selectedMedia.getMimeType());
+                int replyType = FtpReplyChecker.getMediaType(selectedMedia.getMimeType());
                 switch (replyType){
                     case 1:
                         List<LocalMedia> mediaList = new ArrayList<>();
@@ -204,11 +204,11 @@ public class StandAloneUploadMediaActivity extends BaseView {
                         break;
                     case 2:
                         FileOpener videoOpener = new FileOpener(StandAloneUploadMediaActivity.this);
-                        videoOpener.openWithApp(selectedMedia.path);
+                        videoOpener.open(selectedMedia.path);
                         break;
                     case 3:
                         FileOpener fileOpener = new FileOpener(StandAloneUploadMediaActivity.this);
-                        fileOpener.openFile(selectedMedia.path);
+                        fileOpener.open(selectedMedia.path);
                         break;
                 }
             }
@@ -227,7 +227,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
                 uploadDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                        Logger2.debug(TAG, "upload_send." + selectedMedia.toString());
+                        Logger2.d(TAG, "upload_send." + selectedMedia.toString());
                         try {
                             connectFtp();
 
@@ -275,7 +275,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
                                         // then pointed at that copy, so the copy is what gets
                                         // uploaded. If decoding returns null or writing throws,
                                         // the original path is uploaded.
-                                        thumbBmp = CommonUtils.decodeSampledBitmap(selectedMedia.path, (int) destWidth, (int) destHeight);
+                                        thumbBmp = CommonUtils.decodeScaledBitmap(selectedMedia.path, (int) destWidth, (int) destHeight);
 
                                         if (thumbBmp != null) {
                                             try {
@@ -291,14 +291,14 @@ public class StandAloneUploadMediaActivity extends BaseView {
                                                     CommonUtils.writeBytesToFile(bytes, fileName);
                                                     selectedMedia.path = fileName;
 
-                                                    Logger2.debug(TAG, "save picture thumbnail success...");
+                                                    Logger2.d(TAG, "save picture thumbnail success...");
                                                 }
                                             } catch (Exception e) {
 
-                                                Logger2.debug(TAG, "save picture thumbnail " + e.getMessage());
+                                                Logger2.d(TAG, "save picture thumbnail " + e.getMessage());
                                             }
                                         } else {
-                                            Logger2.debug(TAG, "BitmapDrawable.code=null");
+                                            Logger2.d(TAG, "BitmapDrawable.code=null");
 
                                         }
                                     }
@@ -426,7 +426,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
 
             startTime = System.currentTimeMillis();
 
-            Logger2.debug(TAG, "startTime="+media.path);
+            Logger2.d(TAG, "startTime="+media.path);
 
 
             ftpClient.uploadFile(new File(media.path), remoteDir,
@@ -435,7 +435,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
                 public void onProgress(String currentStep, final long percentage1,final long increment) {
 
                     uploading = true;
-                    Logger2.debug(TAG,
+                    Logger2.d(TAG,
                             "" + Thread.currentThread().getName() + ";"
                                     + "currentStep=" + currentStep +
                                     ";" + "percentage=" + percentage1);
@@ -456,24 +456,24 @@ public class StandAloneUploadMediaActivity extends BaseView {
                                     s = 1L;
                                 }
 
-                                Logger2.debug(TAG, "nowTime=" + nowTime);
-                                Logger2.debug(TAG, "s=" + s);
+                                Logger2.d(TAG, "nowTime=" + nowTime);
+                                Logger2.d(TAG, "s=" + s);
                                 if (progressText == null) {
                                     progressText = new StringBuffer();
                                 }
                                 // One buffer is reused and cleared on every update.
                                 progressText.setLength(0);
 
-                                progressText.append(CommonUtils.formatString(R.string.upload_media_tip,
+                                progressText.append(CommonUtils.getFormattedString(R.string.upload_media_tip,
                                         String.valueOf(percentage1))+"%");
                                 progressText.append("      ");
 
-                                Logger2.debug(TAG, "sumSize=" + uploadedBytes);
+                                Logger2.d(TAG, "sumSize=" + uploadedBytes);
 
                                 // Shows uploadedBytes / 10 / seconds per second. For example,
                                 // 2,000,000 bytes after 4 s formats 50,000.
                                 progressText.append( CommonUtils.formatFileSize(uploadedBytes /10 / s) + "/S");
-                                Logger2.debug(TAG, "uploadStr=" + progressText.toString());
+                                Logger2.d(TAG, "uploadStr=" + progressText.toString());
 
                                 uploadingTip.setText(progressText.toString());
                                 uploadProgress.setProgress((int) percentage1);

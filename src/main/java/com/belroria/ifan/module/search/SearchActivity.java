@@ -20,7 +20,7 @@ import app.search.ui.MediaListRequester;
 import app.search.ui.SearchPresenter;
 import app.util.CommonUtils;
 import app.util2.SpUtils;
-import lib.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
@@ -53,7 +53,7 @@ public class SearchActivity extends BaseView<SearchPresenter, Object> {
         // Each call builds and attaches a new presenter, so initData's request goes through a
         // different instance than the one the base class gets.
         BaseViewPresenter<SearchActivity, Object, Object> presenter = new SearchPresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return (SearchPresenter) presenter;
     }
 
@@ -86,14 +86,14 @@ public class SearchActivity extends BaseView<SearchPresenter, Object> {
 
         recyclerView = findViewById(R.id.recycler);
         adapter = new BraneTroAdapter();
-        adapter.setColumnCount(3);
+        adapter.openLoadAnimation(3);
         // The empty view is added to the recycler's parent, so the recycler must already sit
         // inside a ViewGroup when this runs.
         adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         // Paging stays off for now; the load-more listener is only attached in initData.
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ViewHelper.setupRecycler(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseView<SearchPresenter, Object> {
     public void initData(Bundle savedInstanceState) {
         // Relies on refreshLayout, adapter and recyclerView created in initView.
         refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
-        adapter.setLoadMoreListener(new SearchLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new SearchLoadMoreListener(this), recyclerView);
         adapter.setOnItemClickListener(new SearchItemClickListener(this));
 
         searchRequest = new SearchRequestBean();

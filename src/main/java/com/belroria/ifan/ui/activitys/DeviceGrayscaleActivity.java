@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.base.BaseViewPresenter;
 import message.MessageEvent;
-import lib.app.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
@@ -239,9 +239,9 @@ public class DeviceGrayscaleActivity extends BaseView {
                 if (message.bean != null && message.bean instanceof DeviceStatuPro.DeviceStatu) {
                     DeviceStatuPro.DeviceStatu bean = (DeviceStatuPro.DeviceStatu) message.bean;
                     if (bean == null) {
-                        Logger2.debug("DeviceGrayscaleActivity", "bean is null or view is null");
+                        Logger2.d("DeviceGrayscaleActivity", "bean is null or view is null");
                     } else {
-                        Logger2.debug("DeviceGrayscaleActivity", "setViewFullData:" + bean.toString());
+                        Logger2.d("DeviceGrayscaleActivity", "setViewFullData:" + bean.toString());
                     }
                 }
                 break;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.outline.common.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
-import app.fan.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.ui.device.setup.creategroup.DeviceListResultHandler;
 import app.ui.device.setup.creategroup.DeviceItemClickListener;
@@ -98,7 +98,7 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
     public BaseViewPresenter getPresenter() {
         BaseViewPresenter<DeviceListActivity, Object, Object> presenter = new DeviceListPresenter();
 
-        presenter.attach(this);
+        presenter.bindView(this);
 
         return presenter;
     }
@@ -122,11 +122,11 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
         });
         setToolbalTitle(CommonUtils.getString2(R.string.device_list), 0);
         adapter = new DeviceListAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter.B(R.layout.layout_no_device, ((ViewGroup) recyclerView.getParent()));
-        ViewHelper.prepareRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.layout_no_device, ((ViewGroup) recyclerView.getParent()));
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -135,7 +135,7 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
         if (null == selectedDevices) {
             selectedDevices = new ArrayList<>();
         }
-        adapter.E(selectedDevices);
+        adapter.setNewData(selectedDevices);
 
 
         checkAll.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
         // This presenter is separate from the one returned by getPresenter and is attached just
         // for this request.
         DeviceListPresenter presenter = new DeviceListPresenter();
-        presenter.attach(this);
+        presenter.bindView(this);
         DeviceListRequester requester = new
                 DeviceListRequester(presenter);
         requester.loadDevices(listBean, displayType);
@@ -204,7 +204,7 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ckb_meida_item_choice:
-                Logger2.d(TAG, ViewHelper.builderOf("ckb_meida_item_choice:").append(checkAll.isChecked()).toString());
+                Logger2.d(TAG, ViewHelper.newBuilder("ckb_meida_item_choice:").append(checkAll.isChecked()).toString());
                 // Applies the box's new state to every item. Confirm follows the box, then the
                 // whole list is redrawn.
                 for (int i = 0; i < selectedDevices.size(); i++) {
@@ -218,7 +218,7 @@ public class DeviceListActivity extends BaseView implements View.OnClickListener
                 // Tapping the tip text toggles the box and then repeats the box-click handling;
                 // keep the two branches in step.
                 checkAll.setChecked(!checkAll.isChecked());
-                Logger2.d(TAG, ViewHelper.builderOf("ckb_meida_item_choice:").append(checkAll.isChecked()).toString());
+                Logger2.d(TAG, ViewHelper.newBuilder("ckb_meida_item_choice:").append(checkAll.isChecked()).toString());
                 for (int i = 0; i < selectedDevices.size(); i++) {
                     selectedDevices.get(i).setChecked(checkAll.isChecked());
                 }

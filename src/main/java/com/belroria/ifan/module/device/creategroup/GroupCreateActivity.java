@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
-import shared.core.net.http.request.HttpRequest2;
-import shared.core.app.mvp.PresenterCallback;
+import app.http.request.HttpRequest2;
+import app.base.ActivityDialogFactory;
 import app.ui.device.setup.creategroup.DeviceStatuAddHandler;
 import app.ui.device.setup.creategroup.GroupNameInputCallback;
 import app.ui.device.setup.creategroup.NameFocusListener;
@@ -46,8 +46,8 @@ import app.device.status.SelteMexClientManager;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
 import app.util2.GsonUtils;
-import shared.core.log.Logger2;
-import shared.core.permission.rx.request.PermissionRequester;
+import app.log.Logger2;
+import app.permission.PermissionRequester;
 import message.MessageEvent;
 
 import com.belroria.ifan.adapters.groups.GroupCreateUdpAdapter;
@@ -134,7 +134,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
             filteredDevices = new ArrayList<>();
             // deviceAdapter comes from initView, and refreshDeviceList below uses udpAdapter and
             // ckbAll. So initView and initEvent must both have run before initData.
-            deviceAdapter.E(filteredDevices);
+            deviceAdapter.setNewData(filteredDevices);
         }
         refreshDeviceList();
     }
@@ -180,7 +180,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
 
                     // The selection lives in the adapter and is replaced by the device list
                     // screen's result under request code 1000.
-                    List<DeviceInfoBean> list = deviceAdapter.selectedDevices;
+                    List<DeviceInfoBean> list = deviceAdapter.mData;
                     if (list == null || list.size() == 0) {
                         ToastUtils.show(GroupCreateActivity.this, CommonUtils.getString2(R.string.group_add_device_not_null));
                         return;
@@ -202,7 +202,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/device/cluster/add");
                     request.body = GsonUtils.toJson(bean);
                     GroupCreatePresenter actionPresenter = action.presenter;
-                    PresenterCallback presenterCallback = new PresenterCallback(actionPresenter);
+                    ActivityDialogFactory presenterCallback = new ActivityDialogFactory(actionPresenter);
                     request.execute(new GroupCreateCallback(action, presenterCallback, true, true, bean));
                 } else {
 
@@ -219,9 +219,9 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                         lanClusterDb.setLanID(UUID.randomUUID().toString());
                         lanClusterDb.setName(name);
                         // Falls back to -1 when no user id is stored.
-                        long userId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", -1L);
+                        long userId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L);
                         lanClusterDb.setUserID(userId);
-                        Logger2.print("insertLanCluster", lanClusterDb.toString());
+                        Logger2.d("insertLanCluster", lanClusterDb.toString());
                         // The cluster row must be saved before members are recorded, the change
                         // event is posted and the screen closes. If the save fails, the screen
                         // stays open for another try, but the UDP message sent above has already
@@ -255,7 +255,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                 }
 
                 filteredDevices.clear();
-                deviceAdapter.A(filteredDevices);
+                deviceAdapter.replaceData(filteredDevices);
             }
         });
 
@@ -268,29 +268,29 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
         modelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindow.a builder = new PopWindow.a(GroupCreateActivity.this);
-                builder.b = PopWindow.PopWindowStyle.PopUp;
+                PopWindow.Builder builder = new PopWindow.Builder(GroupCreateActivity.this);
+                builder.style = PopWindow.PopWindowStyle.PopUp;
                 // initView fills modeNames with the net name at index 0 and the LAN name at index
                 // 1, matching the modeIndex values set here.
-                builder.a(new PopItemAction(modeNames.get(0), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(modeNames.get(0), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         modelText.setText(modeNames.get(0));
                         modeIndex = 0;
                         updateViewsByMode();
                     }
                 }));
-                builder.a(new PopItemAction(modeNames.get(1), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(modeNames.get(1), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         modelText.setText(modeNames.get(1));
                         modeIndex = 1;
                         updateViewsByMode();
                     }
                 }));
 
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
             }
         });
         //添加在线局域网设备界面 确认按钮
@@ -315,9 +315,9 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                 UdpManager.getInstance().start();
             }
         });
-        udpAdapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        udpAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Logger2.d(TAG, "setOnItemClickListener=" + position);
                 // Toggle the tapped item, then leave select-all checked only if every item is
                 // checked.
@@ -391,8 +391,8 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
         // Cloud devices are shown in two columns.
         deviceRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         deviceAdapter = new GroupCreateAdapter();
-        deviceAdapter.x(3);
-        deviceAdapter.B(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
+        deviceAdapter.openLoadAnimation(3);
+        deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
         deviceRecycler.setItemAnimator(new DefaultItemAnimator());
         deviceRecycler.setAdapter(deviceAdapter);
         patternRadioGroup = findViewById(R.id.radioGroup_manager_pattern);
@@ -403,7 +403,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
         recyclerView2 = findViewById(R.id.recycler2);
         udpAdapter = new GroupCreateUdpAdapter();
         recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-        udpAdapter.B(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
+        udpAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
         recyclerView2.setAdapter(udpAdapter);
     }
 
@@ -451,14 +451,14 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                         }
 
                         GroupCreateAdapter groupDeviceAdapter = deviceAdapter;
-                        List<DeviceInfoBean> oldList = groupDeviceAdapter.selectedDevices;
+                        List<DeviceInfoBean> oldList = groupDeviceAdapter.mData;
                         // Identity check: if the result is the same list object as
                         // selectedDevices, clearing it first would empty both, so the copy runs
                         // only for a different list. A null or empty result leaves the current
                         // selection untouched.
                         if (deviceInfoBeans != oldList) {
                             oldList.clear();
-                            groupDeviceAdapter.selectedDevices.addAll(deviceInfoBeans);
+                            groupDeviceAdapter.mData.addAll(deviceInfoBeans);
                         }
                         groupDeviceAdapter.notifyDataSetChanged();
                     }
@@ -484,7 +484,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
 
         switch (v.getId()) {
             case R.id.action_close:
-                actionMenu.a();
+                actionMenu.collapse();
                 break;
             case R.id.action_sn:
                 // Any open input dialog is dismissed first, so only one is shown at a time.
@@ -504,7 +504,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                 View showTv = extView.findViewById(R.id.tv_show);
                 showTv.setVisibility(View.VISIBLE);
                 extView.findViewById(R.id.etName).setOnFocusChangeListener(new NameFocusListener(this));
-                alertView.extensionContainer.addView(extView);
+                alertView.contentContainer.addView(extView);
                 alertView.show();
                 break;
 
@@ -520,11 +520,11 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
 
             case R.id.action_device_list:
                 //把当前选中的设备用传递过去
-                DeviceListActivity.launchWithDevices(this, deviceAdapter.selectedDevices, 1000, false, divRadio.isChecked() ? 3 : 2);
+                DeviceListActivity.launchWithDevices(this, deviceAdapter.mData, 1000, false, divRadio.isChecked() ? 3 : 2);
                 break;
             case R.id.float_action_menu_show:
                 actionMenu.setVisibility(View.VISIBLE);
-                actionMenu.b();
+                actionMenu.expand();
                 showActionMenu.setVisibility(View.GONE);
                 break;
 
@@ -545,7 +545,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
         lanDevices.clear();
         SelteMexClientManager.getInstance().selteMexDevices.forEach(new DeviceStatuAddConsumer(this));
         SelteMexClientManager.getInstance().lanDevices.forEach(new DeviceStatuAddHandler(this));
-        udpAdapter.E(lanDevices);
+        udpAdapter.setNewData(lanDevices);
         ckbAll.setChecked(false);
     }
 

@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.TextItem;
+import tab.listener.OnTabSelectListener;
+import tab.listener.TabEntity;
 import app.device.groupcombin.AddDeviceResultHandler;
 import app.device.groupcombin.AlertDismissCallback;
 import app.device.groupcombin.DeviceGroupDetailPresenter;
 import app.device.groupcombin.MenuClickListener;
 import app.device.groupcombin.SnAddRequester;
 import app.log.Logger2;
-import app.task.PendingTask;
+import app.permission.PermissionRequester;
 import app.util.CommonUtils;
 import message.MessageEvent;
 import popup.line.LineTypePopup;
@@ -36,8 +38,8 @@ import com.belroria.ifan.module.device.detailsingle.DeviceMediaFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceUpdateNameBean;
 import com.belroria.ifan.module.main.GroupItemBean;
 
-import f.b.a.c_2;
-import f.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -65,10 +67,10 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
      * switch cases below and onKeyDown depend on that order.
      */
     public String[] tabTitles = null;
-    public ArrayList<b.g.a.d.a> tabEntities = new ArrayList<>();
+    public ArrayList<TabEntity> tabEntities = new ArrayList<>();
     public List<BaseFragmentView> tabFragments;
 
-    public PendingTask pendingTask = null;
+    public PermissionRequester pendingTask = null;
     public Disposable timerDisposable;
     public FspAlertView pendingAlert;
     public FspAlertView cancelAlert = null;
@@ -128,7 +130,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
         if (popup == null) {
             popup = new LineTypePopup(this);
             popup.updateLineVisibility(deviceInfo.getGroupType() == 2 ? 4 : 2);
-            popup.e.s(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
+            popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
 
             popup.setOnClickListener(new MenuClickListener(this));
         }
@@ -198,7 +200,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
         // The intent must carry a GroupItemBean under this key. A missing extra makes the toString
         // call below throw.
         GroupItemBean deviceBean = (GroupItemBean) getIntent().getSerializableExtra("ACTIVITY_START_PARAM");
-        Logger2.debug(TAG, "" + deviceBean.toString());
+        Logger2.d(TAG, "" + deviceBean.toString());
 
         //2数据bean
         deviceInfo = new DeviceInfoBean();
@@ -206,7 +208,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
         deviceInfo.setName(deviceBean.getName());
         deviceInfo.setSourceFrom(4);
         deviceInfo.setGroupType(deviceBean.getType());
-        Logger2.debug(TAG, deviceInfo.toString());
+        Logger2.d(TAG, deviceInfo.toString());
 
         //3基本设置
         setToolbarByType(3);
@@ -248,9 +250,9 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
         tabLayout.setTabData(tabEntities);
         // Keep this switch in step with onPageSelected below. Only the list tab shows the menu
         // button, and the more button is hidden on every tab.
-        tabLayout.setOnTabSelectListener(new b.g.a.d.b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 Logger2.info(TAG, "onTabSelect=" + position);
                 switch (position) {
                     case 0://库
@@ -270,7 +272,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -323,8 +325,8 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
     @Override
     public void onResume() {
         super.onResume();
-        if (!c_2.b().f(this))
-            c_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // The timer starts on every resume but stops only in onDestroy, so it keeps running while
         // paused.
         setAutoRefresh(true);
@@ -333,16 +335,16 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
     @Override
     public void onPause() {
         super.onPause();
-        if (popup != null && popup.g()) {
-            popup.c();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.b().f(this))
-            c_2.b().m(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         setAutoRefresh(false);
     }
 
@@ -350,7 +352,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Logger2.debug(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
+        Logger2.d(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
         switch (requestCode) {
             case 100:
                 if (resultCode == RESULT_OK) {
@@ -359,7 +361,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
                     String sn = data.getStringExtra("SCAN_RESULT");
 
                     if (!TextUtils.isEmpty(sn)) {
-                        new SnAddRequester(getPresenter()).doAddDeviceBySn(sn);
+                        new SnAddRequester(getPresenter()).addDeviceBySn(sn);
                     }
                 }
                 break;
@@ -389,7 +391,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A full-screen media view takes the back press first. The instanceof check guards
             // against a change in tab order.
-            if (tabFragments.get(0) instanceof DeviceMediaFragment && ((DeviceMediaFragment) tabFragments.get(0)).handleBackPressed()) {//全屏优先返回
+            if (tabFragments.get(0) instanceof DeviceMediaFragment && ((DeviceMediaFragment) tabFragments.get(0)).dismissActionSheetIfShowing()) {//全屏优先返回
                 return true;
             }
             if (cancelAlert != null && cancelAlert.isShowing()) {
@@ -407,7 +409,7 @@ public class DeviceGroupDetailActivity extends BaseView<DeviceGroupDetailPresent
 
     /*****************************************************EventBus消息处理********************************************/
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent event) {
         if (event == null)
             return;

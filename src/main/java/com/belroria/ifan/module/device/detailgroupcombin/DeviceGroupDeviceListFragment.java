@@ -18,15 +18,15 @@ import app.base.PresenterDialogFactory;
 import app.device.groupcombin.AddGroupCallback;
 import app.device.groupcombin.DeviceGroupPresenter;
 import app.device.groupcombin.GroupInfoPresenter;
-import app.http.HttpRequest2;
+import app.http.request.HttpRequest2;
 import app.log.Logger2;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
 import app.util2.ToastUtils;
 import message.MessageEvent;
 
-import f.b.a.c_2;
-import f.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.google.R;
@@ -34,7 +34,7 @@ import com.belroria.ifan.module.bean.ClusterAddDeviceBean;
 import com.belroria.ifan.module.bean.DeviceInfoBean;
 import com.belroria.ifan.module.main.GroupItemBean;
 import com.belroria.ifan.module.main.MainDeviceInfobean;
-import com.belroria.ifan.module.main.SplicesItemBean;
+import com.belroria.ifan.module.bean.GroupDeviceItemBean;
 import com.belroria.ifan.ui.activitys.groups.GroupDeviceDetailActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupDeviceListEditActivity;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
@@ -64,7 +64,7 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
     @Override
     public void initData(Bundle savedInstanceState) {
         if(groupItem != null)
-            Logger2.debug(tag, groupItem.toString());
+            Logger2.d(tag, groupItem.toString());
         deviceInfos = new ArrayList<>();
 
         if (this.groupItem != null) {
@@ -77,14 +77,14 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
                     deviceInfos.add(deviceInfoBean);
                 }
             } else if (this.groupItem.getSplices() != null) {
-                for (SplicesItemBean item: this.groupItem.getSplices()) {
+                for (GroupDeviceItemBean item: this.groupItem.getSplices()) {
                     deviceInfos.add(new DeviceInfoBean(item.getId(), item.getName(), null, false));
                 }
             }
         }
 
         // The adapter is created in initView, so initView must run before initData.
-        adapter.E(deviceInfos);
+        adapter.setNewData(deviceInfos);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.C(false);
+                adapter.setEnableLoadMore(false);
                 // Reloads after 300 ms. The indicator is cleared as soon as the reload is started,
                 // not when its data arrives.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debug(tag, "swipeLayout.onRefresh.postDelayed");
+                        Logger2.d(tag, "swipeLayout.onRefresh.postDelayed");
                         DeviceGroupPresenter p = createPresenter();
                         new GroupInfoPresenter(p).loadClusterInfo(groupItem.getId());
                         refreshLayout.setRefreshing(false);
@@ -108,11 +108,11 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
                 }, 300);
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                DeviceInfoBean deviceInfoBean = (DeviceInfoBean)adapter.v_2.get(position);
-                Logger2.debug(tag, "deviceInfoBean=" + deviceInfoBean.toString());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                DeviceInfoBean deviceInfoBean = (DeviceInfoBean)adapter.mData.get(position);
+                Logger2.d(tag, "deviceInfoBean=" + deviceInfoBean.toString());
                 Activity activity = getActivity();
                 Intent intent = new Intent(activity, GroupDeviceDetailActivity.class);
                 intent.putExtra("ACTIVITY_START_PARAM", groupItem);
@@ -120,17 +120,17 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
                 activity.startActivity(intent);
             }
         });
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
-                DeviceInfoBean info = (DeviceInfoBean) adapter.v_2.get(position);
-                Logger2.debug(tag, info==null?"":info.toString());
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                DeviceInfoBean info = (DeviceInfoBean) adapter.mData.get(position);
+                Logger2.d(tag, info==null?"":info.toString());
 
-                PopWindow.a builder = new PopWindow.a(getActivity());
-                builder.b = PopWindow.PopWindowStyle.PopUp;
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.device_edit_list), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                PopWindow.Builder builder = new PopWindow.Builder(getActivity());
+                builder.style = PopWindow.PopWindowStyle.PopUp;
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.device_edit_list), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         Context context = getContext();
                         Intent intent = new Intent(context, GroupDeviceListEditActivity.class);
                         // initData assigns an ArrayList, which is what lets this cast to
@@ -140,8 +140,8 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
                         context.startActivity(intent);
                     }
                 }));
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
 
                 // True consumes the long press.
                 return true;
@@ -161,7 +161,7 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new DeviceListGroupManagerAdapter(getContext());
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
     }
 
@@ -197,8 +197,8 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
         groupRequest2 = new HttpRequest2(api);
         // The body carries the group id and the selected device ids in list order. For example,
         // devices 3 and 5 added to group 7 give ids [3, 5] with cluster id 7.
-        groupRequest2.jsonBody = GsonUtils.toJson(clusterAddDeviceBean);
-        groupRequest2.execute(new AddGroupCallback(groupInfoPresenter, new PresenterDialogFactory(groupInfoPresenter.presenter), true, true));
+        groupRequest2.body = GsonUtils.toJson(clusterAddDeviceBean);
+        groupRequest2.execute(new AddGroupCallback(groupInfoPresenter, new PresenterDialogFactory(groupInfoPresenter.view), true, true));
     }
 
     @Override
@@ -223,15 +223,15 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
         super.onDestroyView();
         // Undone here rather than in onPause, so the k call from onResume stays in effect while
         // paused.
-        if(c_2.b().f(this)){
-            c_2.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent event) {
         // A null event throws here, before the type check.
-        Logger2.debug(tag, "onReceiveMsg=" + event.toString());
+        Logger2.d(tag, "onReceiveMsg=" + event.toString());
         // Only type 253 triggers a reload of the group info.
         if(event.eventType == 253) {
             DeviceGroupPresenter p = createPresenter();
@@ -242,8 +242,8 @@ public class DeviceGroupDeviceListFragment extends BaseFragmentView<DeviceGroupP
     @Override
     public void onResume() {
         super.onResume();
-        if (!c_2.b().f(this))
-            c_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         CommonUtils.sendMessageWithExtend(400, 429, groupItem.getId(), 0L, 6, "add");
 

@@ -39,9 +39,9 @@ import app.device.groupcombin.ShowSwitchCheckedListener;
 import app.device.groupcombin.SwitchCheckedListener;
 import app.device.groupcombin.ValueClickListener;
 import app.device.groupcombin.WifiConfigClickListener;
-import app.core.main.widget.InputDialog;
-import app.core.log.Logger2;
-import app.helper.view.recycler.ViewHelper;
+import app.dialog.InputDialog;
+import app.log.Logger2;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.db.NetDeviceStatuInfoDb;
@@ -271,7 +271,7 @@ public class DeviceGroupManagerFragment extends BaseFragmentView {
         adapter = new DeviceCommonAdapter();
         //重要，添加样式
         adapter.openLoadAnimation(3);
-        ViewHelper.prepareRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -307,9 +307,9 @@ public class DeviceGroupManagerFragment extends BaseFragmentView {
      * These are static, so they are shared by every instance of this fragment and by anything else
      * in the process. A new fragment starts with the last values written, not with fresh ones.
      */
-    public static int groupState;
-    public static int groupMode;
-    public static int groupLevel;
+    public static int stateQ;
+    public static int stateR;
+    public static int stateS;
     public int offset = 0;
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import message.MessageEvent;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseFragmentPresenter;
 import app.device.detail.listener.DeviceInfoLoadCallback;
 import app.device.detail.listener.DeviceInfoSnCallback;
@@ -79,7 +79,7 @@ public class DeviceInfoFragment extends BaseFragmentView {
     @Override
     public void initData(Bundle bundle) {
         if (deviceInfo != null) {
-            Logger2.debug(tag, deviceInfo.toString());
+            Logger2.d(tag, deviceInfo.toString());
         }
 
         RecyclerView parent = recyclerView;

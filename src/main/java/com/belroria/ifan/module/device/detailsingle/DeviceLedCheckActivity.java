@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.util.CommonUtils;
 import message.MessageEvent;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 
 import com.belroria.ifan.base.BaseApplication;
@@ -86,18 +86,18 @@ public class DeviceLedCheckActivity extends BaseView<BaseViewPresenter, Object> 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Logger2.debug("DeviceLedCheckActivity", "progress:" + progress + ";fromUser:" + fromUser);
+                Logger2.d("DeviceLedCheckActivity", "progress:" + progress + ";fromUser:" + fromUser);
                 seekBarValueText.setText(String.valueOf(progress));
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                Logger2.debug("DeviceLedCheckActivity", "onStartTrackingTouch:" + seekBar.getProgress());
+                Logger2.d("DeviceLedCheckActivity", "onStartTrackingTouch:" + seekBar.getProgress());
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                Logger2.debug("DeviceLedCheckActivity", "onStopTrackingTouch:" + seekBar.getProgress());
+                Logger2.d("DeviceLedCheckActivity", "onStopTrackingTouch:" + seekBar.getProgress());
                 // 每次都更新一下
                 if (netDeviceDb != null) {
                     netDeviceDb.setBrightness(seekBar.getProgress());

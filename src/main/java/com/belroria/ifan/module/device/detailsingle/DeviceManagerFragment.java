@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import message.MessageEvent;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseFragmentPresenter;
-import app.main.ui.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.device.detail.listener.AngleAdjustClickListener;
 import app.device.detail.listener.BlueWifiMode500ClickListener;
 import app.device.detail.listener.BlueWifiMode600ClickListener;
 import app.device.detail.listener.BrightnessClickListener;
 import app.device.detail.listener.DanMuClickListener;
 import app.device.detail.listener.DeviceControlClickListener;
-import app.main.ui.module.device.detail.DeviceInfoSwitchListener;
+import app.device.detail.listener.DeviceManagerSwitchListener;
 import app.device.detail.listener.DeviceManagerLoadMoreListener;
 import app.device.detail.listener.DeviceManagerQualityListener;
 import app.device.detail.listener.DeviceManagerRebootClickListener;
@@ -143,7 +143,7 @@ public class DeviceManagerFragment extends BaseFragmentView {
         // The presenter is attached to this fragment before it is returned, so it can call back
         // into the view from the start.
         BaseFragmentPresenter presenter = new DeviceNameHost();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -248,7 +248,7 @@ public class DeviceManagerFragment extends BaseFragmentView {
         // items.
         adapter.addHeaderView(head, 0);
 
-        turnOnOffItem.setSwitchListen(new PowerSwitchCheckListener(DeviceManagerFragment.this));
+        turnOnOffItem.setSwitchListen(new DeviceManagerSwitchListener(DeviceManagerFragment.this));
         restartItem.setOnClickListener(new DeviceManagerRebootClickListener(DeviceManagerFragment.this));
         displayModeGroup.setOnCheckedChangeListener(new DeviceManagerQualityListener(DeviceManagerFragment.this));
 
@@ -264,7 +264,7 @@ public class DeviceManagerFragment extends BaseFragmentView {
         firmwareUpdateItem.setOnClickListener(new DeviceControlClickListener(DeviceManagerFragment.this));
         timeSwitchItem.setOnClickListener(new PowerTimeClickListener(DeviceManagerFragment.this));
         systemUpdateItem.setOnClickListener(new SystemUpgradeClickListener(DeviceManagerFragment.this));
-        deviceInfoItem.setSwitchListen(new DeviceInfoSwitchListener(DeviceManagerFragment.this));
+        deviceInfoItem.setSwitchListen(new PowerSwitchCheckListener(DeviceManagerFragment.this));
         modelSwitchItem.setOnClickListener(new DeviceSwitchClickListener(DeviceManagerFragment.this));
         deviceNameItem.setOnClickListener(new DeviceRenameClickListener(DeviceManagerFragment.this));
         danmuSendItem.setOnClickListener(new DanMuClickListener(DeviceManagerFragment.this));
@@ -392,7 +392,7 @@ public class DeviceManagerFragment extends BaseFragmentView {
                     }
                     if (systemUpdateItem != null) {
                         // A progress of 45 is shown as the uploading text filled with "45%".
-                        systemUpdateItem.setDataStr(CommonUtils.formatString(R.string.uploading_text, mediaProgressBean.getProgress() + "%"));
+                        systemUpdateItem.setDataStr(CommonUtils.getFormattedString(R.string.uploading_text, mediaProgressBean.getProgress() + "%"));
                     }
                 }
                 break;

@@ -32,14 +32,14 @@ import app.device.detail.listener.MediaUploadCallback;
 import app.device.detail.listener.MediaPresenter;
 import app.seltemex.alert.ItemCallback;
 import app.util2.ToastUtils;
-import app.main.log.Logger2;
-import app.main.picture.selector.FileOpener;
-import app.main.picture.selector.tools.FtpReplyChecker;
-import app.main.module.storage.StorageUtils;
+import app.log.Logger2;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
+import app.storage.StorageUtils;
 import app.util2.GsonUtils;
-import app.main.helper.time.TimeFormatter;
-import app.main.net.http.request.HttpRequest2;
-import app.shared.outline.helper.ViewHelper;
+import app.core.util.time.TimeFormatter;
+import app.http.request.HttpRequest2;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.common.eventbus.DeviceMediaProgessBean;
@@ -54,8 +54,6 @@ import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
 import com.belroria.ifan.module.device.upload.UploadAddMediaBean;
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 import com.belroria.picture.lib.PictureSelectorActivity;
-import com.belroria.picture.lib.R$anim;
-import com.belroria.picture.lib.R$style;
 import com.belroria.picture.lib.config.PictureSelectionConfig;
 import com.belroria.picture.lib.entity.LocalMedia;
 
@@ -113,20 +111,20 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
         // deviceInfo must already be set when this runs, because getSourceFrom below is called on
         // it without a null check.
         if(deviceInfo != null){
-            Logger2.debug(tag,deviceInfo.toString());
+            Logger2.d(tag,deviceInfo.toString());
         }
-        deviceMediaNumView.setText(CommonUtils.formatString( R.string.detail_device_media_num_tip ,defaultCount));
+        deviceMediaNumView.setText(CommonUtils.getFormattedString( R.string.detail_device_media_num_tip ,defaultCount));
         if ( this.requestBean == null ) {
             this.requestBean = new DeviceMediaListRequestBean();
         }
 
         adapter = new NetDeviceDetailMediaAdapter();
 
-        Logger2.debug(tag,"getSourceFrom=" + deviceInfo.getSourceFrom());
+        Logger2.d(tag,"getSourceFrom=" + deviceInfo.getSourceFrom());
         // Source 4 lists hide the download progress; all other sources show it.
         adapter.showDownloadProgress = deviceInfo.getSourceFrom() != 4;
-        adapter.x(3);
-        adapter.B(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
+        adapter.openLoadAnimation(3);
+        adapter.setEmptyView(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
@@ -140,11 +138,11 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
         swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
 
 
-        adapter.F(new MediaLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new MediaLoadMoreListener(this), recyclerView);
         // The adapter is given this list object. Later list messages refill the adapter's list in
         // place rather than swapping in a new one.
         mediaList = new ArrayList<>();
-        adapter.E(mediaList);
+        adapter.setNewData(mediaList);
 
 
         this.searchEdit.addTextChangedListener(new MediaSearchWatcher(this));
@@ -165,7 +163,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
 
         startOrStopTimer(true);
 
-        videoTimeView.setText(CommonUtils.formatString(R.string.time_total, String.valueOf(defaultCount)));
+        videoTimeView.setText(CommonUtils.getFormattedString(R.string.time_total, String.valueOf(defaultCount)));
     }
 
 
@@ -191,9 +189,9 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                 // a list update made under that lock.
                 synchronized(DeviceMediaFragment.this){
                     if(adapter == null){
-                        videoTimeView.setText(CommonUtils.formatString(R.string.time_total, String.valueOf(defaultCount)));
+                        videoTimeView.setText(CommonUtils.getFormattedString(R.string.time_total, String.valueOf(defaultCount)));
                     }else {
-                        List<MediaInfoBean> datas = adapter.v_2;
+                        List<MediaInfoBean> datas = adapter.mData;
                         if (datas != null && !datas.isEmpty()) {
                             visibleIndex = defaultCount;
                             totalSeconds = defaultCount;
@@ -205,13 +203,13 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                                     totalSeconds += (int) bean.getTime() * bean.getPlayCount();
                                 }
                                 if (visibleIndex == lastVisiblePos) {
-                                    videoTimeView.setText(CommonUtils.formatString(R.string.time_total, TimeFormatter.format(totalSeconds)));
+                                    videoTimeView.setText(CommonUtils.getFormattedString(R.string.time_total, TimeFormatter.formatDuration(totalSeconds)));
                                     break;
                                 }
                                 visibleIndex++;
                             }
                         } else {
-                            videoTimeView.setText(CommonUtils.formatString(R.string.time_total, String.valueOf(defaultCount)));
+                            videoTimeView.setText(CommonUtils.getFormattedString(R.string.time_total, String.valueOf(defaultCount)));
                         }
                     }
                 }
@@ -250,7 +248,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                     }
 
                     FspAlertView alertView = new FspAlertView(null, null,
-                            CommonUtils.getAppContext().getString(R.string.cancle), null, items, getContext(), FspAlertView.Style.ActionSheet,
+                            CommonUtils.getApp().getString(R.string.cancle), null, items, getContext(), FspAlertView.Style.ActionSheet,
                             new ItemCallback() {
                                 @Override
                                 public void onItemAction(Object o, int position) {
@@ -259,7 +257,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                                         actionSheet.dismiss();
                                     }
                                     // The selection is emptied before each action. The list below
-                                    // is then handed to the selector as config.V, so the selector
+                                    // is then handed to the selector as config.selectionMedias, so the selector
                                     // opens with no preselected items.
                                     selectedMedia.clear();
                                     switch(position){
@@ -292,72 +290,72 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                                             final WeakReference<Activity> mActivityRef = new WeakReference<Activity>(activity);
                                             final WeakReference<DeviceMediaFragment> mFragment = new WeakReference<DeviceMediaFragment>(DeviceMediaFragment.this);
                                             // reset the shared selector config, then apply this screen's options
-                                            PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
-                                            config.e = 1;
-                                            config.f = false;
-                                            config.j = R$style.picture_default_style;
-                                            config.k = 2;
-                                            config.l = 9;
-                                            config.m = 0;
-                                            config.n = 1;
-                                            config.o = 90;
-                                            config.p = 0;
-                                            config.q = 0;
-                                            config.r = 100;
-                                            config.s = 100;
-                                            config.t = 3;
-                                            config.u = 0;
-                                            config.v = 0;
-                                            config.C = false;
-                                            config.w = 0;
-                                            config.x = 0;
-                                            config.z = 0;
-                                            config.A = 0;
-                                            config.D = true;
-                                            config.E = false;
-                                            config.F = true;
-                                            config.G = true;
-                                            config.H = true;
-                                            config.I = false;
-                                            config.J = false;
-                                            config.K = false;
-                                            config.L = false;
-                                            config.M = false;
-                                            config.N = true;
-                                            config.O = true;
-                                            config.P = true;
-                                            config.Q = true;
-                                            config.R = true;
-                                            config.S = false;
-                                            config.T = true;
-                                            config.B = true;
-                                            config.U = true;
-                                            config.g = "";
-                                            config.h = "";
-                                            config.i = ".JPEG";
-                                            config.y = 0.5F;
-                                            config.V = new ArrayList<>();
-                                            config.e = selectionMode;
-                                            config.j = pictureStyle;
-                                            config.l = 1;
-                                            config.m = 1;
-                                            config.k = 2;
-                                            config.F = true;
-                                            config.G = true;
-                                            config.H = true;
-                                            config.D = true;
-                                            config.K = false;
-                                            config.C = false;
-                                            config.u = 160;
-                                            config.v = 160;
-                                            config.S = true;
-                                            config.w = 1;
-                                            config.x = 1;
-                                            config.P = true;
-                                            config.E = true;
-                                            config.L = false;
-                                            config.M = false;
-                                            config.V = selectedMedia == null ? new ArrayList<LocalMedia>() : selectedMedia;
+                                            PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
+                                            config.chooseMode = 1;
+                                            config.camera = false;
+                                            config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+                                            config.selectionMode = 2;
+                                            config.maxSelectNum = 9;
+                                            config.minSelectNum = 0;
+                                            config.videoQuality = 1;
+                                            config.cropCompressQuality = 90;
+                                            config.videoMaxSecond = 0;
+                                            config.videoMinSecond = 0;
+                                            config.recordVideoSecond = 100;
+                                            config.minimumCompressSize = 100;
+                                            config.imageSpanCount = 3;
+                                            config.overrideWidth = 0;
+                                            config.overrideHeight = 0;
+                                            config.isCompress = false;
+                                            config.aspectRatioX = 0;
+                                            config.aspectRatioY = 0;
+                                            config.cropWidth = 0;
+                                            config.cropHeight = 0;
+                                            config.isCamera = true;
+                                            config.isGif = false;
+                                            config.enablePreview = true;
+                                            config.enablePreviewVideo = true;
+                                            config.enablePreviewAudio = true;
+                                            config.checkNumMode = false;
+                                            config.openClickSound = false;
+                                            config.enableCrop = false;
+                                            config.freeStyleCropEnabled = false;
+                                            config.circleDimmedLayer = false;
+                                            config.showCropFrame = true;
+                                            config.showCropGrid = true;
+                                            config.hideBottomControls = true;
+                                            config.rotateEnabled = true;
+                                            config.scaleEnabled = true;
+                                            config.previewEggs = false;
+                                            config.synOrAsy = true;
+                                            config.zoomAnim = true;
+                                            config.isDragFrame = true;
+                                            config.outputCameraPath = "";
+                                            config.compressSavePath = "";
+                                            config.suffixType = ".JPEG";
+                                            config.sizeMultiplier = 0.5F;
+                                            config.selectionMedias = new ArrayList<>();
+                                            config.chooseMode = selectionMode;
+                                            config.themeStyleId = pictureStyle;
+                                            config.maxSelectNum = 1;
+                                            config.minSelectNum = 1;
+                                            config.selectionMode = 2;
+                                            config.enablePreview = true;
+                                            config.enablePreviewVideo = true;
+                                            config.enablePreviewAudio = true;
+                                            config.isCamera = true;
+                                            config.enableCrop = false;
+                                            config.isCompress = false;
+                                            config.overrideWidth = 160;
+                                            config.overrideHeight = 160;
+                                            config.previewEggs = true;
+                                            config.aspectRatioX = 1;
+                                            config.aspectRatioY = 1;
+                                            config.hideBottomControls = true;
+                                            config.isGif = true;
+                                            config.freeStyleCropEnabled = false;
+                                            config.circleDimmedLayer = false;
+                                            config.selectionMedias = selectedMedia == null ? new ArrayList<LocalMedia>() : selectedMedia;
                                             // The fast-click check keeps a double tap from opening
                                             // two selectors.
                                             if (!FtpReplyChecker.isFastClick()) {
@@ -374,7 +372,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                                                     } else {
                                                         hostActivity.startActivityForResult(intent, 188);
                                                     }
-                                                    hostActivity.overridePendingTransition(R$anim.a5, 0);
+                                                    hostActivity.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
                                                 }
                                             }
                                         }break;
@@ -499,16 +497,16 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
 
             @Override
             public void accept(Long aLong) throws Exception {
-                Logger2.print(tag, aLong + "定时发动更新文件列表日志");
+                Logger2.d(tag, aLong + "定时发动更新文件列表日志");
                 if(deviceInfo!= null) {
                    if( CommonUtils.isDeviceOnline(deviceInfo.getSnCode()) != 1 ){
-                       Logger2.debug(tag, "没有在线数据");
+                       Logger2.d(tag, "没有在线数据");
                        return;
                    }
                     if(adapter == null){
                         return;
                     }
-                    List<MediaInfoBean> datas = adapter.v_2;
+                    List<MediaInfoBean> datas = adapter.mData;
                     if(datas == null){
                         return;
                     }
@@ -524,7 +522,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
 
                     }
                     if(!hasDownloading){
-                        Logger2.debug(tag,"不通知下载");
+                        Logger2.d(tag,"不通知下载");
                         return;
                     }
                     // The last argument depends on the source: 5 for source 3, 6 for source 4, 1
@@ -611,23 +609,23 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                 requestBean.setId( deviceId );
                 requestBean.setMediaIds(idList );
                 HttpRequest2 addRequest = new HttpRequest2(url);
-                addRequest.jsonBody = GsonUtils.toJson(requestBean);
-                addRequest.post( new MediaUploadCallback( loader,null,true, true) );
+                addRequest.body = GsonUtils.toJson(requestBean);
+                addRequest.execute( new MediaUploadCallback( loader,null,true, true) );
             }
                 break;
             case 188:{
-                selectedMedia = FileOpener.getSelectedMedia(data);
+                selectedMedia = FileOpener.obtainSelectedMedia(data);
                 // Only the first selected item is uploaded.
                 if ( selectedMedia == null || selectedMedia.size() == defaultCount ) return;
 
                 LocalMedia localMedia = selectedMedia.get(0);
-                Logger2.debug( tag, "LocalMedia=" + localMedia );
-                if(TextUtils.isEmpty(localMedia.e)){
+                Logger2.d( tag, "LocalMedia=" + localMedia );
+                if(TextUtils.isEmpty(localMedia.path)){
                     return;
                 }
                 // The path is lowercased so the extension test ignores case, e.g. "CLIP.MOV" is
                 // rejected the same as "clip.mov".
-                String path = localMedia.e.toLowerCase();
+                String path = localMedia.path.toLowerCase();
 
                 if(path.endsWith(".avi")||path.endsWith(".rmvb")||path.endsWith(".wepp")||path.endsWith(".dmp")||path.endsWith(".mov")){
                     ToastUtils.show(getActivity(),CommonUtils.getString2(R.string.device_no_supper_avi_rmvb));
@@ -635,21 +633,21 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                 }
 
                 // resolve a media content uri to a file path
-                if(localMedia.e.startsWith("content://media")) {
+                if(localMedia.path.startsWith("content://media")) {
                     // The uri is parsed from the original-case string. The resolved path then
                     // replaces it, so the upload screen receives a path instead of a media uri.
-                    String dataPath = StorageUtils.getPathFromUri(getActivity(), Uri.parse(localMedia.e));
-                    Logger2.debug(tag,localMedia.e +  ";path=" + dataPath);
-                    localMedia.e = dataPath;
+                    String dataPath = StorageUtils.getFilePath(getActivity(), Uri.parse(localMedia.path));
+                    Logger2.d(tag,localMedia.path +  ";path=" + dataPath);
+                    localMedia.path = dataPath;
                 }
 
                 // The media item is tagged with the source and device id before it goes to the
                 // upload screen.
-                localMedia.r = deviceInfo.getSourceFrom();
-                localMedia.s = deviceInfo.getDeviceId();
-                Logger2.debug(tag,"" +localMedia);
+                localMedia.uploadType = deviceInfo.getSourceFrom();
+                localMedia.deviceId = deviceInfo.getDeviceId();
+                Logger2.d(tag,"" +localMedia);
 
-                Logger2.debug(tag,"localMedia=" + localMedia.toString());
+                Logger2.d(tag,"localMedia=" + localMedia.toString());
                 Context context = getActivity();
                 String modelName = deviceInfo.getModelName();
                 Intent uploadIntent = new Intent(context, NetUploadMediaActivity.class);
@@ -691,7 +689,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
     public void onReceiveMsg( MessageEvent messageEvent )
     {
         int type = messageEvent.eventType;
-        Logger2.debug(tag,"onReceiveMsg=" + messageEvent.toString());
+        Logger2.d(tag,"onReceiveMsg=" + messageEvent.toString());
         synchronized( DeviceMediaFragment.this ) {
             switch (type) {
 
@@ -712,16 +710,16 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                     if(progressBean.getDeviceId() != deviceInfo.getDeviceId()){
                         break;
                     }
-                    List<MediaInfoBean> dataSet = adapter.v_2;
+                    List<MediaInfoBean> dataSet = adapter.mData;
                     if(dataSet == null || dataSet.size() == 0){
                         break;
                     }
                     for(int index = 0; index < dataSet.size(); index ++) {
-                        Logger2.debug(tag,"url." + dataSet.get(index).getUrl() + ";getMediaId." + progressBean.getMediaId());
+                        Logger2.d(tag,"url." + dataSet.get(index).getUrl() + ";getMediaId." + progressBean.getMediaId());
                         // Rows match when their url equals the event's media id. Every matching
                         // row is updated, not only the first.
                         if(dataSet.get(index).getUrl().equals(progressBean.getMediaId())){
-                            adapter.v_2.get(index).setDownloadProcess(progressBean.getProgress());
+                            ((MediaInfoBean) adapter.mData.get(index)).setDownloadProcess(progressBean.getProgress());
                             adapter.notifyItemChanged(index);
                         }
                     }
@@ -739,14 +737,14 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                     // The adapter may already hold this same list instance. Calling clear on it
                     // first would empty beanList too before addAll, leaving nothing, so the copy
                     // is skipped in that case.
-                    if (beanList != adapter.v_2) {
-                        adapter.v_2.clear();
-                        adapter.v_2.addAll(beanList);
+                    if (beanList != adapter.mData) {
+                        adapter.mData.clear();
+                        adapter.mData.addAll(beanList);
                     }
                     adapter.notifyDataSetChanged();
                     // The count label uses beanList's size, e.g. 12 items shows the tip formatted
                     // with 12.
-                    deviceMediaNumView.setText(CommonUtils.formatString(R.string.detail_device_media_num_tip,beanList.size()));
+                    deviceMediaNumView.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip,beanList.size()));
 
                     // After a new list arrives, this requests progress for it at once instead of
                     // waiting for the next timer tick.
@@ -789,14 +787,14 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                     if(progessBean .getDeviceId() != deviceInfo.getDeviceId()){
                         break;
                     }
-                    List<MediaInfoBean> dataSet = adapter.v_2;
+                    List<MediaInfoBean> dataSet = adapter.mData;
                     if(dataSet == null || dataSet.size() == 0){
                         break;
                     }
                     for(int index = 0; index < dataSet.size(); index ++) {
-                        Logger2.debug(tag,"url." + dataSet.get(index).getUrl() + ";getMediaId." + progessBean.getMediaId());
+                        Logger2.d(tag,"url." + dataSet.get(index).getUrl() + ";getMediaId." + progessBean.getMediaId());
                         if(dataSet.get(index).getUrl().equals(progessBean.getMediaId())){
-                            adapter.v_2.get(index).setDownloadProcess(progessBean.getProgress());
+                            ((MediaInfoBean) adapter.mData.get(index)).setDownloadProcess(progessBean.getProgress());
                             adapter.notifyItemChanged(index);
                         }
                     }

@@ -8,16 +8,16 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import message.MessageEvent;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.base.TextItem;
 import app.device.detail.listener.AlertDismissListener;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
+import tab.listener.TabEntity;
 import tab.listener.OnTabSelectListener;
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.BaseView;
@@ -46,7 +46,7 @@ public class DeviceSingleDetailActivity extends BaseView {
     public String[] tabTitles = null;
     public List<BaseFragmentView> fragments;
     public CustomScrollViewPager viewPager;
-    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+    public ArrayList<TabEntity> tabEntities = new ArrayList<>();
 
     public FspAlertView alertView = null;
     public DeviceMediaFragment mediaFragment;

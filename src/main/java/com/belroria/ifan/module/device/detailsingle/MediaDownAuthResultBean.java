@@ -1,6 +1,6 @@
 package com.belroria.ifan.module.device.detailsingle;
 
-import app.common.support.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseEntity;
 import com.belroria.ifan.module.bean.MediaDownAuthImageBean;

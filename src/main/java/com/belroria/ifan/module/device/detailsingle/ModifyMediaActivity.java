@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.util.CommonUtils;
-import b.d.a.n.i.i;
-import app.http.HttpRequest2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.http.request.HttpRequest2;
 import app.base.BaseViewPresenter;
-import app.base.PresenterRequestHandler;
+import app.base.ActivityDialogFactory;
 import app.device.detail.listener.MediaCompletionListener;
 import app.device.detail.listener.MediaErrorListener;
 import app.device.detail.listener.MediaPreparedListener;
@@ -45,7 +45,7 @@ import app.device.detail.listener.ModifyMediaInfoUpdater;
 import app.device.detail.listener.ModifyMediaPushCallback;
 import app.util2.GsonUtils;
 import app.util2.ToastUtils;
-import app.ui.seekbar.loading.LoadingDialog;
+import app.suite.common.ui.dialog.LoadingDialog;
 import app.log.Logger2;
 import app.storage.StorageUtils;
 import app.seltemex.alert.ItemCallback;
@@ -207,7 +207,7 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        i loaderStrategy = i.a;
+        DiskCacheStrategy loaderStrategy = DiskCacheStrategy.ALL;
 
         // The form starts as a copy of the current media values, so an edit request also carries
         // the fields the user did not change.
@@ -229,9 +229,9 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
             coverImage.setVisibility(View.VISIBLE);
             surfaceContainer.setVisibility(View.GONE);
             GlideImageView imageView = coverImage;
-            imageView.setupForImage();
+            imageView.resetOptions();
             imageView.setErrorImage(R.mipmap.image_load_err);
-            imageView.getImageLoader().getRequestOptions().T(loaderStrategy); //图片加载策略
+            imageView.getImageLoader().getRequest().diskCacheStrategy(loaderStrategy); //图片加载策略
             imageView.load(mediaInfo.getCover(), R.color.col_515053, null, new ProgressCallback() {
                 @Override
                 public void onProgress(boolean isComplete, int percentage, long bytesRead, long totalBytes) {
@@ -275,9 +275,9 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
 
             GlideImageView imageView = videoCoverImage;
 
-            imageView.setupForVideo();
+            imageView.resetOptions();
             imageView.setErrorImage(R.mipmap.image_load_err);
-            imageView.getImageLoader().getRequestOptions().T(loaderStrategy); //图片加载策略
+            imageView.getImageLoader().getRequest().diskCacheStrategy(loaderStrategy); //图片加载策略
             imageView.load(mediaInfo.getCover(), R.color.col_515053, null, new ProgressCallback() {
                 @Override
                 public void onProgress(boolean isComplete, int percentage, long bytesRead, long totalBytes) {
@@ -495,8 +495,8 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
                                 break;
                         }
                         HttpRequest2 request = new HttpRequest2(path);
-                        request.jsonBody = GsonUtils.toJson(form);
-                        PresenterRequestHandler handler = new PresenterRequestHandler(requester.presenter);
+                        request.body = GsonUtils.toJson(form);
+                        ActivityDialogFactory handler = new ActivityDialogFactory(requester.presenter);
                         request.execute(new EditMediaResultCallback(requester, handler, true, true, form, viewId));
                         break;
                 }
@@ -530,11 +530,11 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
                 if (alertView != null) {
                     // The dialog is lifted by 120 only while the input method is active and the
                     // field has focus. Otherwise the offset returns to 0.
-                    alertView.setKeyboardOffset(isShowKeyBroad && hasFocus ? 120 : 0);
+                    alertView.setMarginBottom(isShowKeyBroad && hasFocus ? 120 : 0);
                 }
             }
         });
-        alertView.contentLayout.addView(extView);
+        alertView.contentContainer.addView(extView);
         alertView.show();
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 import app.device.cluster.listener.LanDeviceOnlineCounter;
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.main.GroupItemBean;
@@ -31,8 +31,8 @@ public class DeviceGroupAdapter extends BaseQuickAdapter {
     }
     public final void bindGroupItem(BaseViewHolder helper, GroupItemBean bean) {
         if (bean.getIsLocal()) {
-            helper.i(R.id.tv_device_title, CommonUtils.getString2(R.string.lan_device) + ":" + bean.getName());
-            helper.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+            helper.setText(R.id.tv_device_title, CommonUtils.getString2(R.string.lan_device) + ":" + bean.getName());
+            helper.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
 
             List lanDevices = CommonUtils.findLanClusterDevices(bean.getLanId());
             // forEach needs a mutable holder the consumer can add to, because a plain local int
@@ -41,26 +41,26 @@ public class DeviceGroupAdapter extends BaseQuickAdapter {
             lanDevices.forEach(new LanDeviceOnlineCounter(onlineCount));
             // One online device is enough to show the whole group as online.
             if (onlineCount.get() > 0) {
-                helper.g(R.id.iv_device_statu, R.mipmap.ic_group_online);
-                helper.j(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+                helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_group_online);
+                helper.setTextColor(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_21D981));
                 int onlineGreen = ViewHelper.resolveColor(CommonUtils.getAppResources(), R.color.col_21D981, helper, R.id.tv_device_online, R.color.col_21D981);
-                helper.j(R.id.tv_device_look, onlineGreen);
+                helper.setTextColor(R.id.tv_device_look, onlineGreen);
             } else {
-                helper.g(R.id.iv_device_statu, R.mipmap.ic_group_offline);
-                helper.j(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
+                helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_group_offline);
+                helper.setTextColor(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
                 int offlineGray = ViewHelper.resolveColor(CommonUtils.getAppResources(), R.color.col_a7a7a7, helper, R.id.tv_device_online, R.color.col_a7a7a7);
-                helper.j(R.id.tv_device_look, offlineGray);
+                helper.setTextColor(R.id.tv_device_look, offlineGray);
             }
 
-            helper.k(R.id.tv_device_online, true);
+            helper.setVisible(R.id.tv_device_online, true);
             // The second figure is the total minus the online count. For example, 5 devices with 2
             // online show 2 and 3.
-            helper.i(R.id.tv_device_online,
+            helper.setText(R.id.tv_device_online,
                     CommonUtils.getString2(R.string.device_onlinging_title) + ":" + onlineCount.get() + "," +
                             CommonUtils.getString2(R.string.device_online_title) + ":" + (lanDevices.size() - onlineCount.get()));
 
-            helper.a(R.id.rlyt_group_item);
-            helper.b(R.id.rlyt_group_item);
+            helper.addOnClickListener(R.id.rlyt_group_item);
+            helper.addOnLongClickListener(R.id.rlyt_group_item);
             // Returning here keeps LAN groups out of the non-local styling below.
             return;
         }
@@ -68,20 +68,20 @@ public class DeviceGroupAdapter extends BaseQuickAdapter {
         // Only type 2 uses the group_netfanwall label; every other type falls back to
         // group_netdevice.
         if (bean.getType() == 2) {
-            helper.i(R.id.tv_device_title, CommonUtils.getString2(R.string.group_netfanwall) +
+            helper.setText(R.id.tv_device_title, CommonUtils.getString2(R.string.group_netfanwall) +
                     ":" + bean.getName());
         } else {
-            helper.i(R.id.tv_device_title, CommonUtils.getString2(R.string.group_netdevice) +
+            helper.setText(R.id.tv_device_title, CommonUtils.getString2(R.string.group_netdevice) +
                     ":" + bean.getName());
         }
         // Non-local groups always get the online icon, and they show no device counts.
-        helper.g(R.id.iv_device_statu, R.mipmap.ic_group_online);
-        helper.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+        helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_group_online);
+        helper.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
 
-        helper.f(R.id.tv_device_online, false);
-        helper.j(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+        helper.setGone(R.id.tv_device_online, false);
+        helper.setTextColor(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
 
-        helper.a(R.id.rlyt_group_item);
-        helper.b(R.id.rlyt_group_item);
+        helper.addOnClickListener(R.id.rlyt_group_item);
+        helper.addOnLongClickListener(R.id.rlyt_group_item);
     }
 }

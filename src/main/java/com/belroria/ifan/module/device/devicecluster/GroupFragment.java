@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import message.MessageEvent;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.device.cluster.listener.GroupItemClickListener;
 import app.device.cluster.listener.GroupItemLongClickListener;
 import app.device.cluster.listener.GroupListLoader;
 import app.device.cluster.listener.GroupLoadMoreListener;
 import app.device.cluster.listener.GroupPresenter;
 import app.device.cluster.listener.GroupRefreshListener;
-import app.core.ui.module.device.cluster.GroupSearchWatcher;
-import app.support.view.helper.ViewHelper;
+import app.device.cluster.listener.GroupSearchWatcher;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
@@ -64,11 +64,11 @@ public class GroupFragment extends BaseFragmentView<GroupPresenter, Object> {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setOnRefreshListener(new GroupRefreshListener(this));
 
-        adapter.F(new GroupLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new GroupLoadMoreListener(this), recyclerView);
         // This is the list instance handed to the adapter, so later results have a list to land
         // in.
         dataList = new ArrayList<>();
-        adapter.E(dataList);
+        adapter.setNewData(dataList);
         adapter.setOnItemChildClickListener(new GroupItemClickListener(this));
         adapter.setOnItemChildLongClickListener(new GroupItemLongClickListener(this));
 
@@ -90,7 +90,7 @@ public class GroupFragment extends BaseFragmentView<GroupPresenter, Object> {
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
         adapter = new DeviceGroupAdapter();
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 

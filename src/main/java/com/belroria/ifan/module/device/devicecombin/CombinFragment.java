@@ -17,18 +17,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.CommonUtils;
 import message.MessageEvent;
 import app.util2.SpUtils;
-import app.core.log.Logger2;
-import app.core.network.api.request.HttpRequest;
+import app.log.Logger2;
+import app.http.request.HttpRequest;
 import app.seltemex.alert.ItemCallback;
 import device.combin.presenter.CombinLoadMoreListener;
 import device.combin.presenter.CombinPresenter;
 import device.combin.presenter.CombinRefreshListener;
-import app.core.ui.module.device.combin.CombinSearchWatcher;
+import device.combin.presenter.CombinSearchWatcher;
 import device.combin.presenter.DeviceSpliceListRequester;
 import device.combin.presenter.FanDeviceUnbindConsumer;
 import device.combin.presenter.UntieDeviceCallback;
 import app.base.PresenterDialogFactory;
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.db.BoxRatioDb;
@@ -177,9 +177,9 @@ public class CombinFragment extends BaseFragmentView<CombinPresenter, Object> {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setOnRefreshListener(new CombinRefreshListener(this));
 
-        adapter.F(new CombinLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new CombinLoadMoreListener(this), recyclerView);
         dataList = new ArrayList<>();
-        adapter.E(dataList);
+        adapter.setNewData(dataList);
 
         loadData("");
 
@@ -196,14 +196,14 @@ public class CombinFragment extends BaseFragmentView<CombinPresenter, Object> {
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
         adapter = new DeviceCombinAdapter();
-        adapter.x(3);
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.openLoadAnimation(3);
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
-        adapter.s();
-        adapter.t(true);
-        adapter.C(false);
+        adapter.loadMoreComplete();
+        adapter.loadMoreEnd(true);
+        adapter.setEnableLoadMore(false);
 
         searchEdit = rootView.findViewById(R.id.edit_search);
     }

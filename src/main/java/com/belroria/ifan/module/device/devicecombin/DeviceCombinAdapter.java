@@ -3,9 +3,9 @@ package com.belroria.ifan.module.device.devicecombin;
 import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import device.combin.presenter.OnlineDeviceCounter;
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.db.NetDeviceStatuInfoDb;
 import com.belroria.ifan.google.R;
@@ -32,7 +32,7 @@ public class DeviceCombinAdapter extends BaseQuickAdapter {
     public void convert(@NonNull BaseViewHolder helper, Object item) {
         MainDeviceInfobean deviceBean = (MainDeviceInfobean) item;
         long deviceId = deviceBean.getId();
-        Logger2.log("findSpliceIsOnline", deviceId + "");
+        Logger2.d("findSpliceIsOnline", deviceId + "");
         // The query runs for every bound item, including local ones, which never use the result.
         List<NetDeviceStatuInfoDb> list = LitePal.where("deviceId = ? ", String.valueOf(deviceId)).find(NetDeviceStatuInfoDb.class);
         boolean contains = false;
@@ -43,69 +43,69 @@ public class DeviceCombinAdapter extends BaseQuickAdapter {
         }
 
         if (deviceBean.getIsLocal()) {
-            helper.i(R.id.tv_device_title, deviceBean.getName());
-            helper.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+            helper.setText(R.id.tv_device_title, deviceBean.getName());
+            helper.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
 
             List devices = CommonUtils.findDevices(deviceBean.getFanId());
             AtomicInteger onlineCount = new AtomicInteger();
             devices.forEach(new OnlineDeviceCounter(onlineCount));
             // One online member device is enough to show the combined device as online.
             if (onlineCount.get() > 0) {
-                helper.g(R.id.iv_device_statu, R.mipmap.ic_combin_online);
-                helper.j(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+                helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_combin_online);
+                helper.setTextColor(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_21D981));
                 int onlineGreen = ViewHelper.resolveColor(CommonUtils.getAppResources(), R.color.col_21D981, helper, R.id.tv_device_online, R.color.col_21D981);
-                helper.j(R.id.tv_device_look, onlineGreen);
+                helper.setTextColor(R.id.tv_device_look, onlineGreen);
             } else {
-                helper.g(R.id.iv_device_statu, R.mipmap.ic_combin_offline);
-                helper.j(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
+                helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_combin_offline);
+                helper.setTextColor(R.id.tv_device_sn, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
                 int offlineGray = ViewHelper.resolveColor(CommonUtils.getAppResources(), R.color.col_a7a7a7, helper, R.id.tv_device_online, R.color.col_a7a7a7);
-                helper.j(R.id.tv_device_look, offlineGray);
+                helper.setTextColor(R.id.tv_device_look, offlineGray);
             }
 
             // For example, 3 rows and 4 cols show "3 / 4".
             String row = deviceBean.getRows() + " / " + deviceBean.getCols();
-            helper.i(R.id.tv_device_sn, row);
-            helper.k(R.id.tv_device_sn, true);
+            helper.setText(R.id.tv_device_sn, row);
+            helper.setVisible(R.id.tv_device_sn, true);
 
-            helper.k(R.id.tv_device_online, true);
+            helper.setVisible(R.id.tv_device_online, true);
             // The second figure is the total minus the online count. For example, 6 devices with 4
             // online show 4 and 2.
-            helper.i(R.id.tv_device_online,
+            helper.setText(R.id.tv_device_online,
                     CommonUtils.getString2(R.string.device_onlinging_title) + ":" + onlineCount.get() + "," +
                             CommonUtils.getString2(R.string.device_online_title) + ":" + (devices.size() - onlineCount.get()));
 
-            helper.a(R.id.rlyt_group_item);
-            helper.b(R.id.rlyt_group_item);
+            helper.addOnClickListener(R.id.rlyt_group_item);
+            helper.addOnLongClickListener(R.id.rlyt_group_item);
             // Returning here keeps local items out of the remote styling below.
             return;
         }
 
         if (contains) {
-            helper.i(R.id.tv_device_title, deviceBean.getName());
-            helper.g(R.id.iv_device_statu, R.mipmap.ic_combin_online);
-            helper.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
+            helper.setText(R.id.tv_device_title, deviceBean.getName());
+            helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_combin_online);
+            helper.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_333333));
 
-            helper.k(R.id.tv_device_online, true);
-            helper.j(R.id.tv_device_online, CommonUtils.getAppResources().getColor(R.color.col_21D981));
-            helper.i(R.id.tv_device_online, CommonUtils.getAppResources().getString(R.string.device_onlinging_title));
-            helper.j(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+            helper.setVisible(R.id.tv_device_online, true);
+            helper.setTextColor(R.id.tv_device_online, CommonUtils.getAppResources().getColor(R.color.col_21D981));
+            helper.setText(R.id.tv_device_online, CommonUtils.getAppResources().getString(R.string.device_onlinging_title));
+            helper.setTextColor(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_21D981));
 
-            helper.a(R.id.rlyt_group_item);
-            helper.b(R.id.rlyt_group_item);
+            helper.addOnClickListener(R.id.rlyt_group_item);
+            helper.addOnLongClickListener(R.id.rlyt_group_item);
         } else {
-            helper.i(R.id.tv_device_title, deviceBean.getName());
-            helper.g(R.id.iv_device_statu, R.mipmap.ic_combin_offline);
+            helper.setText(R.id.tv_device_title, deviceBean.getName());
+            helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_combin_offline);
             // Offline remote items also gray the title, which local items and online items keep at
             // col_333333.
-            helper.j(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
+            helper.setTextColor(R.id.tv_device_title, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
 
-            helper.k(R.id.tv_device_online, true);
-            helper.j(R.id.tv_device_online, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
-            helper.i(R.id.tv_device_online, CommonUtils.getAppResources().getString(R.string.device_online_title));
-            helper.j(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
+            helper.setVisible(R.id.tv_device_online, true);
+            helper.setTextColor(R.id.tv_device_online, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
+            helper.setText(R.id.tv_device_online, CommonUtils.getAppResources().getString(R.string.device_online_title));
+            helper.setTextColor(R.id.tv_device_look, CommonUtils.getAppResources().getColor(R.color.col_a7a7a7));
 
-            helper.a(R.id.rlyt_group_item);
-            helper.b(R.id.rlyt_group_item);
+            helper.addOnClickListener(R.id.rlyt_group_item);
+            helper.addOnLongClickListener(R.id.rlyt_group_item);
         }
     }
 }

@@ -21,8 +21,8 @@ import app.device.single.SearchTextWatcher;
 import app.device.single.SingleRefreshListener;
 import app.device.single.SingleLoadMoreListener;
 import app.device.single.DeviceDeleteConfirm;
-import vendor.android.support.helper.ViewHelper;
-import vendor.product.log.Logger;
+import app.helper.ViewHelper;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
@@ -121,10 +121,10 @@ public class SingleFragment extends BaseFragmentView<SingleDevicePresenter, Obje
                 if(alertView == null){
                     // The message names the snCode at the pressed position, and
                     // DeviceDeleteConfirm receives that same position.
-                    alertView = new FspAlertView(CommonUtils.formatString(R.string.single_delete_device_tip,
+                    alertView = new FspAlertView(CommonUtils.getFormattedString(R.string.single_delete_device_tip,
                             deviceList.get(position).getSnCode()),null,
-                            CommonUtils.getString(R.string.no),
-                            new String[]{CommonUtils.getString(R.string.sure)},
+                            CommonUtils.getString2(R.string.no),
+                            new String[]{CommonUtils.getString2(R.string.sure)},
                             null,
                             SingleFragment.this.getContext(),
                             FspAlertView.Style.Alert,new DeviceDeleteConfirm(SingleFragment.this,position));
@@ -149,15 +149,15 @@ public class SingleFragment extends BaseFragmentView<SingleDevicePresenter, Obje
         swipeRefreshLayout.setRefreshing(true);
         swipeRefreshLayout.setSize(0);
         adapter  =   new DeviceSingleAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // The empty layout is attached to the RecyclerView's parent and appears while the list has
         // no items.
         adapter.setEmptyView(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        adapter.s();
-        adapter.t(true);
-        adapter.C(false);
+        adapter.loadMoreComplete();
+        adapter.loadMoreEnd(true);
+        adapter.setEnableLoadMore(false);
         searchEdit = view.findViewById(R.id.edit_search);
     }
 
@@ -173,7 +173,7 @@ public class SingleFragment extends BaseFragmentView<SingleDevicePresenter, Obje
 
     @Override
     public void onDestroyView() {
-        Logger.d(TAG, "onDestroyView" );
+        Logger2.d(tag, "onDestroyView" );
         // Registration happens in onResume, so unregister only when it actually took place.
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -239,7 +239,7 @@ public class SingleFragment extends BaseFragmentView<SingleDevicePresenter, Obje
             }
                 break;
         }
-        Logger.d(TAG, "onReceiveMsg: " + event.eventType);
+        Logger2.d(tag, "onReceiveMsg: " + event.eventType);
     }
 
     @Override

@@ -11,17 +11,17 @@ import app.rx.action.holder.ActionHolder;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import app.ifan.common.widget.wheel.picker.config.PickerConfig;
-import app.ifan.common.widget.wheel.picker.listener.OptionSelectListener;
-import app.ifan.common.widget.wheel.picker.listener.TimeSelectListener;
-import app.ifan.common.widget.wheel.picker.view.OptionWheelPicker;
-import app.ifan.common.widget.wheel.picker.view.TimeWheelPicker;
-import app.ifan.log.Logger2;
+import app.ui.seekbar.picker.widget.builder.PickerConfig;
+import app.ui.seekbar.picker.widget.listener.OptionsSelectListener;
+import app.ui.seekbar.picker.widget.listener.TimeSelectListener;
+import app.ui.seekbar.picker.widget.view.OptionsPickerView;
+import app.ui.seekbar.picker.widget.view.TimePickerView;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.device.divtime.PowerTimeAddListener;
 import app.device.divtime.PowerTimeHolder;
 import app.device.divtime.PowerTimePresenter;
-import app.ifan.time.format.TimeFormatter;
+import app.core.util.time.TimeFormatter;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.base.db.TimeZoneBeanDb;
@@ -66,7 +66,7 @@ public class PowerTimeDivActivity extends BaseView {
         return R.layout.activity_media_div_time;
     }
 
-    public TimeWheelPicker timePicker = null;
+    public TimePickerView timePicker = null;
     public Boolean hasWeekSelected = false;
 
     public List<TimeZoneBeanDb> timeZones = null;
@@ -141,8 +141,8 @@ public class PowerTimeDivActivity extends BaseView {
                 requestBean.setAbroadEndTime(closeTimeText);
 
 
-                dateStart = TimeFormatter.parseUtc(startTime);
-                dateEnd = TimeFormatter.parseUtc(endTime);
+                dateStart = TimeFormatter.parseDate(startTime);
+                dateEnd = TimeFormatter.parseDate(endTime);
                 //转化为北京时间
                 TimeZone timeZoneBeiJing = null;
                 TimeZone timeZoneChoice = null;
@@ -155,8 +155,8 @@ public class PowerTimeDivActivity extends BaseView {
                 // The wall times are moved from the chosen zone to Asia/Shanghai. For example,
                 // 20:00 at UTC+0 becomes 04:00 the next day at UTC+8, which is why the day numbers
                 // are compared afterwards.
-                Date dateStartBeijing = TimeFormatter.transToTimeZone(dateStart, timeZoneChoice, timeZoneBeiJing);
-                Date dateEndBeijing = TimeFormatter.transToTimeZone(dateEnd, timeZoneChoice, timeZoneBeiJing);
+                Date dateStartBeijing = TimeFormatter.convertTimeZone(dateStart, timeZoneChoice, timeZoneBeiJing);
+                Date dateEndBeijing = TimeFormatter.convertTimeZone(dateEnd, timeZoneChoice, timeZoneBeiJing);
 
                 Logger2.d(TAG, "yyyy-MM-dd=dateStart=" + dateStart);
                 Logger2.d(TAG, "yyyy-MM-dd=dateEnd=" + dateEnd);
@@ -250,7 +250,7 @@ public class PowerTimeDivActivity extends BaseView {
         // parse error stops the loop and keeps whatever rows were added before it.
         CommonUtils.subscribeAsync(new ActionHolder<Integer>(1) {
             @Override
-            public Object apply2(Object o) {
+            public Object apply2(Integer o) {
                 if (timeZones == null) {
                     timeZones = new ArrayList<>();
                 }
@@ -282,9 +282,9 @@ public class PowerTimeDivActivity extends BaseView {
         });
 
         // 读取已保存的时区 Id
-        timeZoneId = SpUtils.getInstance().preferences.getString("SHARED_PREFE_TIMEZONE", null);
+        timeZoneId = SpUtils.getInstance().prefs.getString("SHARED_PREFE_TIMEZONE", null);
         if (!TextUtils.isEmpty(timeZoneId)) {
-            String name = SpUtils.getInstance().preferences.getString("SHARED_PREFE_TIMEZONE_NAME", "");
+            String name = SpUtils.getInstance().prefs.getString("SHARED_PREFE_TIMEZONE_NAME", "");
             timeZoneView.setDataStr(name);
         }
     }
@@ -422,20 +422,20 @@ public class PowerTimeDivActivity extends BaseView {
             public void onClick(View v) {
                 // Only the first wheel column is used. The index points into timeZones, and both
                 // id and name are persisted so the next visit can restore them.
-                OptionSelectListener onOptionsSelectListener = new OptionSelectListener() {
+                OptionsSelectListener onOptionsSelectListener = new OptionsSelectListener() {
                     @Override
-                    public void onOptionSelected(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         timeZoneId = timeZones.get(options1).getZone();
                         timeZoneView.setDataStr(timeZones.get(options1).getName());
-                        SpUtils.getInstance().preferences.edit().putString("SHARED_PREFE_TIMEZONE", timeZoneId).apply();
-                        SpUtils.getInstance().preferences.edit().putString("SHARED_PREFE_TIMEZONE_NAME", timeZoneView.getDataStr()).apply();
+                        SpUtils.getInstance().prefs.edit().putString("SHARED_PREFE_TIMEZONE", timeZoneId).apply();
+                        SpUtils.getInstance().prefs.edit().putString("SHARED_PREFE_TIMEZONE_NAME", timeZoneView.getDataStr()).apply();
                         Logger2.d(TAG, timeZones.get(options1).toAllString());
                     }
                 };
                 PickerConfig typeViewBuilder = new PickerConfig(1);
                 typeViewBuilder.context = PowerTimeDivActivity.this;
                 typeViewBuilder.optionsSelectListener = onOptionsSelectListener;
-                OptionWheelPicker<TimeZoneBeanDb> optionPicker = new OptionWheelPicker<>(typeViewBuilder);
+                OptionsPickerView<TimeZoneBeanDb> optionPicker = new OptionsPickerView<>(typeViewBuilder);
                 optionPicker.setPicker(timeZones);
                 optionPicker.show();
             }
@@ -452,13 +452,13 @@ public class PowerTimeDivActivity extends BaseView {
 
                 TimeSelectListener listener = new TimeSelectListener() {
                     @Override
-                    public void onTimeSelected(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         Logger2.d(TAG, date.getHours() + ";" + date.getMinutes());
                         // Same hour*100+minute encoding that the save check compares against.
                         openTimeValue = date.getHours() * 100 + date.getMinutes();
                         // Two-digit padding gives "HH:mm", e.g. 8 and 5 → "08:05". This text is
                         // appended to the date string before parsing.
-                        openTimeText = TimeFormatter.formatTwoDigits(date.getHours()) + ":" + TimeFormatter.formatTwoDigits(date.getMinutes());
+                        openTimeText = TimeFormatter.pad(date.getHours()) + ":" + TimeFormatter.pad(date.getMinutes());
                         requestBean.setStartTime(openTimeText);
                         startTimeView.setDataStr(openTimeText);
                     }
@@ -468,10 +468,10 @@ public class PowerTimeDivActivity extends BaseView {
                 PickerConfig builder = new PickerConfig(2);
                 builder.context = PowerTimeDivActivity.this;
                 builder.timeSelectListener = listener;
-                builder.titleText = CommonUtils.getString2(R.string.modify_media_choice_time_time);
+                builder.title = CommonUtils.getString2(R.string.modify_media_choice_time_time);
                 // 只显示时、分
-                builder.displayTypes = new boolean[]{false, false, false, true, true, false};
-                timePicker = new TimeWheelPicker(builder);
+                builder.visibleFields = new boolean[]{false, false, false, true, true, false};
+                timePicker = new TimePickerView(builder);
                 timePicker.show();
             }
         });
@@ -488,11 +488,11 @@ public class PowerTimeDivActivity extends BaseView {
 
                 TimeSelectListener listener = new TimeSelectListener() {
                     @Override
-                    public void onTimeSelected(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         Logger2.d(TAG, date.getHours() + ";" + date.getMinutes());
                         // Same hour*100+minute encoding as openTimeValue, e.g. 17:05 → 1705.
                         closeTimeValue = date.getHours() * 100 + date.getMinutes();
-                        closeTimeText = TimeFormatter.formatTwoDigits(date.getHours()) + ":" + TimeFormatter.formatTwoDigits(date.getMinutes());
+                        closeTimeText = TimeFormatter.pad(date.getHours()) + ":" + TimeFormatter.pad(date.getMinutes());
                         requestBean.setEndTime(closeTimeText);
                         endTimeView.setDataStr(closeTimeText);
                     }
@@ -501,10 +501,10 @@ public class PowerTimeDivActivity extends BaseView {
                 PickerConfig builder = new PickerConfig(2);
                 builder.context = PowerTimeDivActivity.this;
                 builder.timeSelectListener = listener;
-                builder.titleText = CommonUtils.getString2(R.string.modify_media_choice_time_time);
+                builder.title = CommonUtils.getString2(R.string.modify_media_choice_time_time);
                 // 只显示时、分
-                builder.displayTypes = new boolean[]{false, false, false, true, true, false};
-                timePicker = new TimeWheelPicker(builder);
+                builder.visibleFields = new boolean[]{false, false, false, true, true, false};
+                timePicker = new TimePickerView(builder);
                 timePicker.show();
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.CommonUtils;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.device.divtime.PowerTimeDeleteClickListener;
 import app.device.divtime.PowerTimeListLoader;
 import app.device.divtime.PowerTimeListPresenter;
@@ -91,26 +91,26 @@ public class PowerTimeListActivity extends BaseView<PowerTimeListPresenter, Obje
         swipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
 
         adapter = new PowerTimeListAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // recyclerView must already be assigned by initView before this line runs.
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
-        adapter.s();
-        adapter.t(true);
-        adapter.C(false);
+        adapter.loadMoreComplete();
+        adapter.loadMoreEnd(true);
+        adapter.setEnableLoadMore(false);
 
         adapter.setOnItemChildClickListener(new PowerTimeDeleteClickListener(this));
 
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setOnRefreshListener(new PowerTimeRefreshListener(this));
 
-        adapter.F(new PowerTimeLoadMoreListener(this),recyclerView);
+        adapter.setOnLoadMoreListener(new PowerTimeLoadMoreListener(this),recyclerView);
         // The list is only created when null, so an existing instance is kept and handed to the
         // adapter.
         if (powerTimeList ==null){
             powerTimeList = new ArrayList<>();
         }
-        adapter.E(powerTimeList);
+        adapter.setNewData(powerTimeList);
         adapter.notifyDataSetChanged();
         // getPresenter() builds and binds a new presenter on every call, so each loader gets its
         // own.

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
-import app.main.module.base.PresenterRequestCallback;
+import app.base.ActivityDialogFactory;
 import app.seltemex.alert.ItemCallback;
 import app.device.mediatime.MediaListCallback;
 import app.device.mediatime.MediaListItemClickListener;
-import app.main.module.device.time.mediatime.MediaListLoader;
+import app.device.mediatime.MediaListHolder;
 import app.device.mediatime.MediaListPresenter;
 import app.device.mediatime.MediaListResultHandler;
-import app.main.net.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import message.MessageEvent;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
@@ -101,26 +101,26 @@ public class MediaListActivity extends BaseView {
         setToolbalTitle(CommonUtils.getString2(R.string.device_media_oprate_title),INITIAL_VALUE);
 
         adapter = new MediaListAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // recyclerView must already be assigned by initView.
-        adapter.B(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MediaListItemClickListener(this));
 
         mediaList = new ArrayList<>();
-        adapter.E(mediaList);
+        adapter.setNewData(mediaList);
 
         // With the empty list just created, this always leaves select-all unchecked.
         updateSelectAllState(mediaList);
 
-        // Copies the checkbox's new state onto every item in adapter.v_2 and redraws.
+        // Copies the checkbox's new state onto every item in adapter.mData and redraws.
         selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger2.d(TAG,"ckb_meida_item_choice:"+selectAllCheckBox.isChecked());
-                for(int i = 0;i<adapter.v_2.size();i++){
-                    adapter.v_2.get(i).setChecked(selectAllCheckBox.isChecked());
+                for(int i = 0;i<adapter.mData.size();i++){
+                    ((MediaInfoBean) adapter.mData.get(i)).setChecked(selectAllCheckBox.isChecked());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -134,8 +134,8 @@ public class MediaListActivity extends BaseView {
                 selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
 
                 Logger2.d(TAG,"ckb_meida_item_choice:"+selectAllCheckBox.isChecked());
-                for(int i = 0;i<adapter.v_2.size();i++){
-                    adapter.v_2.get(i).setChecked(selectAllCheckBox.isChecked());
+                for(int i = 0;i<adapter.mData.size();i++){
+                    ((MediaInfoBean) adapter.mData.get(i)).setChecked(selectAllCheckBox.isChecked());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -148,8 +148,8 @@ public class MediaListActivity extends BaseView {
         deviceMediaListRequest.setSearch("");
         deviceMediaListRequest.setSize(200);
         deviceMediaListRequest.setDeviceId(mediaTimeDivRequest.getDeviceId());
-        deviceMediaListRequest.setUserId(SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID",0L));
-        MediaListLoader loader = new MediaListLoader((MediaListPresenter) getPresenter());
+        deviceMediaListRequest.setUserId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID",0L));
+        MediaListHolder loader = new MediaListHolder((MediaListPresenter) getPresenter());
         // The request was just constructed above, so this check always passes.
         if (deviceMediaListRequest != null) {
             // Each media type has its own list endpoint
@@ -175,7 +175,7 @@ public class MediaListActivity extends BaseView {
             }
             HttpRequest2 httpRequest = new HttpRequest2(url);
             httpRequest.body = GsonUtils.toJson(deviceMediaListRequest);
-            PresenterRequestCallback requestCallback = new PresenterRequestCallback(loader.presenter);
+            ActivityDialogFactory requestCallback = new ActivityDialogFactory(loader.presenter);
             httpRequest.execute(new MediaListCallback(loader, requestCallback, true, true));
         }
     }
@@ -246,7 +246,7 @@ public class MediaListActivity extends BaseView {
                                 checkedMedia.clear();
 
                                 List<Long> tempMediaIds = new ArrayList<>();
-                                selectedMedia.addAll(adapter.v_2);
+                                selectedMedia.addAll(adapter.mData);
                                 for (int i = 0;i< selectedMedia.size();i++){
                                     if(selectedMedia.get(i).isChecked()){
                                         checkedMedia.add(selectedMedia.get(i));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseViewPresenter;
 import app.device.mediatime.MediaTimeDivConfirmListener;
 import app.device.mediatime.MediaTimeDivHolder;
-import app.device.mediatime.MediaTimePresenter;
+import app.device.mediatime.MediaTimeDivPresenter;
 import app.log.Logger2;
 import app.rx.action.holder.ActionHolder;
 import app.ui.seekbar.picker.widget.builder.PickerConfig;
@@ -26,8 +26,8 @@ import app.ui.seekbar.picker.widget.listener.TimeSelectListener;
 import app.ui.seekbar.picker.widget.view.OptionsPickerView;
 import app.ui.seekbar.picker.widget.view.TimePickerView;
 import app.util.CommonUtils;
-import app.util.time.TimeFormatter;
-import app.util.view.ViewHelper;
+import app.core.util.time.TimeFormatter;
+import app.helper.ViewHelper;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
@@ -197,7 +197,7 @@ public class MediaTimeDivActivity extends BaseView {
 
     @Override
     public BaseViewPresenter getPresenter() {
-        MediaTimePresenter presenter = new MediaTimePresenter();
+        MediaTimeDivPresenter presenter = new MediaTimeDivPresenter();
         presenter.bindView(this);
         return presenter;
     }
@@ -231,7 +231,7 @@ public class MediaTimeDivActivity extends BaseView {
             @Override
             public void onClick(View v) {
                 PickerConfig config = new PickerConfig(1);//条件选择器
-                config.optionsListener = new OptionsSelectListener() {
+                config.optionsSelectListener = new OptionsSelectListener() {
 
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -247,12 +247,12 @@ public class MediaTimeDivActivity extends BaseView {
                         ViewHelper.putString(SpUtils.getInstance().prefs,
                                 "SHARED_PREFE_TIMEZONE_NAME",
                                 timeZoneItem.getDataStr());
-                        Logger2.debug(TAG,timeZoneList.get(options1).toAllString());
+                        Logger2.d(TAG,timeZoneList.get(options1).toAllString());
                     }
                 };
-                config.activity = MediaTimeDivActivity.this;
+                config.context = MediaTimeDivActivity.this;
                 OptionsPickerView pickerView = new OptionsPickerView(config);
-                pickerView.setPickerData(timeZoneList);
+                pickerView.setPicker(timeZoneList);
                 pickerView.show();
             }
         });
@@ -272,10 +272,10 @@ public class MediaTimeDivActivity extends BaseView {
                  }
                  //条件选择器-时间的滑轮选择 时 分
                 PickerConfig config = new PickerConfig(2);//时间选择器
-                config.timeListener = new TimeSelectListener() {
+                config.timeSelectListener = new TimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        Logger2.debug(TAG, date.toLocaleString()+";"+date.getHours()+";"+date.getMinutes());
+                        Logger2.d(TAG, date.toLocaleString()+";"+date.getHours()+";"+date.getMinutes());
                         //转换成 时*100+分 进行比较
                         startTimeValue = date.getHours()*100+date.getMinutes();
                         startTimeText = TimeFormatter.pad(date.getHours())+":"+TimeFormatter.pad(date.getMinutes());
@@ -283,7 +283,7 @@ public class MediaTimeDivActivity extends BaseView {
                         startTimeItem.setDataStr(startTimeText);
                     }
                 };
-                config.activity = MediaTimeDivActivity.this;
+                config.context = MediaTimeDivActivity.this;
                 //标题
                 config.title = CommonUtils.getString2(R.string.modify_media_choice_time_time);
                 //只显示时分
@@ -307,17 +307,17 @@ public class MediaTimeDivActivity extends BaseView {
                 }
                 //条件选择器-时间的滑轮选择 时 分
                 PickerConfig config = new PickerConfig(2);//时间选择器
-                config.timeListener = new TimeSelectListener() {
+                config.timeSelectListener = new TimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        Logger2.debug(TAG, date.getHours()+";"+date.getMinutes());
+                        Logger2.d(TAG, date.getHours()+";"+date.getMinutes());
                         endTimeValue = date.getHours() * 100 + date.getMinutes();
                         endTimeText = TimeFormatter.pad(date.getHours())+":"+TimeFormatter.pad(date.getMinutes());
                         requestBean.setEndTime(endTimeText);
                         endTimeItem.setDataStr(endTimeText);
                     }
                 };
-                config.activity = MediaTimeDivActivity.this;
+                config.context = MediaTimeDivActivity.this;
 
 
                 //标题
@@ -336,7 +336,7 @@ public class MediaTimeDivActivity extends BaseView {
                 Intent intent = new Intent(MediaTimeDivActivity.this, MediaListActivity.class);
                 // The cast only works while the adapter's list is Serializable. initData sets an
                 // ArrayList, but event 241 replaces it with whatever list the event carries.
-                intent.putExtra("ACTIVITY_START_PARAM", (Serializable) mediaAdapter.data);
+                intent.putExtra("ACTIVITY_START_PARAM", (Serializable) mediaAdapter.mData);
                 intent.putExtra("ACTIVITY_START_PARAM_TWO", requestBean);
                 MediaTimeDivActivity.this.startActivity(intent);
             }
@@ -426,14 +426,14 @@ public class MediaTimeDivActivity extends BaseView {
                 // The device's current date is joined with the picked "HH:mm" text, so the
                 // conversion has a real date to work from. parseDate must accept this "date +
                 // space + time" form.
-                String userStartData =  TimeFormatter.dateFormat.format(nowTime)+" "+startTimeText;
+                String userStartData =  TimeFormatter.DATE_FORMAT.format(nowTime)+" "+startTimeText;
                 requestBean1.setStartDate(userStartData);
 
                 requestBean1.setAbroadStartTime(startTimeText);
-                String userEndData = TimeFormatter.dateFormat.format(nowTime)+" "+endTimeText;
+                String userEndData = TimeFormatter.DATE_FORMAT.format(nowTime)+" "+endTimeText;
                 requestBean1.setEndDate(userEndData);
                 requestBean1.setAbroadEndTime(endTimeText);
-                Logger2.debug(TAG, "yyyy-MM-dd=choiceTime=" + startTimeText + ";" + endTimeText);
+                Logger2.d(TAG, "yyyy-MM-dd=choiceTime=" + startTimeText + ";" + endTimeText);
                 //经处理后的时间
                 Date userStartDate = TimeFormatter.parseDate(userStartData);
                 Date userEndDate = TimeFormatter.parseDate(userEndData);
@@ -444,15 +444,15 @@ public class MediaTimeDivActivity extends BaseView {
                 TimeZone userTimeZone = TimeZone.getTimeZone(timeZoneId);
                 Date beijingStartTime = TimeFormatter.convertTimeZone(userStartDate,userTimeZone,beijingTimeZone);
                 Date beijingEndTime = TimeFormatter.convertTimeZone(userEndDate,userTimeZone,beijingTimeZone);
-                Logger2.debug(TAG,"yyyy-MM-dd=user-StartTime=" + userStartData);
-                Logger2.debug(TAG,"yyyy-MM-dd=beijin-StartTime="
-                       + TimeFormatter.beijingFormat.format(beijingStartTime));
-                Logger2.debug(TAG,"yyyy-MM-dd=user-endTime=" + userEndData);
-                Logger2.debug(TAG,"yyyy-MM-dd=beijin-endTime="
-                       + TimeFormatter.beijingFormat.format(beijingEndTime));
+                Logger2.d(TAG,"yyyy-MM-dd=user-StartTime=" + userStartData);
+                Logger2.d(TAG,"yyyy-MM-dd=beijin-StartTime="
+                       + TimeFormatter.DATE_TIME_FORMAT.format(beijingStartTime));
+                Logger2.d(TAG,"yyyy-MM-dd=user-endTime=" + userEndData);
+                Logger2.d(TAG,"yyyy-MM-dd=beijin-endTime="
+                       + TimeFormatter.DATE_TIME_FORMAT.format(beijingEndTime));
                 //展板时间采用北京时间
-                requestBean1.setStartTime(TimeFormatter.timeFormat.format(beijingStartTime));
-                requestBean1.setEndTime(TimeFormatter.timeFormat.format(beijingEndTime));
+                requestBean1.setStartTime(TimeFormatter.TIME_FORMAT.format(beijingStartTime));
+                requestBean1.setEndTime(TimeFormatter.TIME_FORMAT.format(beijingEndTime));
                 // Unshifted weekdays, as checked by the user. This also decides whether any day
                 // was picked at all (see the check below).
                 requestBean1.setWeek(buildWeekString(0));
@@ -515,17 +515,17 @@ public class MediaTimeDivActivity extends BaseView {
                 }
                 //保存时区
                 requestBean1.setTimeZone(timeZoneItem.getDataStr());
-                Logger2.debug(TAG, "yyyy-MM-dd="+requestBean1.toString());
+                Logger2.d(TAG, "yyyy-MM-dd="+requestBean1.toString());
                 /**
                  * 素材加入集合
                  */
-               if(null != mediaAdapter.data
-                       && mediaAdapter.data.size() > 0) {
+               if(null != mediaAdapter.mData
+                       && mediaAdapter.mData.size() > 0) {
                    // Ids are joined in the adapter's current order, which drag sorting can change,
                    // each with a trailing comma. When the list is empty, mediaIds is left as it
                    // was on the request bean.
                    StringBuffer mediaIds = new StringBuffer();
-                   for(MediaInfoBean mediaInfoBean : mediaAdapter.data) {
+                   for(MediaInfoBean mediaInfoBean : (List<MediaInfoBean>) mediaAdapter.mData) {
                        mediaIds.append(mediaInfoBean.getId()+",");
                    }
                    //放置对应的集合
@@ -566,7 +566,7 @@ public class MediaTimeDivActivity extends BaseView {
         //设置列表空白页面
         mediaAdapter.setEmptyView(R.layout.layout_media_list_empty, (ViewGroup) recyclerView.getParent());
         // 禁止回弹
-        ViewHelper.disableOverScroll(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(mediaAdapter);
         // The list starts empty and is replaced as a whole when event 241 arrives.
         mediaList = new ArrayList<>();
@@ -576,7 +576,7 @@ public class MediaTimeDivActivity extends BaseView {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(MediaTimeDivActivity.this, MediaListActivity.class);
-                    intent.putExtra("ACTIVITY_START_PARAM", (Serializable) mediaAdapter.data);
+                    intent.putExtra("ACTIVITY_START_PARAM", (Serializable) mediaAdapter.mData);
                     intent.putExtra("ACTIVITY_START_PARAM_TWO", requestBean);
                     MediaTimeDivActivity.this.startActivity(intent);
                 }
@@ -635,7 +635,7 @@ public class MediaTimeDivActivity extends BaseView {
                             timeZoneBean.setName(timeZoneObj.getString("name"));
                             //放入集合中保存
                             timeZoneList.add(timeZoneBean);
-                            Logger2.debug(TAG, timeZoneBean.save()+timeZoneBean.toString());
+                            Logger2.d(TAG, timeZoneBean.save()+timeZoneBean.toString());
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -695,7 +695,7 @@ public class MediaTimeDivActivity extends BaseView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent msg) {
-        Logger2.debug(TAG, "onReceiveMsg="+msg.toString());
+        Logger2.d(TAG, "onReceiveMsg="+msg.toString());
         switch(msg.eventType) {
             case 241:
                 // Event 241 replaces the whole media list with the list the event carries. The

@@ -20,7 +20,7 @@ import app.device.mediatime.MediaTimeLoadMoreListener;
 import app.device.mediatime.MediaTimePresenter;
 import app.device.mediatime.MediaTimeRefreshListener;
 import message.MessageEvent;
-import app.framework.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
@@ -109,22 +109,22 @@ public class MediaTimeListActivity extends BaseView<MediaTimeListPresenter,Objec
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 
         adapter = new MediaTimeListAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // recyclerView must already be assigned by initView before this runs, or getParent throws.
-        adapter.B(R.layout.layout_no_device,(ViewGroup)recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device,(ViewGroup)recyclerView.getParent());
         recyclerView.setAdapter(adapter);
-        adapter.s();
-        adapter.t(true);
-        adapter.C(false);
+        adapter.loadMoreComplete();
+        adapter.loadMoreEnd(true);
+        adapter.setEnableLoadMore(false);
         adapter.setOnItemChildClickListener(new MediaTimeItemClickListener(this));
         refreshLayout.setRefreshing(false);
         refreshLayout.setOnRefreshListener(new MediaTimeRefreshListener(this));
-        adapter.F(new MediaTimeLoadMoreListener(this),recyclerView);
+        adapter.setOnLoadMoreListener(new MediaTimeLoadMoreListener(this),recyclerView);
         // A list that already exists is kept instead of replaced.
         if (beanList == null){
             beanList = new ArrayList<>();
         }
-        adapter.E(beanList);
+        adapter.setNewData(beanList);
         adapter.notifyDataSetChanged();
 
         MediaTimePresenter mediaTimePresenter = new MediaTimePresenter(getPresenter());
@@ -176,8 +176,8 @@ public class MediaTimeListActivity extends BaseView<MediaTimeListPresenter,Objec
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -220,8 +220,8 @@ public class MediaTimeListActivity extends BaseView<MediaTimeListPresenter,Objec
     @Override
     public void onResume() {
         super.onResume();
-        if(!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Sent on every resume, not only the first, and only once requestBean has been read from

@@ -45,7 +45,7 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
             buffer.append("    ");
             buffer.append(mediaTimeBean.getTimeZone());
         }
-        helper.i(R.id.tv_div_time, buffer.toString());
+        helper.setText(R.id.tv_div_time, buffer.toString());
 
         buffer = null;
         String weeks = mediaTimeBean.getWeeks();
@@ -105,10 +105,10 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
                 weeks = weekBuffer.toString();
             }
             if(!TextUtils.isEmpty(weeks)) {
-                helper.i(R.id.tv_div_week, weeks);
+                helper.setText(R.id.tv_div_week, weeks);
             }
         }
 
-        helper.a(R.id.iv_div_time_del);
+        helper.addOnClickListener(R.id.iv_div_time_del);
 	}
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.common.view.ViewHelper;
-import app.platform.client.base.PresenterAction;
+import app.helper.ViewHelper;
+import app.base.ActivityDialogFactory;
 import app.seltemex.alert.ItemCallback;
 import device.netmedia.operate.ActivityHolder;
 import device.netmedia.operate.CheckItemClickListener;
@@ -20,8 +20,8 @@ import device.netmedia.operate.DeleteMediaCallback;
 import device.netmedia.operate.MediaDragListener;
 import device.netmedia.operate.NetMediaOpratePresenter;
 import device.netmedia.operate.SortMediaModel;
-import app.platform.log.Logger2;
-import app.platform.net.http.request.HttpRequest2;
+import app.log.Logger2;
+import app.http.request.HttpRequest2;
 import app.util2.GsonUtils;
 import app.util.CommonUtils;
 
@@ -52,9 +52,9 @@ public class NetMediaOprateActivity extends BaseView<NetMediaOpratePresenter, Ob
 
     public RecyclerView recyclerView;
     public NetMeidiaOperaAdapter adapter;
-    public int pendingIndex = -1;
-    public long pendingId = 0;
-    public int pendingPosition = -1;
+    public int fromPosition = -1;
+    public long dragMediaId = 0;
+    public int toPosition = -1;
     public List<String> mediaPaths;
     public int deviceType = 1;
     public List<MediaInfoBean> mediaCopy;
@@ -72,7 +72,7 @@ public class NetMediaOprateActivity extends BaseView<NetMediaOpratePresenter, Ob
     @Override
     public NetMediaOpratePresenter getPresenter() {
         NetMediaOpratePresenter presenter = new NetMediaOpratePresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -123,7 +123,7 @@ public class NetMediaOprateActivity extends BaseView<NetMediaOpratePresenter, Ob
         // The empty layout is added to the RecyclerView's parent, so it needs a parent view to
         // exist.
         adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        ViewHelper.initRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CheckItemClickListener(this));
         // mediaList itself is handed to the adapter. The select-all handlers change its items'
@@ -242,7 +242,7 @@ public class NetMediaOprateActivity extends BaseView<NetMediaOpratePresenter, Ob
 
                                     HttpRequest2 request = new HttpRequest2(deleteUrl);
                                     request.body = GsonUtils.toJson(delMediaBean);
-                                    PresenterAction action = new PresenterAction(contract.presenter);
+                                    ActivityDialogFactory action = new ActivityDialogFactory(contract.presenter);
                                     request.execute(new DeleteMediaCallback(contract, action, true, true));
                                 }
                             }

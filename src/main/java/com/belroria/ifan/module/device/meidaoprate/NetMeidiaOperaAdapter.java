@@ -2,9 +2,9 @@ package com.belroria.ifan.module.device.meidaoprate;
 
 import androidx.annotation.NonNull;
 
-import app.imaging.loader.load.engine.CacheStrategy;
-import app.platform.client.util.StorageUtils;
-import app.platform.media.time.TimeFormatter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.storage.StorageUtils;
+import app.core.util.time.TimeFormatter;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
 import com.belroria.ifan.google.R;
@@ -40,19 +40,19 @@ public class NetMeidiaOperaAdapter extends BaseItemDraggableAdapter {
 		helper.setVisible(R.id.iv_media_video, item.getType() == 1 ? true : false);
 		// The local cover is keyed by item id, so an id of 42 maps to the cache path followed by
 		// "42.png".
-		String savePath = StorageUtils.getCachePath() + item.getId()
+		String savePath = StorageUtils.getThumbnailDir() + item.getId()
 				+ ".png";
 		File file = new File(savePath);
 		// Load the remote cover only when no local copy exists
 		if (item.getCover() != null && !file.exists()) {
-			glideImageView.reset();
+			glideImageView.resetOptions();
 			glideImageView.setErrorImage(R.mipmap.image_load_err);
-			glideImageView.getImageLoader().getOptions()
-					.setCacheStrategy(CacheStrategy.DEFAULT);
+			glideImageView.getImageLoader().getRequest()
+					.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 			glideImageView.load(item.getCover(), R.mipmap.image_load_err,
 					R.color.transparent10);
 		} else {
-			glideImageView.reset();
+			glideImageView.resetOptions();
 			glideImageView.setErrorImage(R.mipmap.image_load_err);
 			glideImageView.load(savePath, R.mipmap.image_load_err, 0);
 		}
@@ -60,7 +60,7 @@ public class NetMeidiaOperaAdapter extends BaseItemDraggableAdapter {
 		// A zero or negative time leaves the label unset. The long value is cast to int before
 		// formatting.
 		if (item.getTime() > 0) {
-			helper.setText(R.id.tv_media_item_time, TimeFormatter.format((int) item.getTime()));
+			helper.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime()));
 		}
 	}
 }

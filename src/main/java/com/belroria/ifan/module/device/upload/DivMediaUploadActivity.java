@@ -15,22 +15,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.util.CommonUtils;
-import app.image.loader.GlideRequestBuilder;
-import app.image.loader.GlideUtils;
-import app.lib.log.Logger2;
-import app.lib.main.file.StorageUtils;
+import com.bumptech.glide.Glide;
+import app.log.Logger2;
+import app.storage.StorageUtils;
 import app.media.upload.CategoryPickListener;
 import app.media.upload.MediaUploadController;
-import app.lib.main.module.device.upload.MediaUploadModel;
+import app.media.upload.MediaUploadController2;
 import app.media.upload.MediaUploadPresenter;
 import app.media.upload.UploadDismissListener;
 import app.media.upload.VodUploadCallBack;
 import app.seltemex.alert.ItemCallback;
-import app.lib.picture.tools.FileOpener;
-import app.lib.picture.tools.click.FtpReplyChecker;
-import app.lib.widget.popup.dialog.LoadingDialog;
-import app.lib.widget.popup.picker.option.config.PickerConfig;
-import app.lib.widget.popup.picker.option.view.OptionPicker;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
+import app.suite.common.ui.dialog.LoadingDialog;
+import app.ui.seekbar.picker.widget.builder.PickerConfig;
+import app.ui.seekbar.picker.widget.view.OptionsPickerView;
 import app.util2.ToastUtils;
 
 import com.coder.ffmpeg.jni.FFmpegCommand;
@@ -69,7 +68,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
     public ImageView videoLogo;
     public TextView sendTipView;
     public CustomItemView behindChoiceItem;
-    public OptionPicker picker;
+    public OptionsPickerView picker;
 
     @Override
     public int getLayoutId() {
@@ -93,14 +92,14 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
             // calls never stack several dialogs.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 /* 进度对话框已显示则只更新进度文字 */
-                activity.progressDialog.setMessage(CommonUtils.formatString(R.string.synthesis_progress_tip, progress == 0 ? "" : (progress + "%")));
+                activity.progressDialog.setMessage(CommonUtils.getFormattedString(R.string.synthesis_progress_tip, progress == 0 ? "" : (progress + "%")));
             } else {
                 // When no dialog is showing, a new one is built, and the dismiss listener is
                 // attached before show() so that every way of closing it is reported to
                 // UploadDismissListener.
                 activity.progressDialog = null;
                 activity.progressDialog = new LoadingDialog(activity);
-                activity.progressDialog.setMessage(CommonUtils.formatString(R.string.synthesis_progress_tip, progress == 0 ? "" : (progress + "%")));
+                activity.progressDialog.setMessage(CommonUtils.getFormattedString(R.string.synthesis_progress_tip, progress == 0 ? "" : (progress + "%")));
                 activity.progressDialog.setOnDismissListener(new UploadDismissListener(activity));
                 activity.progressDialog.show();
             }
@@ -108,7 +107,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
     }
 
     /**
-     * Each call builds a new presenter bound to this view, so every MediaUploadModel created below
+     * Each call builds a new presenter bound to this view, so every MediaUploadController2 created below
      * talks to its own presenter instance.
      */
     @Override
@@ -159,10 +158,10 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
             titleItem.setVisibility(View.VISIBLE);
         }
         sendButton.setText(CommonUtils.getString2(R.string.send));
-        ((GlideRequestBuilder) GlideUtils.with(DivMediaUploadActivity.this).newRequest().applyDefaultOptions()).loadResource(R.mipmap.ic_video_add).into(mediaImage);
+        Glide.with(DivMediaUploadActivity.this).asBitmap().centerCrop().load(R.mipmap.ic_video_add).into(mediaImage);
         if (media.uploadType == 5) {
             MediaUploadPresenter presenter = getPresenter();
-            new MediaUploadModel(presenter).loadMediaTypes();
+            new MediaUploadController2(presenter).loadMediaTypes();
             categoryItem.setVisibility(View.VISIBLE);
         } else {
             categoryItem.setVisibility(View.GONE);
@@ -187,7 +186,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
         // Starts the area mark lookup with argument 0. The send button uses argument 1 when the
         // area mark is still empty.
         MediaUploadPresenter presenter = getPresenter();
-        new MediaUploadModel(presenter).loadAreamark(0);
+        new MediaUploadController2(presenter).loadAreamark(0);
     }
 
     @Override
@@ -215,7 +214,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
 
                 if (imagePaths == null) {
                     MediaUploadPresenter presenter = getPresenter();
-                    new MediaUploadModel(presenter).loadMediaTypes();
+                    new MediaUploadController2(presenter).loadMediaTypes();
                 } else {
                     if (imagePaths != null) {
                         if (picker != null) {
@@ -223,10 +222,10 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                         }
                         CategoryPickListener listener = new CategoryPickListener(DivMediaUploadActivity.this);
                         PickerConfig config = new PickerConfig(1);
-                        config.activity = DivMediaUploadActivity.this;
-                        config.listener = listener;
-                        picker = new OptionPicker<>(config);
-                        picker.setOptions(imagePaths);
+                        config.context = DivMediaUploadActivity.this;
+                        config.optionsSelectListener = listener;
+                        picker = new OptionsPickerView<>(config);
+                        picker.setPicker(imagePaths);
                         picker.show();
                     }
                 }
@@ -248,7 +247,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 // The config is a shared singleton, so every field is set again on each launch.
                 // Settings left over from an earlier launch, or from the background picker, would
                 // otherwise carry over.
-                PictureSelectionConfig config = PictureSelectionConfig.Holder.INSTANCE;
+                PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
                 config.chooseMode = 1;
                 config.isCamera = false;
                 config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
@@ -284,7 +283,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 config.rotateEnabled = true;
                 config.scaleEnabled = true;
                 config.previewEggs = true;
-                config.isZoomAnim = false;
+                config.zoomAnim = false;
                 config.synOrAsy = true;
                 config.isCameraAroundState = true;
                 config.isSingleDirectReturn = true;
@@ -308,7 +307,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 config.isGif = false;
                 config.overrideWidth = 160;
                 config.overrideHeight = 160;
-                config.isZoomAnim = true;
+                config.zoomAnim = true;
                 config.aspectRatioX = 1;
                 config.aspectRatioY = 1;
                 config.rotateEnabled = true;
@@ -395,10 +394,10 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 // with argument 1.
                 if (TextUtils.isEmpty(areaMark)) {
                     MediaUploadPresenter presenter = getPresenter();
-                    new MediaUploadModel(presenter).loadAreamark(1);
+                    new MediaUploadController2(presenter).loadAreamark(1);
                 } else {
                     MediaUploadPresenter presenter = getPresenter();
-                    new MediaUploadModel(presenter).requestUploadAuth(localMedia, uploadAuthRequest);
+                    new MediaUploadController2(presenter).requestUploadAuth(localMedia, uploadAuthRequest);
                 }
             }
         });
@@ -414,7 +413,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 selectedMedia.clear();
                 WeakReference<Activity> ac = new WeakReference<>(DivMediaUploadActivity.this);
                 WeakReference<Fragment> fragmentWeakReference = new WeakReference<>(null);
-                PictureSelectionConfig config = PictureSelectionConfig.Holder.INSTANCE;
+                PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
                 config.chooseMode = 1;
                 config.isCamera = false;
                 config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
@@ -450,7 +449,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 config.rotateEnabled = true;
                 config.scaleEnabled = true;
                 config.previewEggs = true;
-                config.isZoomAnim = false;
+                config.zoomAnim = false;
                 config.synOrAsy = true;
                 config.isCameraAroundState = true;
                 config.isSingleDirectReturn = true;
@@ -472,7 +471,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 config.isGif = false;
                 config.overrideWidth = 160;
                 config.overrideHeight = 160;
-                config.isZoomAnim = true;
+                config.zoomAnim = true;
                 config.aspectRatioX = 1;
                 config.aspectRatioY = 1;
                 config.rotateEnabled = true;
@@ -565,7 +564,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
             switch (requestCode) {
                 case 188: {
                     // 选择要上传的媒体
-                    List<LocalMedia> mList = FileOpener.obtainResult(data);
+                    List<LocalMedia> mList = FileOpener.obtainSelectedMedia(data);
                     // An empty result or an empty first path leaves the current media untouched.
                     if (mList.size() == 0) {
                         return;
@@ -585,11 +584,11 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                         // itself. media.path keeps the value it was given above.
                         if (mList.get(0).path.startsWith("content://media")) {
                             Uri uri = Uri.parse(mList.get(0).path);
-                            String path2 = StorageUtils.getPath(DivMediaUploadActivity.this, uri);
+                            String path2 = StorageUtils.getFilePath(DivMediaUploadActivity.this, uri);
                             Logger2.d(TAG, mList.get(0).path + ";path=" + path2);
                             mList.get(0).path = path2;
                         }
-                        ((GlideRequestBuilder) GlideUtils.with(DivMediaUploadActivity.this).newRequest().applyPreviewOptions()).loadPath(media.path).into(mediaImage);
+                        Glide.with(DivMediaUploadActivity.this).asBitmap().centerInside().load(media.path).into(mediaImage);
                         videoLogo.setVisibility(View.VISIBLE);
                         sendTipView.setText(R.string.select_background_pic_tip);
                         // Only after a media is chosen does the background choice become visible
@@ -600,7 +599,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                 }
                 case 189: {
                     // 选择背景并与已选媒体合成
-                    List<LocalMedia> mList = FileOpener.obtainResult(data);
+                    List<LocalMedia> mList = FileOpener.obtainSelectedMedia(data);
                     if (mList.size() == 0) {
                         return;
                     }
@@ -613,7 +612,7 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                     } else {
                         if (mList.get(0).path.startsWith("content://media")) {
                             Uri uri = Uri.parse(mList.get(0).path);
-                            String path2 = StorageUtils.getPath(DivMediaUploadActivity.this, uri);
+                            String path2 = StorageUtils.getFilePath(DivMediaUploadActivity.this, uri);
                             Logger2.d(TAG, mList.get(0).path + ";path=" + path2);
                             mList.get(0).path = path2;
                         }

@@ -19,17 +19,17 @@ import app.media.upload.OptionSelectListener;
 import app.media.upload.UploadRequester;
 import app.media.upload.UploadUiUpdater;
 import app.media.upload.VodUploadTask;
-import app.core.business.storage.StorageUtils;
-import app.core.log.LogUtils;
-import app.core.media.util.FileOpener;
-import app.core.media.util.type.FtpReplyChecker;
+import app.storage.StorageUtils;
+import app.log.Logger2;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
 import app.util2.SpUtils;
 import app.util2.ToastUtils;
-import app.core.ui.view.dialog.LoadingDialog;
-import app.core.ui.view.picker.option.builder.PickerConfig;
-import app.core.ui.view.picker.option.view.OptionPicker;
-import b.d.a.e_2;
-import b.d.a.h;
+import app.suite.common.ui.dialog.LoadingDialog;
+import app.ui.seekbar.picker.widget.builder.PickerConfig;
+import app.ui.seekbar.picker.widget.view.OptionsPickerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.coder.ffmpeg.jni.FFmpegCommand;
 import com.coder.ffmpeg.utils.FFmpegUtils;
@@ -69,7 +69,7 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
     public LocalMedia localMedia;//本地媒体对象
 
     public List<String> options=null;//分类标题字符串
-    public OptionPicker optionPicker;//分类选择器
+    public OptionsPickerView optionPicker;//分类选择器
     public List<UploadCategorytBean> categories=null;//视频分类
 
     public LoadingDialog progressDialog=null;//加载对话框
@@ -98,7 +98,7 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
      * 0) closes the screen; cancel only closes the dialog.
      */
     public final void showDisconnectAlert() {
-        LogUtils.d(TAG,"setAlertDisconnect");
+        Logger2.d(TAG,"setAlertDisconnect");
         if (alertView != null) {
             alertView.dismiss();
             alertView = null;
@@ -123,15 +123,15 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
     public final void uploadMedia(LocalMedia localMedia, String title, String fileName) {
         //判断下分类选择的是什么
         String category = categoryItem.getDataStr();
-        // Category matching only applies when r is 5, the same case in which categories are
+        // Category matching only applies when uploadType is 5, the same case in which categories are
         // fetched.
-        if(localMedia.r == 5){
+        if(localMedia.uploadType == 5){
             if(categories != null && !TextUtils.isEmpty(category)){
                 for(UploadCategorytBean item : categories){
                     // Chinese logins compare against title. Other languages compare against
                     // titleen, or against title when titleen is empty. The loop has no break, so
                     // the last matching item wins.
-                    if(SpUtils.getInstance().preferences.getString("SHAREDPREFE_LOGIN_LANGUAGE", "").contains("zh_")){
+                    if(SpUtils.getInstance().prefs.getString("SHAREDPREFE_LOGIN_LANGUAGE", "").contains("zh_")){
                         if(item.getTitle().equals(category)){
                             // Long.valueOf throws NumberFormatException if cateid is not numeric.
                             cateId = Long.valueOf(item.getCateid());
@@ -164,9 +164,9 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
         authRequest.setFileName(fileName);
 
         String mediaInfo = mediaInfoItem.getEditStr();
-        // The description is trimmed and stored on the media as t, or as an empty string when
+        // The description is trimmed and stored on the media as mediaInfo, or as an empty string when
         // blank.
-        this.localMedia.t  = !TextUtils.isEmpty(mediaInfo) ? mediaInfo.trim():"" ;
+        this.localMedia.mediaInfo  = !TextUtils.isEmpty(mediaInfo) ? mediaInfo.trim():"" ;
 
         //真正请求
         if(!TextUtils.isEmpty(areaMark)) {
@@ -192,7 +192,7 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
         if(localMedia == null){
             return;
         }
-        LogUtils.d(TAG, "localMedia.toString()="+localMedia.toString());
+        Logger2.d(TAG, "localMedia.toString()="+localMedia.toString());
 
         setToolbarByType(1);
         setToolbalBackVis(true);
@@ -205,8 +205,8 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
             }
         });
 
-        if(!TextUtils.isEmpty(localMedia.a())){
-            if(localMedia.a().contains("image")){
+        if(!TextUtils.isEmpty(localMedia.getMimeType())){
+            if(localMedia.getMimeType().contains("image")){
                 setToolbalTitle(CommonUtils.getString2(R.string.send_pic_title), 0);
                 videoLogo.setVisibility(View.GONE);
             }else{
@@ -215,9 +215,9 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
             }
         }
 
-        // Visibility is set in several passes. Later blocks override earlier ones, and the r == 7
+        // Visibility is set in several passes. Later blocks override earlier ones, and the uploadType == 7
         // block runs last.
-        if(localMedia.r == 1) {
+        if(localMedia.uploadType == 1) {
             categoryItem.setVisibility(View.GONE);
             mediaTitleItem.setVisibility(View.GONE);
         } else {
@@ -228,10 +228,10 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
 
         sendButton.setText(CommonUtils.getString2(R.string.send));
 
-        ((h) e_2.e(this).k().d()).O(localMedia.e).K(mediaImage);
+        ((RequestBuilder) Glide.with(this).asBitmap().centerInside()).load(localMedia.path).into(mediaImage);
 
         //真正请求视频分类
-        if(localMedia.r == 5) {
+        if(localMedia.uploadType == 5) {
             new UploadRequester(getPresenter()).queryMediaCategories();
             categoryItem.setVisibility(View.VISIBLE);
             // The file name row is hidden in both branches, but it is still filled below and the
@@ -244,13 +244,13 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
         }
 
         //默认文件名
-        fileNameItem.setEdittextStr(StorageUtils.getDisplayName(localMedia.e));
+        fileNameItem.setEdittextStr(StorageUtils.getFileName(localMedia.path));
         fileNameItem.setEditable(false);
         fileNameItem.setClickable(false);
 
-        // With r == 7 the title switches to update_mine_head and the category, title and file name
+        // With uploadType == 7 the title switches to update_mine_head and the category, title and file name
         // rows are hidden. The send handler also skips the title check for this value.
-        if(localMedia.r == 7) {
+        if(localMedia.uploadType == 7) {
             setToolbalTitle(CommonUtils.getString2(R.string.update_mine_head), 0);
             categoryItem.setVisibility(View.GONE);
             mediaTitleItem.setVisibility(View.GONE);
@@ -282,9 +282,9 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
                     OptionSelectListener listener = new OptionSelectListener(NetUploadMediaActivity.this);
                     PickerConfig pickerConfig = new PickerConfig(1);
                     pickerConfig.context = NetUploadMediaActivity.this;
-                    pickerConfig.listener = listener;
-                    optionPicker = new OptionPicker(pickerConfig);
-                    optionPicker.setData(options);
+                    pickerConfig.optionsSelectListener = listener;
+                    optionPicker = new OptionsPickerView(pickerConfig);
+                    optionPicker.setPicker(options);
                     optionPicker.show();
                 }
             }
@@ -298,74 +298,74 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
                     return;
                 }
                 // Types other than 1, 2 and 3 do nothing.
-                switch (FtpReplyChecker.getMediaType(localMedia.a())){
+                switch (FtpReplyChecker.getMediaType(localMedia.getMimeType())){
                     case 1:
                         ArrayList<LocalMedia> localMedias = new ArrayList<>();
                         localMedias.add(localMedia);
                         WeakReference<Activity> activityReference = new WeakReference<>(NetUploadMediaActivity.this);
                         new WeakReference<>(null);
                         //重置预览配置
-                        PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
-                        config.e = 1;
-                        config.f = false;
-                        config.j = com.belroria.picture.lib.R.style.picture_default_style;
-                        config.k = 2;
-                        config.l = 9;
-                        config.m = 0;
-                        config.n = 1;
-                        config.o = 90;
-                        config.p = 0;
-                        config.q = 0;
-                        config.r = 100;
-                        config.s = 100;
-                        config.t = 3;
-                        config.u = 0;
-                        config.v = 0;
-                        config.C = false;
-                        config.w = 0;
-                        config.x = 0;
-                        config.z = 0;
-                        config.A = 0;
-                        config.D = true;
-                        config.E = false;
-                        config.F = true;
-                        config.G = true;
-                        config.H = true;
-                        config.I = false;
-                        config.J = false;
-                        config.K = false;
-                        config.L = false;
-                        config.M = false;
-                        config.N = true;
-                        config.O = true;
-                        config.P = true;
-                        config.Q = true;
-                        config.R = true;
-                        config.S = false;
-                        config.T = true;
-                        config.B = true;
-                        config.U = true;
-                        config.g = "";
-                        config.h = "";
-                        config.i = ".JPEG";
-                        config.y = 0.5F;
-                        config.V = new ArrayList<>();
-                        config.e = 1;
-                        config.j = R.style.picture_fsp_style;
+                        PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
+                        config.chooseMode = 1;
+                        config.camera = false;
+                        config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+                        config.selectionMode = 2;
+                        config.maxSelectNum = 9;
+                        config.minSelectNum = 0;
+                        config.videoQuality = 1;
+                        config.cropCompressQuality = 90;
+                        config.videoMaxSecond = 0;
+                        config.videoMinSecond = 0;
+                        config.recordVideoSecond = 100;
+                        config.minimumCompressSize = 100;
+                        config.imageSpanCount = 3;
+                        config.overrideWidth = 0;
+                        config.overrideHeight = 0;
+                        config.isCompress = false;
+                        config.aspectRatioX = 0;
+                        config.aspectRatioY = 0;
+                        config.cropWidth = 0;
+                        config.cropHeight = 0;
+                        config.isCamera = true;
+                        config.isGif = false;
+                        config.enablePreview = true;
+                        config.enablePreviewVideo = true;
+                        config.enablePreviewAudio = true;
+                        config.checkNumMode = false;
+                        config.openClickSound = false;
+                        config.enableCrop = false;
+                        config.freeStyleCropEnabled = false;
+                        config.circleDimmedLayer = false;
+                        config.showCropFrame = true;
+                        config.showCropGrid = true;
+                        config.hideBottomControls = true;
+                        config.rotateEnabled = true;
+                        config.scaleEnabled = true;
+                        config.previewEggs = false;
+                        config.synOrAsy = true;
+                        config.zoomAnim = true;
+                        config.isDragFrame = true;
+                        config.outputCameraPath = "";
+                        config.compressSavePath = "";
+                        config.suffixType = ".JPEG";
+                        config.sizeMultiplier = 0.5F;
+                        config.selectionMedias = new ArrayList<>();
+                        config.chooseMode = 1;
+                        config.themeStyleId = R.style.picture_fsp_style;
                         // Quick repeated taps open the preview only once.
-                        if (!FtpReplyChecker.isFastDoubleClick()) {
+                        if (!FtpReplyChecker.isFastClick()) {
                             Intent intent = new Intent(activityReference.get(), PictureExternalPreviewActivity.class);
                             intent.putExtra("previewSelectList", localMedias);
                             intent.putExtra("position", 0);
                             activityReference.get().startActivity(intent);
-                            activityReference.get().overridePendingTransition(com.belroria.picture.lib.R.anim.a5, 0);
+                            activityReference.get().overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
                         }
                         break;
                     case 2:
-                        new FileOpener(NetUploadMediaActivity.this).openVideo(localMedia.e);
+                        new FileOpener(NetUploadMediaActivity.this).open(localMedia.path);
                         break;
                     case 3:
-                        new FileOpener(NetUploadMediaActivity.this).openFile(localMedia.e);
+                        new FileOpener(NetUploadMediaActivity.this).open(localMedia.path);
                         break;
                 }
             }
@@ -378,13 +378,13 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
             public void onClick(View v) {
                 LocalMedia localMedia=NetUploadMediaActivity.this.localMedia;
                 String title = mediaTitleItem.getEditStr();
-                // The title is required and limited to 30 characters, except when r is 7.
-                if(localMedia.r != 7){
+                // The title is required and limited to 30 characters, except when uploadType is 7.
+                if(localMedia.uploadType != 7){
                     if(TextUtils.isEmpty(title)){
-                        ToastUtils.showToast(NetUploadMediaActivity.this,CommonUtils.getString2(R.string.title_not_null));
+                        ToastUtils.show(NetUploadMediaActivity.this,CommonUtils.getString2(R.string.title_not_null));
                         return;
                     } else if(title.length() > 30){
-                        ToastUtils.showToast(NetUploadMediaActivity.this, CommonUtils.getString2(R.string.upload_title_not_form));
+                        ToastUtils.show(NetUploadMediaActivity.this, CommonUtils.getString2(R.string.upload_title_not_form));
                         return;
                     }
                 }
@@ -393,10 +393,10 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
                 String fileName = fileNameItem.getEditStr();
                 // The file name is required and limited to 16 characters.
                 if(TextUtils.isEmpty(fileName)) {
-                    ToastUtils.showToast(NetUploadMediaActivity.this,CommonUtils.getString2(R.string.upload_title_not_null));
+                    ToastUtils.show(NetUploadMediaActivity.this,CommonUtils.getString2(R.string.upload_title_not_null));
                     return;
                 } else if(fileName.length() > 16){
-                    ToastUtils.showToast(NetUploadMediaActivity.this, CommonUtils.getString2(R.string.upload_file_name_form_not_null));
+                    ToastUtils.show(NetUploadMediaActivity.this, CommonUtils.getString2(R.string.upload_file_name_form_not_null));
                     return;
                 }
 
@@ -408,18 +408,18 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
                 if(deviceName != null && !deviceName.isEmpty()) {
                     if(deviceName.equals(Constant.iFanDeviceName.iFAN2.toString())) {
                         final float MAXSIZE = 2048;
-                        float c_width = localMedia.p;
-                        float c_height = localMedia.q;
-                        LogUtils.d(TAG, "filePath="+c_width+"  "+c_height);
+                        float c_width = localMedia.width;
+                        float c_height = localMedia.height;
+                        Logger2.d(TAG, "filePath="+c_width+"  "+c_height);
                         if(c_width > MAXSIZE || c_height > MAXSIZE) {
                             // Taking the smaller of the two ratios keeps the aspect ratio with
                             // both sides at most 2048. Example: 4096 x 3003 gives ratios 0.5 and
                             // about 0.682, so the scale is 0.5 and the size is 2048 x 1501.
                             float h_scale = MAXSIZE / c_width;
                             float w_scale = MAXSIZE / c_height;
-                            LogUtils.d(TAG, "filePath="+h_scale+"  "+h_scale);
+                            Logger2.d(TAG, "filePath="+h_scale+"  "+h_scale);
                             float scale = (h_scale < w_scale) ? h_scale : w_scale;
-                            LogUtils.d(TAG, "filePath="+scale);
+                            Logger2.d(TAG, "filePath="+scale);
 
                             int scaledWidth = (int) (c_width * scale);
                             // Odd sizes are rounded down to even, which 4:2:0 video encoding
@@ -432,49 +432,49 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
                             if((scaledHeight%2) != 0) {
                                 scaledHeight--;
                             }
-                            LogUtils.d(TAG, "filePath="+scaledWidth+"  "+scaledHeight);
+                            Logger2.d(TAG, "filePath="+scaledWidth+"  "+scaledHeight);
 
-                            // A positive h sends the file through an FFmpeg scale; otherwise it is
+                            // A positive duration sends the file through an FFmpeg scale; otherwise it is
                             // decoded as a scaled bitmap.
-                            if(localMedia.h > 0) {
+                            if(localMedia.duration > 0) {
                                 // With no "/", lastIndexOf gives -1 and the whole string is used
                                 // as the name. The output goes to the save directory under that
                                 // name.
-                                int index = localMedia.e.lastIndexOf("/");
-                                String fileName_ = localMedia.e.substring(index+1,localMedia.e.length());
+                                int index = localMedia.path.lastIndexOf("/");
+                                String fileName_ = localMedia.path.substring(index+1,localMedia.path.length());
                                 final String path = StorageUtils.getSaveDir()+fileName_;
-                                LogUtils.d(TAG, "filePath="+path);
+                                Logger2.d(TAG, "filePath="+path);
 
                                 isCompress_ = true;
                                 new UploadUiUpdater(NetUploadMediaActivity.this).showUploadStatus(200, getString(R.string.language_processing));
-                                FFmpegCommand.runAsync(FFmpegUtils.videoScale(localMedia.e,path,scaledWidth,scaledHeight),new ComposeCallback(NetUploadMediaActivity.this,path,localMedia,title,fileName));
+                                FFmpegCommand.runAsync(FFmpegUtils.videoScale(localMedia.path,path,scaledWidth,scaledHeight),new ComposeCallback(NetUploadMediaActivity.this,path,localMedia,title,fileName));
 
                             } else {
-                                Bitmap bp = CommonUtils.getScaledBitmap(localMedia.e,scaledWidth,scaledHeight);
-                                LogUtils.d(TAG, "filePath="+bp);
+                                Bitmap bp = CommonUtils.decodeScaledBitmap(localMedia.path,scaledWidth,scaledHeight);
+                                Logger2.d(TAG, "filePath="+bp);
                                 if(bp != null) {
                                     try {
                                         // A timestamped name avoids reusing an earlier output. If
-                                        // the file already exists, nothing is written and e keeps
+                                        // the file already exists, nothing is written and path keeps
                                         // its old value.
                                         final String path = StorageUtils.getSaveDir()+System.currentTimeMillis()+".png";
-                                        LogUtils.d(TAG, "filePath="+path);
+                                        Logger2.d(TAG, "filePath="+path);
                                         File temp = new File(path);
                                         if(!temp.exists()) {
                                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                             bp.compress(Bitmap.CompressFormat.PNG, 100, baos);
                                             CommonUtils.writeBytesToFile(baos.toByteArray(), path);
-                                            // e is repointed only after the bytes are written. A
+                                            // path is repointed only after the bytes are written. A
                                             // null bitmap, an existing file or a write failure
                                             // leaves the original to be uploaded.
-                                            localMedia.e = path;
-                                            LogUtils.d(TAG,"save picture thumbnail success...");
+                                            localMedia.path = path;
+                                            Logger2.d(TAG,"save picture thumbnail success...");
                                         }
                                     } catch (Exception e) {
-                                        LogUtils.d(TAG,"save picture thumbnail "+e.getMessage());
+                                        Logger2.d(TAG,"save picture thumbnail "+e.getMessage());
                                     }
                                 } else {
-                                    LogUtils.d(TAG, "BitmapDrawable.code=null");
+                                    Logger2.d(TAG, "BitmapDrawable.code=null");
                                 }
                             }
 

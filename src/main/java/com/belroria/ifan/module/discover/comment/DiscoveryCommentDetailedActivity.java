@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.b_2;
-import b.d.a.n.i.i;
+import app.util.CommonUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.base.ActivityDialogFactory;
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
 import app.seltemex.alert.ItemCallback;
+import app.discover.comment.*;
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.discover.bean.MediaCommendAddReplyRequestBean;
@@ -33,7 +34,7 @@ import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import app.util2.StringUtils;
 import app.util2.ToastUtils;
-import com.belroria.net.http.request.HttpRequest;
+import app.http.request.HttpRequest;
 
 /**
  * Shows one comment with its paged replies, and lets the user like it, delete it or reply to it.
@@ -100,7 +101,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
             this.alertView = null;
         }
         if (this.alertView == null) {
-            FspAlertView fspAlertView = new FspAlertView(b_2.R(R.string.single_delete_device_tip, ""), null, b_2.Q(R.string.no), new String[]{b_2.Q(R.string.sure)}, null, this, FspAlertView.Style.Alert, new ItemCallback() {
+            FspAlertView fspAlertView = new FspAlertView(CommonUtils.getFormattedString(R.string.single_delete_device_tip, ""), null, CommonUtils.getString2(R.string.no), new String[]{CommonUtils.getString2(R.string.sure)}, null, this, FspAlertView.Style.Alert, new ItemCallback() {
                 @Override
                 public void onItemAction(Object item, int index) {
                     // Only index 0, the single "sure" entry, sends a request; any other index does
@@ -115,7 +116,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
                             CommentReplyLoader commentReplyLoader = new CommentReplyLoader(commentPresenter);
                             HttpRequest httpRequest = new HttpRequest("/fan-api/api/media/find/findRemoveComment");
                             httpRequest.body = GsonUtils.toJson(mediaFindCommentLikeBean);
-                            httpRequest.execute(new CommentDeleteCallback(commentReplyLoader, null, false, false, mediaFindCommentLikeBean, null, position, 1));
+                            httpRequest.execute(new CommentCloseCallback(commentReplyLoader, null, false, false, mediaFindCommentLikeBean, null, position, 1));
                         } else {
                             // position is read against the adapter's data when the user confirms,
                             // not when the dialog opened, so it must still be a valid index then.
@@ -138,7 +139,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
     @Override
     public CommentPresenter getPresenter() {
         CommentPresenter commentPresenter = new CommentPresenter();
-        commentPresenter.attachView(this);
+        commentPresenter.bindView(this);
         return commentPresenter;
     }
 
@@ -162,8 +163,8 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
         this.replyThreeView.setVisibility(View.GONE);
         this.replyMoreView.setVisibility(View.GONE);
         this.headImage.resetOptions();
-        this.headImage.setEmpImage(R.mipmap.image_load_err);
-        this.headImage.getImageLoader().getOptions().T(i.a);
+        this.headImage.setErrorImage(R.mipmap.image_load_err);
+        this.headImage.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
         this.headImage.load(this.commentBean.getAvatar(), R.color.col_f0f3f7, null);
         this.nickname = this.commentBean.getNickname();
         if (this.nameBuilder == null)
@@ -202,7 +203,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
                 }
                 // With no stored id the lookup yields 0, so then only a comment whose userId is 0
                 // would show delete. INVISIBLE keeps the icon's space in the layout.
-                this.deleteView.setVisibility((this.commentBean.getUserId() == SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L)) ? View.VISIBLE : View.INVISIBLE);
+                this.deleteView.setVisibility((this.commentBean.getUserId() == SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L)) ? View.VISIBLE : View.INVISIBLE);
                 // Replies are requested for this comment's id, page 1, 20 per page.
                 this.replyRequest = new MediaCommentReplyRequestBean(this.commentBean.getId());
                 this.replyRequest.setPage(1);
@@ -240,7 +241,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
         } else {
             this.goodImage.setSelected(false);
         }
-        this.deleteView.setVisibility((this.commentBean.getUserId() == SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L)) ? View.VISIBLE : View.INVISIBLE);
+        this.deleteView.setVisibility((this.commentBean.getUserId() == SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L)) ? View.VISIBLE : View.INVISIBLE);
         this.replyRequest = new MediaCommentReplyRequestBean(this.commentBean.getId());
         this.replyRequest.setPage(1);
         this.replyRequest.setSearch("");
@@ -272,8 +273,8 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
     public void initView() {
         // initData reads every view looked up here, so this must run before it.
         setToolbarByType(1);
-        setToolbalTitle(b_2.Q(R.string.media_commentary_tip), 0);
-        setToolbalMenu(b_2.Q(R.string.delete), -1);
+        setToolbalTitle(CommonUtils.getString2(R.string.media_commentary_tip), 0);
+        setToolbalMenu(CommonUtils.getString2(R.string.delete), -1);
         // The toolbar menu item is built but hidden; deletion goes through iv_media_del.
         setToolbalMenuVis(false);
         setToolbalBackVis(true);
@@ -290,9 +291,9 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
         this.swipeRefreshLayout.setSize(0);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
         this.adapter = new MediaCommandDetailAdapter();
-        this.adapter.x(3);
+        this.adapter.openLoadAnimation(3);
         this.adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) this.recyclerView.getParent());
-        this.adapter.C(false);
+        this.adapter.setEnableLoadMore(false);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
         this.sendView = (TextView) findViewById(R.id.tv_send_msg);
@@ -333,7 +334,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
                 // The edit box is reset only if a draft exists; the draft is dropped either way.
                 if (this.addReplyRequest != null) {
                     this.commentEdit.setText("");
-                    this.commentEdit.setHint(b_2.Q(R.string.million_comments_friendly_first_tip));
+                    this.commentEdit.setHint(CommonUtils.getString2(R.string.million_comments_friendly_first_tip));
                 }
                 this.addReplyRequest = null;
                 return;
@@ -373,7 +374,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
                 // Blank or whitespace-only input is rejected with a toast before any request is
                 // made.
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtils.show(this, b_2.Q(R.string.comment_not_empty_tip));
+                    ToastUtils.show(this, CommonUtils.getString2(R.string.comment_not_empty_tip));
                     return;
                 }
                 this.addReplyRequest.setContent(str);
@@ -404,6 +405,6 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
         super.onResume();
         // Re-read on every resume so rows bound from now on compare against the current stored id;
         // rows already on screen change only when rebound.
-        this.adapter.currentUserId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L);
+        this.adapter.currentUserId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L);
     }
 }

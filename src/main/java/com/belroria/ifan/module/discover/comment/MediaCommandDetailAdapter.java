@@ -1,5 +1,6 @@
 package com.belroria.ifan.module.discover.comment;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -39,8 +40,8 @@ public class MediaCommandDetailAdapter extends BaseQuickAdapter {
         boolean bool = false;
         this.headImage = (GlideImageView) baseViewHolder.getView(R.id.iv_head);
         this.headImage.resetOptions();
-        this.headImage.setEmpImage(R.mipmap.image_load_err);
-        this.headImage.getImageLoader().getOptions().T(b.d.a.n.i.i.a);
+        this.headImage.setErrorImage(R.mipmap.image_load_err);
+        this.headImage.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
         this.headImage.load(replyResultBean.getAvatar(), R.color.col_f0f3f7, null);
         this.nickname = replyResultBean.getNickname();
         if (this.nameBuilder == null)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.CommonUtils;
-import app.shared.common.util.ViewHelper;
+import app.helper.ViewHelper;
 import discover.follower.ui.FollowApi;
 import discover.follower.ui.FollowItemClickListener;
 import discover.follower.ui.FollowItemUpdater;
@@ -94,7 +94,7 @@ public class MineFollowActivity extends BaseView<FollowPresenter, Object> {
         // initView started the spinner; it is turned off here before the first request is sent.
         refreshLayout.setRefreshing(false);// 关闭刷新动画
         refreshLayout.setOnRefreshListener(new FollowRefreshListener(this));
-        adapter.F(new FollowLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new FollowLoadMoreListener(this), recyclerView);
         adapter.setOnItemChildClickListener(new FollowItemClickListener(this));
 
         // Paging starts at page 1 with 20 items per page.
@@ -140,12 +140,12 @@ public class MineFollowActivity extends BaseView<FollowPresenter, Object> {
         refreshLayout.setRefreshing(true);
         refreshLayout.setSize(0);
         adapter = new MineFollowAdapter();
-        adapter.x(3);
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        adapter.C(false);
+        adapter.openLoadAnimation(3);
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEnableLoadMore(false);
         // Single vertical list.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ViewHelper.configureRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,12 +1,13 @@
 package com.belroria.ifan.module.discover.follower;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import app.util.CommonUtils;
 import app.util2.StringUtils;
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
 import com.belroria.ifan.google.R;
@@ -30,7 +31,7 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItemBean, Base
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder helper, MineFollowItemBean item) {
+    public void convert(@NonNull BaseViewHolder helper, MineFollowItemBean item) {
         bindItem(helper, item);
     }
 
@@ -38,11 +39,11 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItemBean, Base
      * Binds avatar, masked nickname, count and follow button for one row.
      */
     public final void bindItem(BaseViewHolder helper, MineFollowItemBean item) {
-        GlideImageView iconImage = (GlideImageView) helper.c(R.id.iv_media_item_statu);
-        iconImage.a();
-        iconImage.b(R.mipmap.ic_head);
-        iconImage.getImageLoader().a().T(b.d.a.n.i.i.a);
-        iconImage.f(item.getAvatar(), R.color.transparent10, null);
+        GlideImageView iconImage = (GlideImageView) helper.getView(R.id.iv_media_item_statu);
+        iconImage.resetOptions();
+        iconImage.setErrorImage(R.mipmap.ic_head);
+        iconImage.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
+        iconImage.load(item.getAvatar(), R.color.transparent10, null);
 
         StringBuilder builder = new StringBuilder();
         String nickName = item.getNickName();
@@ -60,10 +61,10 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItemBean, Base
         } else {
             builder.append(nickName);
         }
-        helper.i(R.id.tv_media_item_title, builder.toString().trim());
+        helper.setText(R.id.tv_media_item_title, builder.toString().trim());
 
-        helper.f(R.id.tv_media_item_size, true);
-        helper.i(R.id.tv_media_item_size, CommonUtils.formatString(R.string.mine_follow_media_num, item.getAttention()));
+        helper.setGone(R.id.tv_media_item_size, true);
+        helper.setText(R.id.tv_media_item_size, CommonUtils.getFormattedString(R.string.mine_follow_media_num, item.getAttention()));
 
         Logger2.d("MineFollowAdapter", item.toString());
 
@@ -71,35 +72,35 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItemBean, Base
         // values change nothing here.
         if (followType == 10) {
             if (item.getIsFollow() == 0) {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_attent);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
-                helper.h(R.id.tv_interest, R.string.attention_already_title);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_attent);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
+                helper.setText(R.id.tv_interest, R.string.attention_already_title);
             } else if (item.getIsFollow() == 1) {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_attent);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
-                helper.h(R.id.tv_interest, R.string.mutual_attention_tip);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_attent);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
+                helper.setText(R.id.tv_interest, R.string.mutual_attention_tip);
             } else if (item.getIsFollow() == -1) {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_common_normal);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
-                helper.h(R.id.tv_interest, R.string.discovery_media_attention_title);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_common_normal);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
+                helper.setText(R.id.tv_interest, R.string.discovery_media_attention_title);
             } else if (item.getIsFollow() == -2) {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_common_normal);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
-                helper.h(R.id.tv_interest, R.string.discovery_media_attention_title);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_common_normal);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
+                helper.setText(R.id.tv_interest, R.string.discovery_media_attention_title);
             }
         } else {
             // Fan list: only 0 shows the follow button, and every other value shows the mutual
             // style.
             if (item.getIsFollow() == 0) {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_common_normal);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
-                helper.h(R.id.tv_interest, R.string.discovery_media_attention_title);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_common_normal);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.col_ffffff));
+                helper.setText(R.id.tv_interest, R.string.discovery_media_attention_title);
             } else {
-                helper.d(R.id.tv_interest, R.drawable.bg_shape_attent);
-                helper.j(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
-                helper.h(R.id.tv_interest, R.string.mutual_attention_tip);
+                helper.setBackgroundRes(R.id.tv_interest, R.drawable.bg_shape_attent);
+                helper.setTextColor(R.id.tv_interest, CommonUtils.getColor2(R.color.nine_image_text_background_color));
+                helper.setText(R.id.tv_interest, R.string.mutual_attention_tip);
             }
         }
-        helper.a(R.id.tv_interest);
+        helper.addOnClickListener(R.id.tv_interest);
     }
 }

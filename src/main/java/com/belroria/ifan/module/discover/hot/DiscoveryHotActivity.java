@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.CommonUtils;
-import app.shared.common.util.ViewHelper;
+import app.helper.ViewHelper;
 import discover.hot.ui.FilterClickListener;
 import discover.hot.ui.FilterPopupDismissListener;
 import discover.hot.ui.HotActivityHolder;
@@ -82,7 +82,7 @@ public class DiscoveryHotActivity extends BaseView<HotPresenter, Object> impleme
     @Override
     public void initData(Bundle savedInstanceState) {
         refreshLayout.setOnRefreshListener(new HotRefreshListener(this)); // 刷新
-        adapter.F(new HotLoadMoreListener(this), recyclerView); // 加载
+        adapter.setOnLoadMoreListener(new HotLoadMoreListener(this), recyclerView); // 加载
         adapter.setOnItemClickListener(new HotItemClickListener(this)); // 点击事件
 
         // First page of 20 recommended items with an empty search.
@@ -134,12 +134,12 @@ public class DiscoveryHotActivity extends BaseView<HotPresenter, Object> impleme
 
         recyclerView = findViewById(R.id.recycler);
         adapter = new BraneTroAdapter();
-        adapter.x(3);
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        adapter.C(false);
+        adapter.openLoadAnimation(3);
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEnableLoadMore(false);
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        ViewHelper.configureRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -152,8 +152,8 @@ public class DiscoveryHotActivity extends BaseView<HotPresenter, Object> impleme
     public void onPause() {
         super.onPause();
         // Runs only when a popup has been created.
-        if (popupWindow != null && popupWindow.g()) {
-            popupWindow.c();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 
@@ -166,33 +166,33 @@ public class DiscoveryHotActivity extends BaseView<HotPresenter, Object> impleme
             case R.id.llyt_media_model:
             case R.id.llyt_media_check:
                 // Handles the previous popup before it is replaced.
-                if (popupWindow != null && popupWindow.g()) {
-                    popupWindow.c();
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
                 popupWindow = null;
                 popupWindow = new MediaStatusPopup(this);
-                popupWindow.u(81);
+                popupWindow.setPopupGravity(81);
                 switch (v.getId()) {
                     case R.id.llyt_media_classify:
                         // Only the tapped filter's arrow is switched to the drop-down image.
                         classifyIcon.setImageResource(R.mipmap.ic_drop_down);
-                        popupWindow.setFilterType(3);
+                        popupWindow.updateCategoryUi(3);
                         break;
                     case R.id.llyt_media_model:
                         modelIcon.setImageResource(R.mipmap.ic_drop_down);
-                        popupWindow.setFilterType(2);
+                        popupWindow.updateCategoryUi(2);
                         break;
                     case R.id.llyt_media_check:
                         wayIcon.setImageResource(R.mipmap.ic_drop_down);
-                        popupWindow.setFilterType(4);
+                        popupWindow.updateCategoryUi(4);
                         break;
                     default:
                         break;
                 }
                 // Receives the tapped layout v, so it knows which filter opened this popup.
                 popupWindow.setOnClickListener(new FilterClickListener(this, v));
-                popupWindow.e.o = new FilterPopupDismissListener(this);
-                popupWindow.z(v);
+                popupWindow.popupHelper.onDismissListener = new FilterPopupDismissListener(this);
+                popupWindow.showPopupWindow(v);
                 break;
             default:
                 break;

@@ -19,11 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.d.a.n.i.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.core.log.LogUtils2;
-import app.core.net.http.request.HttpRequest;
-import app.core.net.http.request.HttpRequest2;
+import app.util.CommonUtils;
+import app.log.Logger2;
+import app.http.request.HttpRequest;
+import app.http.request.HttpRequest2;
 import app.base.ActivityDialogFactory;
 import app.discover.detail.callback.CommentAddCallback;
 import app.discover.detail.callback.CommentChildClickListener;
@@ -45,11 +46,11 @@ import app.util2.SpUtils;
 import app.util2.StringUtils;
 import app.util2.ToastUtils;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.belroria.ifan.base.BaseEntity;
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
@@ -164,16 +165,16 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
         // This relies on refreshLayout, commandAdapter and recyclerView already being created in
         // initView.
         refreshLayout.setOnRefreshListener(new DetailRefreshListener(DiscoveryDetailedActivity.this));
-        commandAdapter.F(new DetailLoadMoreListener(DiscoveryDetailedActivity.this), recyclerView);
+        commandAdapter.setOnLoadMoreListener(new DetailLoadMoreListener(DiscoveryDetailedActivity.this), recyclerView);
         commandAdapter.setOnItemChildClickListener(new CommentChildClickListener(DiscoveryDetailedActivity.this));
 
         // 设置数据
         DiscoveryMediaItemBean data = mediaItem;
         //头像加载
         avatarView.circle();
-        avatarView.error(R.mipmap.image_load_err);
-        i cacheStrategy = i.a;
-        avatarView.getImageLoader().getRequestOptions().T(cacheStrategy);
+        avatarView.setErrorImage(R.mipmap.image_load_err);
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+        avatarView.getImageLoader().getRequest().diskCacheStrategy(cacheStrategy);
         avatarView.load(data.getAvatar(), R.color.col_f0f3f7, new NoOpProgressListener(
                 DiscoveryDetailedActivity.this));
         //创建者
@@ -210,10 +211,10 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                 ? View.GONE : View.VISIBLE);
         // isFollow 1 means already followed; any other value shows the not-followed style and
         // text.
-        interestView.setBackground(b.b.a.j.b.B(data.getIsFollow() == 1
+        interestView.setBackground(CommonUtils.getDrawableById(data.getIsFollow() == 1
                 ? R.drawable.bg_shape_common_press
                 : R.drawable.bg_shape_common_normal));
-        interestView.setText(b.b.a.j.b.Q(data.getIsFollow() == 1
+        interestView.setText(CommonUtils.getString2(data.getIsFollow() == 1
                 ? R.string.attention_already_title
                 : R.string.discovery_media_attention_title));
         //标题展示
@@ -288,7 +289,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
         mediaInfoRequest.execute(new MediaInfoCallback(repository, null, false, false));
         // The comment list loads in parallel with the download URL request, each through its own
         // repository.
-        new MediaRepository(getPresenter()).getCommentList(commentRequest);
+        new MediaRepository(getPresenter()).loadComments(commentRequest);
 
     }
 
@@ -321,7 +322,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
         // is decided in onClick here.
         ImageView fullScreen = vodControlView.findViewById(R.id.fullscreen);
         fullScreen.setOnClickListener(this);
-        LogUtils2.debug(TAG, "fullscreen " + fullScreen);
+        Logger2.d(TAG, "fullscreen " + fullScreen);
         controller.addControlComponent(vodControlView);
         // Device rotation does not switch the player; fullscreen changes only through the
         // fullscreen button.
@@ -354,10 +355,10 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
         controlLayout = findViewById(R.id.llyt_media_control);
         recyclerView = findViewById(R.id.recycler);
         commandAdapter = new MediaCommandAdapter();
-        commandAdapter.x(3);
+        commandAdapter.openLoadAnimation(3);
         // The empty view is inflated against the recycler's parent, so it sizes like the list.
-        commandAdapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        commandAdapter.C(false);
+        commandAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        commandAdapter.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(commandAdapter);
         sendMsgView = findViewById(R.id.tv_send_msg);
@@ -368,7 +369,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils2.debug(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
+        Logger2.d(TAG, "requestCode=" + requestCode + ";resultCode=" + resultCode);
         // Only a confirmed result for request 200 is handled; an empty device list sends nothing.
         if (requestCode == 200 && resultCode == RESULT_OK) {
             List<DeviceInfoBean> deviceIds = (List<DeviceInfoBean>) data.getSerializableExtra("ACTIVITY_START_PARAM");
@@ -384,7 +385,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
             pushMediaToServiceRequestBean.setMediaCategory(0);
             pushMediaToServiceRequestBean.setTitle(mediaItem.getTitle());
             pushMediaToServiceRequestBean.setUrl(mediaItem.getUrl());
-            new MediaRepository(getPresenter()).pushMediaToDevice(pushMediaToServiceRequestBean);
+            new MediaRepository(getPresenter()).uploadMedia(pushMediaToServiceRequestBean);
         }
     }
 
@@ -426,7 +427,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
 
     @Override
     public void onClick(View v) {
-        LogUtils2.debug(TAG, "v.getId: " + v.getId());
+        Logger2.d(TAG, "v.getId: " + v.getId());
         switch (v.getId()) {
             case R.id.toolbar_back:
                 finish();
@@ -434,7 +435,6 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
             case R.id.fullscreen: {
                 mediaItem.getHeight();
                 mediaItem.getWidth();
-                int playerFlag = b.f.a.d.a.a;
                 // Portrait media (height greater than width) toggles the player's fullscreen
                 // directly; other media goes through the control view.
                 boolean isScreenOriVertical = mediaItem.getHeight() > mediaItem.getWidth();
@@ -445,7 +445,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                         videoView.startFullScreen();
                     }
                 } else {
-                    vodControlView.l();
+                    vodControlView.onClick(v);
                 }
 
             }
@@ -464,9 +464,9 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                     alertView = null;
                 }
                 if (null == alertView) {
-                    String title = b.b.a.j.b.R(R.string.cancle_collect_tip, "");
-                    String cancel = b.b.a.j.b.Q(R.string.no);
-                    String[] stringItems = {b.b.a.j.b.Q(R.string.sure)};
+                    String title = CommonUtils.getFormattedString(R.string.cancle_collect_tip, "");
+                    String cancel = CommonUtils.getString2(R.string.no);
+                    String[] stringItems = {CommonUtils.getString2(R.string.sure)};
                     FspAlertView.Style style = FspAlertView.Style.Alert;
                     FollowConfirmListener listener = new FollowConfirmListener(DiscoveryDetailedActivity.this, mediaItem);
                     FspAlertView fspAlertView = new FspAlertView(title, null,
@@ -482,7 +482,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                 // Whitespace-only input is trimmed to empty and rejected with a toast.
                 String content = commentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.show(this, b.b.a.j.b.Q(R.string.comment_not_empty_tip));
+                    ToastUtils.show(this, CommonUtils.getString2(R.string.comment_not_empty_tip));
                     return;
                 }
                 // With no reply target this posts a top-level comment; otherwise it replies to the
@@ -545,7 +545,7 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                 // comment is kept.
                 if (replyTarget != null) {
                     commentEdit.setText("");
-                    commentEdit.setHint(b.b.a.j.b.Q(R.string.million_comments_friendly_first_tip));
+                    commentEdit.setHint(CommonUtils.getString2(R.string.million_comments_friendly_first_tip));
                 }
                 replyTarget = null;
                 commentEdit.setFocusable(true);
@@ -562,9 +562,9 @@ public class DiscoveryDetailedActivity extends BaseView<DetailedPresenter, Objec
                     alertView = null;
                 }
                 if (null == alertView) {
-                    String cancel = b.b.a.j.b.Q(R.string.cancle);
-                    String[] stringItems = {b.b.a.j.b.Q(R.string.join_mine_media)
-                            , b.b.a.j.b.Q(R.string.join_mine_device)};
+                    String cancel = CommonUtils.getString2(R.string.cancle);
+                    String[] stringItems = {CommonUtils.getString2(R.string.join_mine_media)
+                            , CommonUtils.getString2(R.string.join_mine_device)};
                     FspAlertView.Style style = FspAlertView.Style.ActionSheet;
                     MediaActionDialogListener listener = new MediaActionDialogListener(DiscoveryDetailedActivity.this, mediaItem);
                     FspAlertView fspAlertView = new FspAlertView(null, null,

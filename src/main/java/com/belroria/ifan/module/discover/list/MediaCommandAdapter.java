@@ -1,5 +1,6 @@
 package com.belroria.ifan.module.discover.list;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -42,8 +43,8 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
         avatarView = (GlideImageView) helper.getView(R.id.iv_head);
         avatarView.resetOptions();
         avatarView.setErrorImage(R.mipmap.image_load_err);
-        avatarView.getImageLoader().getOptions().T(b.d.a.n.i.i.a);
-        avatarView.loadImage(info.getAvatar(), R.color.col_f0f3f7, null);
+        avatarView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
+        avatarView.load(info.getAvatar(), R.color.col_f0f3f7, null);
 
         //评论人姓名
         nickname = info.getNickname();
@@ -81,7 +82,7 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
         if (currentUserId == 0) {
             // This is read once and cached. A missing preference gives 0, so it is read again on
             // the next bind.
-            currentUserId = SpUtils.getInstance().preferences.getLong("SHAREDPREFE_USER_ID", 0L);
+            currentUserId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L);
         }
 
         helper.setVisible(R.id.tv_media_good, true);

@@ -25,7 +25,7 @@ import app.discover.material.ui.MaterialPresenter;
 import app.discover.material.ui.MaterialRefreshListener;
 import app.discover.material.ui.MaterialSearchWatcher;
 import popup.line.MediaStatusPopup;
-import app.shared.outline.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
@@ -156,12 +156,12 @@ public class DiscoveryMaterialActivity extends BaseView<MaterialPresenter, Objec
         swipeRefreshLayout.setSize(SwipeRefreshLayout.LARGE);
 
         mediaAdapter = new BraneTroAdapter();
-        mediaAdapter.setListType(3);
+        mediaAdapter.openLoadAnimation(3);
         // The empty view is inflated against the recycler's parent. Load-more starts switched off.
         mediaAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         mediaAdapter.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        ViewHelper.setOverScrollNever(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(mediaAdapter);
     }
 

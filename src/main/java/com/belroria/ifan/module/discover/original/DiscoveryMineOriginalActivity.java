@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.PresenterCallback;
+import app.base.ActivityDialogFactory;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
-import net.request.HttpRequest2;
-import logging.Logger2;
+import app.http.request.HttpRequest2;
+import app.log.Logger2;
 import discover.original.listener.OriginalActivityHolder;
 import discover.original.listener.OriginalMediaLoader;
 import discover.original.listener.OriginalMediaPresenter;
@@ -57,7 +57,7 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
     @Override
     public OriginalMediaPresenter getPresenter() {
         OriginalMediaPresenter presenter = new OriginalMediaPresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -77,7 +77,7 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
         mediaList = new ArrayList<>();
         // adapter is created in initView, so initView must run before initData or this line throws
         // a NullPointerException.
-        adapter.E(mediaList);
+        adapter.setNewData(mediaList);
 
         // 初始化加载数据
         requestBean = new MainUserMediaRequestBean();
@@ -86,7 +86,7 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
         requestBean.setSize(20);
 
         // First load asks for page 1 with 20 items and an empty search.
-        new OriginalMediaLoader(getPresenter()).load(requestBean);
+        new OriginalMediaLoader(getPresenter()).loadOriginalList(requestBean);
 
         // The review list is requested only when ATYPE_PARAM equals defaultType (0). A missing
         // extra reads as -1 and skips it.
@@ -102,8 +102,8 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
                 // 加载审核列表
                 HttpRequest2 request = new HttpRequest2("/fan-api/api/user/media/review");
                 // The body is the shared bean as JSON, here page 1, empty search and size 3.
-                request.jsonBody = GsonUtils.toJson(reviewRequest);
-                PresenterCallback callback = new PresenterCallback(reviewLoader.presenter);
+                request.body = GsonUtils.toJson(reviewRequest);
+                ActivityDialogFactory callback = new ActivityDialogFactory(reviewLoader.presenter);
                 request.execute(new OriginalMediaResponseCallback(reviewLoader, callback, true, true, reviewRequest));
             }
         }
@@ -114,9 +114,9 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
 
     @Override
     public void initEvent() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -150,12 +150,12 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
 
         //初始化适配器
         adapter = new DiscoveryOriginalAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void h(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
 
@@ -165,7 +165,7 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.C(false);
+                adapter.setEnableLoadMore(false);
                 // Runs 300 ms later, so the search text used is whatever the box holds then, not
                 // at the moment of the swipe.
                 refreshLayout.postDelayed(new Runnable() {
@@ -178,16 +178,16 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
                         requestBean.setSize(20);
                         requestBean.setSearch(searchEdit.getText().toString().trim());
                         refreshLayout.setRefreshing(false);
-                        new OriginalMediaLoader(getPresenter()).load(requestBean);
+                        new OriginalMediaLoader(getPresenter()).loadOriginalList(requestBean);
                     }
                 }, 300);
             }
         });
 
         //加载更多
-        adapter.F(new BaseQuickAdapter.i() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -197,20 +197,20 @@ public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresent
                         requestBean.setPage(requestBean.getPage() + 1);
                         requestBean.setSearch(searchEdit.getText().toString().trim());
                         requestBean.setSize(20);
-                        new OriginalMediaLoader(getPresenter()).load(requestBean);
+                        new OriginalMediaLoader(getPresenter()).loadOriginalList(requestBean);
                     }
                 }, 300);
             }
         }, recyclerView);
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.e_2(){
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener(){
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A position with no backing item is ignored instead of throwing
                 // IndexOutOfBoundsException.
-                if(position >= DiscoveryMineOriginalActivity.this.adapter.v_2.size())
+                if(position >= DiscoveryMineOriginalActivity.this.adapter.mData.size())
                     return;
-                MediaInfoBean item = (MediaInfoBean)adapter.v_2.get(position);
+                MediaInfoBean item = (MediaInfoBean)adapter.mData.get(position);
                 // Changes the list item itself before handing it to ModifyMediaActivity.
                 item.setSourceFrom(5);
                 ModifyMediaActivity.start(DiscoveryMineOriginalActivity.this, item);

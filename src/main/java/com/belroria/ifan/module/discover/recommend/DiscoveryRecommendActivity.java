@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.CommonUtils;
-import helper.ViewHelper;
+import app.helper.ViewHelper;
 import discover.recommend.listener.RecommendActivityHolder;
 import discover.recommend.listener.RecommendDismissListener;
 import discover.recommend.listener.RecommendFilterClickListener;
@@ -69,7 +69,7 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
     @Override
     public RecommendMediaPresenter getPresenter() {
         RecommendMediaPresenter presenter = new RecommendMediaPresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return presenter;
     }
 
@@ -90,7 +90,7 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
 
         refreshLayout.setOnRefreshListener(new RecommendRefreshListener(this));
 
-        adapter.F(new RecommendLoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new RecommendLoadMoreListener(this), recyclerView);
 
         adapter.setOnItemClickListener(new RecommendItemClickListener(this));
 
@@ -104,7 +104,7 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
         requestBean.setRecommend(2);
 
         // First load asks for page 1 with 20 items and an empty search.
-        new RecommendMediaLoader(getPresenter()).load(requestBean);
+        new RecommendMediaLoader(getPresenter()).loadRecommendList(requestBean);
 
         // add on text change listener
         searchEdit.addTextChangedListener(new RecommendSearchWatcher(this));
@@ -166,14 +166,14 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
 
         //初始化适配器
         adapter = new BraneTroAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // 设置空图
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        adapter.C(false);
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEnableLoadMore(false);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        ViewHelper.configureRecyclerView(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
     }
@@ -188,14 +188,14 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
                 // Any open popup is closed and dropped before a new one is built, so switching
                 // between filters never leaves two dropdowns showing.
                 if (dropdownPopup != null) {
-                    if (dropdownPopup.g()) {
+                    if (dropdownPopup.isShowing()) {
                         // 关闭弹层
-                        dropdownPopup.c();
+                        dropdownPopup.dismiss();
                     }
                 }
                 dropdownPopup = null;
                 dropdownPopup = new MediaStatusPopup(this);
-                dropdownPopup.u(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                dropdownPopup.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
                 // Only the tapped header's arrow changes. The category passed is 3 for classify, 2
                 // for model and 4 for check.
@@ -226,9 +226,9 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
                 // it.
                 dropdownPopup.setOnClickListener(new RecommendFilterClickListener(this, view));
 
-                dropdownPopup.e.o = new RecommendDismissListener(this);
+                dropdownPopup.popupHelper.onDismissListener = new RecommendDismissListener(this);
 
-                dropdownPopup.z(view);
+                dropdownPopup.showPopupWindow(view);
                 break;
             }
         }
@@ -241,9 +241,9 @@ public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter
         // The popup is closed but the field keeps its reference. The next filter tap replaces it
         // anyway.
         if (dropdownPopup != null) {
-            if (dropdownPopup.g()) {
+            if (dropdownPopup.isShowing()) {
                 // 关闭弹层
-                dropdownPopup.c();
+                dropdownPopup.dismiss();
             }
         }
     }

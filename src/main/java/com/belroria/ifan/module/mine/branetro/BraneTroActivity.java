@@ -107,7 +107,7 @@ public class BraneTroActivity extends BaseView<BraneTroPresenter, Object> implem
         swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
 
         // 加载更多监听
-        mediaAdapter.F(new MediaLoadMoreListener(this), recyclerView);
+        mediaAdapter.setOnLoadMoreListener(new MediaLoadMoreListener(this), recyclerView);
 
         // 点击监听
         mediaAdapter.setOnItemClickListener(new MediaItemClickListener(this));
@@ -193,9 +193,9 @@ public class BraneTroActivity extends BaseView<BraneTroPresenter, Object> implem
         // 列表初始化
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
         mediaAdapter = new BraneTroAdapter();
-        mediaAdapter.x(3);
-        mediaAdapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        mediaAdapter.C(false);
+        mediaAdapter.openLoadAnimation(3);
+        mediaAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        mediaAdapter.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(mediaAdapter);
@@ -233,14 +233,14 @@ public class BraneTroActivity extends BaseView<BraneTroPresenter, Object> implem
 
                 // Only one popup is held at a time. Any previous one gets g()/c() before its
                 // reference is dropped, then a new one is built for this tap.
-                if (popupWindow != null && popupWindow.g()) {
-                    popupWindow.c();
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                 }
 
                 popupWindow = null;
 
                 popupWindow = new MediaStatusPopup(this);
-                popupWindow.u(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+                popupWindow.setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 
                 // The tapped layout decides which category the popup shows and which arrow icon
@@ -265,9 +265,9 @@ public class BraneTroActivity extends BaseView<BraneTroPresenter, Object> implem
                 // layouts opened the popup.
                 popupWindow.setOnClickListener(new MediaFilterClickListener(this, v));
 
-                popupWindow.e.o = new PopupDismissListener(this);
+                popupWindow.popupHelper.onDismissListener = new PopupDismissListener(this);
 
-                popupWindow.z(v);
+                popupWindow.showPopupWindow(v);
                 break;
         }
 
@@ -304,8 +304,8 @@ public class BraneTroActivity extends BaseView<BraneTroPresenter, Object> implem
         super.onPause();
         // Same check as before opening a new popup, so none stays attached after the activity
         // pauses.
-        if (popupWindow != null && popupWindow.g()) {
-            popupWindow.c();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 }

@@ -10,13 +10,13 @@ import app.util.CommonUtils;
 import app.util2.GsonUtils;
 import app.util2.StringUtils;
 import app.util2.ToastUtils;
-import app.main.network.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import mine.updatepassword.PasswordActivityHolder;
 import mine.updatepassword.PasswordPresenter;
 import mine.updatepassword.PasswordPresenterHolder;
 import mine.updatepassword.PasswordUpdateCallback;
 import app.base.BaseViewPresenter;
-import app.main.ui.mvp.PresenterObserver;
+import app.base.ActivityDialogFactory;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
@@ -109,8 +109,8 @@ public class MinePasswordUpdateActivity extends BaseView implements View.OnClick
                 } else {
                     // The checks run in order and only the first failure is toasted. The old
                     // password is checked only for emptiness, while the new and confirm values
-                    // must both pass checkPassword.
-                    if (StringUtils.checkPassword(newPassword) && StringUtils.checkPassword(confirmPassword)) {
+                    // must both pass isPassword.
+                    if (StringUtils.isPassword(newPassword) && StringUtils.isPassword(confirmPassword)) {
 
                         if (confirmPassword.equals(newPassword)) {
                             // An unchanged password is rejected locally before any request is
@@ -126,8 +126,8 @@ public class MinePasswordUpdateActivity extends BaseView implements View.OnClick
                                 HttpRequest2 request = new HttpRequest2("/fan-api/api/user/updatePassword");
                                 // confirmPassword equals newPassword at this point, so either
                                 // value sends the same new password.
-                                request.jsonBody = GsonUtils.toJson(new UpdatePasswordBean(oldPassword, confirmPassword));
-                                PresenterObserver observer = new PresenterObserver(mine.presenter);
+                                request.body = GsonUtils.toJson(new UpdatePasswordBean(oldPassword, confirmPassword));
+                                ActivityDialogFactory observer = new ActivityDialogFactory(mine.presenter);
                                 request.execute(new PasswordUpdateCallback(mine, observer, true, true));
                             }
                         } else {

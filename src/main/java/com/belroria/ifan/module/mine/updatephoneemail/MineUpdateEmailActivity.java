@@ -7,17 +7,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.main.common.util.CountDownHelper;
+import app.util2.CountdownButton;
 import app.util2.GsonUtils;
 import app.util2.StringUtils;
 import app.util2.ToastUtils;
-import app.main.network.http.request.HttpRequest2;
+import app.http.request.HttpRequest2;
 import mine.updatephoneemail.EmailActivityHolder;
 import mine.updatephoneemail.EmailPresenter;
 import mine.updatephoneemail.EmailPresenterHolder;
 import mine.updatephoneemail.EmailUpdateCallback;
 import mine.updatephoneemail.EmailVerifyCallback;
-import app.main.ui.mvp.PresenterObserver;
+import app.base.ActivityDialogFactory;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.view.CustomItemView;
@@ -38,7 +38,7 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
 
     public RegisterEmailCodeBean codeBean;
 
-    public CountDownHelper countDownTimer = null;
+    public CountdownButton countDownTimer = null;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
                 } else {
                     // Same pattern as the confirm button. For example "a.b@x-y.com" passes and
                     // "a@b" fails, because the domain needs at least one dot.
-                    if (StringUtils.matches(emailStr, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    if (StringUtils.isEmail(emailStr)) {
                         flag = true;
                         codeBean.setEmail(emailStr);
                         // Type 4 marks this code request. The email and type are written only
@@ -85,8 +85,8 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
 
                     EmailPresenterHolder mine = new EmailPresenterHolder(MineUpdateEmailActivity.this.getPresenter());
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/pub/sendCode/email");
-                    request.jsonBody = GsonUtils.toJson(codeBean);
-                    PresenterObserver observer = new PresenterObserver(mine.presenter);
+                    request.body = GsonUtils.toJson(codeBean);
+                    ActivityDialogFactory observer = new ActivityDialogFactory(mine.presenter);
                     request.execute(new EmailVerifyCallback(mine, observer, true, true));
                 }
 
@@ -101,7 +101,7 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
 
         // The timer is created in initEvent, which must run after initView has found sendCodeText.
         // The send-code click is routed through the timer rather than set on the view.
-        countDownTimer = new CountDownHelper(sendCodeText);
+        countDownTimer = new CountdownButton(sendCodeText);
 
         // 60000 ms, so the code button stays on its 60 s countdown.
         countDownTimer.totalMillis = 60000L;
@@ -172,7 +172,7 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
                     flagNext = false;
                     ToastUtils.show(MineUpdateEmailActivity.this, CommonUtils.getString2(R.string.email_not_null));
                 } else if (flagNext) {
-                    if (!StringUtils.matches(emailStr, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
+                    if (!StringUtils.isEmail(emailStr)) {
                         flagNext = false;
                         ToastUtils.show(MineUpdateEmailActivity.this, CommonUtils.getString2(R.string.email_form_error));
                     }
@@ -193,8 +193,8 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
 
                         EmailPresenterHolder mine = new EmailPresenterHolder(MineUpdateEmailActivity.this.getPresenter());
                         HttpRequest2 request = new HttpRequest2("/fan-api/api/user/updateEmail");
-                        request.jsonBody = GsonUtils.toJson(bean);
-                        PresenterObserver observer = new PresenterObserver(mine.presenter);
+                        request.body = GsonUtils.toJson(bean);
+                        ActivityDialogFactory observer = new ActivityDialogFactory(mine.presenter);
                         request.execute(new EmailUpdateCallback(mine, observer, true, true));
                     }
                 }

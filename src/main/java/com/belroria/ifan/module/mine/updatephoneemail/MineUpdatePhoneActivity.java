@@ -38,7 +38,7 @@ public class MineUpdatePhoneActivity extends BaseView implements View.OnClickLis
         phoneBean.setPhoneCode("86");
 
         phoneItem.setInfoStr("+86");
-        countryItem.setInfoStr(CommonUtils.formatString(R.string.country_name, CommonUtils.getString2(R.string.china)));
+        countryItem.setInfoStr(CommonUtils.getFormattedString(R.string.country_name, CommonUtils.getString2(R.string.china)));
 
     }
 
@@ -71,10 +71,10 @@ public class MineUpdatePhoneActivity extends BaseView implements View.OnClickLis
                     ToastUtils.show(MineUpdatePhoneActivity.this, CommonUtils.getString2(R.string.phone_not_null));
                 } else {
 
-                    // Only code 86 gets a format check through checkPhone. Any other country
+                    // Only code 86 gets a format check through isPhoneNumber. Any other country
                     // accepts any non-empty number.
                     if (phoneBean.getPhoneCode().equals("86")) {
-                        if (StringUtils.checkPhone(phoneStr)) {
+                        if (StringUtils.isPhoneNumber(phoneStr)) {
                             phoneBean.setPhone(phoneStr);
                             Intent intent = new Intent(MineUpdatePhoneActivity.this, MineUpdatePhoneVerificationActivity.class);
                             intent.putExtra("ACTIVITY_START_PARAM", phoneBean);
@@ -148,7 +148,7 @@ public class MineUpdatePhoneActivity extends BaseView implements View.OnClickLis
 
             phoneItem.setInfoStr("+" + country.code);
             phoneBean.setPhoneCode(String.valueOf(country.code));
-            countryItem.setInfoStr(CommonUtils.formatString(R.string.country_name, country.name));
+            countryItem.setInfoStr(CommonUtils.getFormattedString(R.string.country_name, country.name));
         }
     }
 }

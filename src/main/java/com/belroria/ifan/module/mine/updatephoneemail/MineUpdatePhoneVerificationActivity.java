@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.log.Logger2;
-import app.core.net.http.request.HttpRequest2;
+import app.log.Logger2;
+import app.http.request.HttpRequest2;
 import app.base.BaseViewPresenter;
-import app.core.ui.base.PresenterCallback;
-import app.core.ui.module.mine.updatephoneemail.PhoneModel;
+import app.base.ActivityDialogFactory;
+import mine.updatephoneemail.PhonePresenterHolder;
 import mine.updatephoneemail.PhonePresenter;
 import mine.updatephoneemail.PhoneUpdateCallback;
 import mine.updatephoneemail.PhoneVerificationActivityHolder;
@@ -56,7 +56,7 @@ public class MineUpdatePhoneVerificationActivity extends BaseView<PhonePresenter
         // Each call builds and attaches a new PhonePresenter, so every request below gets its own
         // presenter instance.
         BaseViewPresenter<MineUpdatePhoneVerificationActivity, Object, Object> presenter = new PhonePresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return (PhonePresenter) presenter;
     }
 
@@ -73,7 +73,7 @@ public class MineUpdatePhoneVerificationActivity extends BaseView<PhonePresenter
                 "ACTIVITY_START_PARAM");
 
         if (updatePhoneBean != null) {
-            Logger2.debug(TAG, updatePhoneBean.toString());
+            Logger2.d(TAG, updatePhoneBean.toString());
 
             // The number is shown as "+<phoneCode> <phone>". For example, phone code 1 and phone
             // 5550100 give "+1 5550100".
@@ -90,12 +90,12 @@ public class MineUpdatePhoneVerificationActivity extends BaseView<PhonePresenter
         // sendVerifyText must already be assigned by initView when this runs.
         countDownHelper = new CountdownButton(sendVerifyText);
         // The value is in milliseconds: 60000 keeps the send link counting down for 60 seconds.
-        countDownHelper.countdownMillis = 60000L;
+        countDownHelper.totalMillis = 60000L;
         countDownHelper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 获取验证码
-                Logger2.debug(TAG, "getVerCode");
+                Logger2.d(TAG, "getVerCode");
                 // The countdown only starts if a request was actually sent. With no bean the link
                 // stays tappable.
                 boolean needDelay = false;
@@ -114,10 +114,10 @@ public class MineUpdatePhoneVerificationActivity extends BaseView<PhonePresenter
                     registerPhoneCodeBean.setPhoneCode(updatePhoneBean.getPhoneCode());
                     registerPhoneCodeBean.setType(3);
 
-                    PhoneModel model = new PhoneModel(getPresenter());
+                    PhonePresenterHolder model = new PhonePresenterHolder(getPresenter());
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/pub/sendCode/phone");
                     request.body = GsonUtils.toJson(registerPhoneCodeBean);
-                    request.execute(new PhoneVerifyCallback(model, new PresenterCallback(model.presenter), true, true));
+                    request.execute(new PhoneVerifyCallback(model, new ActivityDialogFactory(model.presenter), true, true));
                 }
 
                 if (needDelay) {
@@ -191,12 +191,12 @@ public class MineUpdatePhoneVerificationActivity extends BaseView<PhonePresenter
                             CommonUtils.getString2(R.string.vertufy_code_not_null));
 
                 } else {
-                    PhoneModel model = new PhoneModel(getPresenter());
+                    PhonePresenterHolder model = new PhonePresenterHolder(getPresenter());
                     HttpRequest2 request = new HttpRequest2("/fan-api/api/user/updatePhone");
                     // The whole bean is serialized: phone, phone code and the verification code
                     // set above.
                     request.body = GsonUtils.toJson(updatePhoneBean);
-                    request.execute(new PhoneUpdateCallback(model, new PresenterCallback(model.presenter), true, true));
+                    request.execute(new PhoneUpdateCallback(model, new ActivityDialogFactory(model.presenter), true, true));
                 }
 
                 break;

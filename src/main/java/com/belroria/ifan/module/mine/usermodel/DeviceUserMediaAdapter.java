@@ -1,8 +1,9 @@
 package com.belroria.ifan.module.mine.usermodel;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.annotation.NonNull;
 
-import app.core.media.time.TimeFormatter;
+import app.core.util.time.TimeFormatter;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.common.view.imgloader.GlideImageView;
@@ -21,43 +22,43 @@ public class DeviceUserMediaAdapter extends BaseQuickAdapter<MediaInfoBean, Base
     }
 
     public final void bindMediaItem(BaseViewHolder holder, MediaInfoBean mediaInfoBean) {
-        holder.k(R.id.ckb_meida_item_choice, false);
+        holder.setVisible(R.id.ckb_meida_item_choice, false);
 
         GlideImageView imageView = holder.getView(R.id.iv_media_item_statu);
 
         // Type 1 hides the video marker and every other type shows it. The cover loads the same
         // way in both branches.
         if (mediaInfoBean.getType() == 1) {
-            holder.k(R.id.iv_media_video, false);
-            imageView.setPlaceholder(R.mipmap.image_load_err);
-            imageView.getImageLoader().getRequest().T(b.d.a.n.i.i.b);
-            imageView.loadImage(mediaInfoBean.getCover(), R.color.transparent10, 0);
+            holder.setVisible(R.id.iv_media_video, false);
+            imageView.setErrorImage(R.mipmap.image_load_err);
+            imageView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
+            imageView.load(mediaInfoBean.getCover(), R.color.transparent10, 0);
         } else {
-            holder.k(R.id.iv_media_video, true);
-            imageView.setPlaceholder(R.mipmap.image_load_err);
-            imageView.getImageLoader().getRequest().T(b.d.a.n.i.i.b);
-            imageView.loadImage(mediaInfoBean.getCover(), R.color.transparent10, 0);
+            holder.setVisible(R.id.iv_media_video, true);
+            imageView.setErrorImage(R.mipmap.image_load_err);
+            imageView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.NONE);
+            imageView.load(mediaInfoBean.getCover(), R.color.transparent10, 0);
         }
 
-        holder.f(R.id.tv_media_video_bottom, false);
+        holder.setGone(R.id.tv_media_video_bottom, false);
         holder.setText(R.id.tv_media_item_title, mediaInfoBean.getTitle());
 
         // Duration and size text are set only for positive values, so a value of 0 leaves the
         // view's text untouched.
-        holder.k(R.id.tv_media_item_time, mediaInfoBean.getTime() > 0);
+        holder.setVisible(R.id.tv_media_item_time, mediaInfoBean.getTime() > 0);
 
         if (mediaInfoBean.getTime() > 0) {
             // The long duration is cast to int before formatting.
-            holder.setText(R.id.tv_media_item_time, TimeFormatter.format((int) mediaInfoBean.getTime()));
+            holder.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) mediaInfoBean.getTime()));
         }
 
-        holder.f(R.id.tv_media_item_size, mediaInfoBean.getSize() > 0);
+        holder.setGone(R.id.tv_media_item_size, mediaInfoBean.getSize() > 0);
 
         if (mediaInfoBean.getSize() > 0) {
             holder.setText(R.id.tv_media_item_size, CommonUtils.formatFileSize(mediaInfoBean.getSize()));
         }
 
-        holder.f(R.id.tv_media_item_statu, true);
+        holder.setGone(R.id.tv_media_item_statu, true);
         int status = mediaInfoBean.getStatus();
         String tip = null;
         // Status 1 shows the review tip and 3 shows the failure text. Every other value, including

@@ -1,6 +1,7 @@
 package com.belroria.ifan.module.mine.usermodel;
 
 import android.graphics.Color;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import popup.line.MediaStatusPopup;
 import mine.usermedia.MediaActivityHolder;
@@ -26,7 +27,7 @@ import mine.usermedia.MediaPopupDismissListener;
 import mine.usermedia.MediaPresenter;
 import app.util2.GsonUtils;
 import app.util2.SpUtils;
-import app.shared.code.outline.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 
 import com.belroria.ifan.base.BaseView;
@@ -98,7 +99,7 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
      */
     public static long categoryIdByTitle(MineUserMediaActivity mineUserMediaActivity, String title) {
         long categoryId = 0;
-        String category = SpUtils.getInstance().preferences.getString("SHAREDPREFE_MEDIA_CATEGORY", "");
+        String category = SpUtils.getInstance().prefs.getString("SHAREDPREFE_MEDIA_CATEGORY", "");
         if (!TextUtils.isEmpty(category)) {
 
             UploadCategorytResultBean bean = GsonUtils.fromJson(category, UploadCategorytResultBean.class);
@@ -107,11 +108,11 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
                 // Codes 401, 1004 and 1005 post events 242, 204 and 243. The title lookup still
                 // runs afterwards.
                 if (resCode == 401) {
-                    ViewHelper.postEvent(242, f.b.a.c_2.b());
+                    ViewHelper.postEvent(242, EventBus.getDefault());
                 } else if (resCode == 1004) {
-                    ViewHelper.postEvent(204, f.b.a.c_2.b());
+                    ViewHelper.postEvent(204, EventBus.getDefault());
                 } else if (resCode == 1005) {
-                    ViewHelper.postEvent(243, f.b.a.c_2.b());
+                    ViewHelper.postEvent(243, EventBus.getDefault());
                 }
                 List<UploadCategorytBean> uploadCategorytBeans = bean.getData();
                 if (uploadCategorytBeans != null) {
@@ -140,7 +141,7 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
     @Override
     public MediaPresenter getPresenter() {
         BaseViewPresenter<MineUserMediaActivity, Object, Object> presenter = new MediaPresenter();
-        presenter.attachView(this);
+        presenter.bindView(this);
         return (MediaPresenter) presenter;
     }
 
@@ -166,11 +167,11 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mediaAdapter.C(false);
+                mediaAdapter.setEnableLoadMore(false);
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debug(TAG, "swipeLayout.onRefresh.postDelayed");
+                        Logger2.d(TAG, "swipeLayout.onRefresh.postDelayed");
                        // The search text is kept here, while load-more clears it.
                        requestBean.setPage(1);
                        requestBean.setSize(20);
@@ -187,7 +188,7 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debug(TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
+                        Logger2.d(TAG, "swipeLayout.onLoadMoreRequested.postDelayed");
                         // Moves to the next page before requesting. For example, after the first
                         // load page 1 becomes 2.
                         requestBean.setPage(requestBean.getPage()+1);
@@ -202,13 +203,13 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
         // The adapter starts with an empty list, so the empty view set in initView can show until
         // data arrives.
         mediaList = new ArrayList<>();
-        mediaAdapter.E(mediaList);
+        mediaAdapter.setNewData(mediaList);
         swipeRefreshLayout.setRefreshing(false);
         // This is created after the listeners are registered. That works because they read it only
         // inside their delayed runnables.
         requestBean = new MainUserMediaRequestNewBean();
         // A missing region id is sent as an empty areamark.
-        requestBean.setAreamark(SpUtils.getInstance().preferences.getString("SHAREDPREFE_COUNTRY_REGIONID", ""));
+        requestBean.setAreamark(SpUtils.getInstance().prefs.getString("SHAREDPREFE_COUNTRY_REGIONID", ""));
         requestBean.setPage(1);
         requestBean.setSearch("");
         requestBean.setSize(20);
@@ -298,9 +299,9 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
 
 
         mediaAdapter = new DeviceUserMediaAdapter();
-        mediaAdapter.x(3);
-        mediaAdapter.B(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
-        ViewHelper.configureView(recyclerView);
+        mediaAdapter.openLoadAnimation(3);
+        mediaAdapter.setEmptyView(R.layout.layout_no_device,(ViewGroup) recyclerView.getParent());
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(mediaAdapter);
 
         //选项
@@ -330,12 +331,12 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
             case R.id.llyt_media_model:
             case R.id.llyt_media_check:
 
-                if (null != filterPopup && filterPopup.g()) {
-                    filterPopup.c();
+                if (null != filterPopup && filterPopup.isShowing()) {
+                    filterPopup.dismiss();
                 }
                 filterPopup = null;
                 filterPopup = new MediaStatusPopup(this);
-                filterPopup.u(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+                filterPopup.setPopupGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                 switch (v.getId()) {
                     // updateCategoryUi gets 3 for classify, 2 for model and 4 for check. The icon
                     // of the tapped bar switches to the drop-down arrow.
@@ -354,8 +355,8 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
                 }
                 // The listener receives the tapped bar so it can tell which filter was chosen.
                 filterPopup.setOnClickListener(new MediaFilterClickListener(this,v));
-                filterPopup.e.o = new MediaPopupDismissListener(this);
-                filterPopup.z(v);
+                filterPopup.popupHelper.onDismissListener = new MediaPopupDismissListener(this);
+                filterPopup.showPopupWindow(v);
                 break;
         }
     }
@@ -364,8 +365,8 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
     public void onPause() {
         super.onPause();
         // A popup that is still showing is closed when the screen pauses.
-        if (filterPopup != null && filterPopup.g()) {
-            filterPopup.c();
+        if (filterPopup != null && filterPopup.isShowing()) {
+            filterPopup.dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ import app.device.ui.PresenterHolder;
 import app.device.ui.UpgradePresenter;
 import app.device.ui.VersionQueryCallback;
 import app.log.Logger2;
-import app.net.HttpRequest;
+import app.http.request.HttpRequest;
 import app.ui.devices.listeners.DeviceSystemUpgradeHolder;
 import app.util.CommonUtils;
 import im.netty.NettyImManager;

@@ -19,7 +19,7 @@ import app.ui.devices.listeners.SelectDeviceItemLongClickListener;
 import app.ui.devices.listeners.SelectDeviceListLoadCallback;
 import app.ui.devices.listeners.SelectDeviceResultCallback;
 import app.util.CommonUtils;
-import app.view.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
@@ -130,11 +130,11 @@ public class SelectDeviceActivity extends BaseView implements View.OnClickListen
         setToolbalTitle(CommonUtils.getString2(R.string.device_list), DEFAULT_VALUE);
 
         adapter = new DeviceListAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        ViewHelper.configureRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new SelectDeviceItemClickListener(this));
         adapter.setOnItemChildClickListener(new SelectDeviceItemLongClickListener(this));
@@ -143,7 +143,7 @@ public class SelectDeviceActivity extends BaseView implements View.OnClickListen
         if(devices==null){
             devices=new ArrayList<>();
         }
-        adapter.E(devices);
+        adapter.setNewData(devices);
         selectAllBox.setOnClickListener(this);
         mediaChoiceTip.setOnClickListener(this);
         deleteText.setText(R.string.sure_text);

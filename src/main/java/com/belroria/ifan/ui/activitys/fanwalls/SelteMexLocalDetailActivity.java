@@ -14,8 +14,8 @@ import app.base.TextItem;
 import app.seltemex.alert.ItemCallback;
 import message.MessageEvent;
 
-import tab.listener.a;
-import tab.listener.b_2;
+import tab.listener.TabEntity;
+import tab.listener.OnTabSelectListener;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.belroria.ifan.base.BaseFragmentView;
@@ -30,8 +30,8 @@ import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceFragment;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalManagerFragment;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalMediaFragment;
 
-import f.b.a.c_2;
-import f.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SelteMexLocalDetailActivity extends BaseView{
     public CommonTabLayout tabLayout;
 
     public String[] tabTitles = null;
-    public ArrayList<a> tabEntries = new ArrayList<>();
+    public ArrayList<TabEntity> tabEntries = new ArrayList<>();
 
     /**
      * tab对应的页面
@@ -127,15 +127,15 @@ public class SelteMexLocalDetailActivity extends BaseView{
 
         // This listener and the page listener below each drive the other view, so tab and page
         // stay in step. Both also hide the toolbar's more button.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 setToolbalMoreVis(false);
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {}
+            public void onTabReselect(int position) {}
         });
 
         //viewpager切换监听
@@ -197,8 +197,8 @@ public class SelteMexLocalDetailActivity extends BaseView{
     public void onDestroy() {
         super.onDestroy();
 
-        if(c_2.b().f(this)){
-            c_2.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -224,7 +224,7 @@ public class SelteMexLocalDetailActivity extends BaseView{
     /**
      * Runs on the main thread, so toolbar and dialog calls are allowed here.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent evet) {
         if (evet == null) {
             return;
@@ -275,8 +275,8 @@ public class SelteMexLocalDetailActivity extends BaseView{
     @Override
     public void onResume() {
         super.onResume();
-        if(!c_2.b().f(this)){
-            c_2.b().k(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -13,8 +13,8 @@ import app.base.TextItem;
 import app.device.status.SelteMexClientManager;
 import message.MessageEvent;
 
-import tab.listener.a;
-import tab.listener.b_2;
+import tab.listener.TabEntity;
+import tab.listener.OnTabSelectListener;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.belroria.ifan.base.BaseFragmentView;
@@ -29,8 +29,8 @@ import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceInfoFragment;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceManageFragment;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceMediaFragment;
 
-import f.b.a.c_2;
-import f.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class SelteMexLocalDeviceDetailActivity extends BaseView{
     public CommonTabLayout tabLayout;
 
     public String[] tabTitles = null;
-    public ArrayList<a> tabEntries = new ArrayList<>();
+    public ArrayList<TabEntity> tabEntries = new ArrayList<>();
 
     /**
      * tab对应的页面
@@ -170,15 +170,15 @@ public class SelteMexLocalDeviceDetailActivity extends BaseView{
 
         // The tab and page listeners drive each other, keeping tab and page in step. Each also
         // hides the toolbar's more button.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 setToolbalMoreVis(false);
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {}
+            public void onTabReselect(int position) {}
         });
 
         //viewpager切换监听
@@ -239,8 +239,8 @@ public class SelteMexLocalDeviceDetailActivity extends BaseView{
     public void onDestroy() {
         super.onDestroy();
 
-        if(c_2.b().f(this)){
-            c_2.b().m(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -266,7 +266,7 @@ public class SelteMexLocalDeviceDetailActivity extends BaseView{
     /**
      * Runs on the main thread, so rebuilding the toolbar title here is allowed.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent evet) {
         if (evet == null) {
             return;
@@ -284,8 +284,8 @@ public class SelteMexLocalDeviceDetailActivity extends BaseView{
     @Override
     public void onResume() {
         super.onResume();
-        if(!c_2.b().f(this)){
-            c_2.b().k(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.ui.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.device.status.SelteMexClientManager;
 import app.ui.fanwalls.listeners.LocalDeviceItemClickListener;
 import ftp.client.SelteMexFtpManager;
 import app.seltemex.alert.ItemCallback;
-import app.main.log.Logger2;
-import app.main.util.net.ftp.FtpReplyChecker;
+import app.log.Logger2;
+import app.util.FtpReplyChecker;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.base.db.DeviceDb;
@@ -139,10 +139,10 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
         setToolbalTitle(CommonUtils.getString2(R.string.device_media_oprate_title), 0);
 
         adapter = new StandAloneMeidiaOperaAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
 
-        adapter.B(R.layout.layout_no_device,(ViewGroup)recyclerView.getParent());
-        ViewHelper.initRecyclerView(recyclerView);
+        adapter.setEmptyView(R.layout.layout_no_device,(ViewGroup)recyclerView.getParent());
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new LocalDeviceItemClickListener(this));
 
@@ -153,7 +153,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                 mediaFiles = new ArrayList<>();
             }
             mediaFiles.addAll(temp);
-            adapter.E(mediaFiles);
+            adapter.setNewData(mediaFiles);
 
             refreshCheckState(mediaFiles);
         }
@@ -265,7 +265,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                                         // The reply is only logged; a refused delete still
                                                         // drops the file from the list.
                                                         Logger2.d("SelteMexFtpClientManager",
-                                                                "deleteFile=" + FtpReplyChecker.isPositiveCompletion(
+                                                                "deleteFile=" + FtpReplyChecker.isSuccessReply(
                                                                         ftpManager.client.sendCommand(FTPCmd.DELE.name(), filename)));
                                                         ftpManager.disconnect();
                                                     } catch (IOException ioe) {
@@ -293,7 +293,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                         }
                                     }
                                 }
-                                adapter.E(mediaFiles);
+                                adapter.setNewData(mediaFiles);
 
 
                             }

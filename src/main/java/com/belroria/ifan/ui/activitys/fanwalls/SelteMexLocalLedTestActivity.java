@@ -13,7 +13,7 @@ import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.device.status.SelteMexClientManager;
 import im.websocket.CommunicationManager;
-import app.main.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.BaseView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.device.status.SelteMexClientManager;
@@ -102,7 +102,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 		itemTouchHelper.attachToRecyclerView(mediaRecycler);
 		mediaAdapter.openLoadAnimation(3);
 		mediaAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) (mediaRecycler.getParent()));
-		ViewHelper.setupRecycler(mediaRecycler);
+		ViewHelper.setupRecyclerView(mediaRecycler);
 		mediaRecycler.setAdapter(mediaAdapter);
 		mediaAdapter.setOnItemClickListener(new LocalMediaItemClickListener(this));
 		// Only a non-empty start list is copied. The adapter holds mediaFiles itself, so later
@@ -233,7 +233,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 											} else {
 												SelteMexClientManager.getInstance().sendMediaRemoval(hostDevice.get().getSnCode(), selectedFiles);
 											}
-											Log.i(TAG, ViewHelper.newStringBuilder("finalAllDelete  hostDevice").append(hostDevice.get().getSnCode()).toString());
+											Log.i(TAG, ViewHelper.newBuilder("finalAllDelete  hostDevice").append(hostDevice.get().getSnCode()).toString());
 										}
 										selectedFiles.forEach(new SecondaryPlayFileRemoveConsumer(this));
 									}
@@ -260,7 +260,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 											} else {
 												SelteMexClientManager.getInstance().sendMediaRemoval(hostDevice.get().getSnCode(), selectedFiles);
 											}
-											Log.i(TAG, ViewHelper.newStringBuilder("finalAllDelete  hostDevice").append(hostDevice.get().getSnCode()).toString());
+											Log.i(TAG, ViewHelper.newBuilder("finalAllDelete  hostDevice").append(hostDevice.get().getSnCode()).toString());
 										}
 										// The LAN path uses the primary removal consumer, where
 										// the device path uses the secondary one.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.device.status.SelteMexClientManager;
@@ -99,7 +99,7 @@ public class SelteMexSelectDeviceActivity extends BaseView implements View.OnCli
         // Two-column grid of device cards.
         deviceRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) (deviceRecycler.getParent()));
-        ViewHelper.setupRecycler(deviceRecycler);
+        ViewHelper.setupRecyclerView(deviceRecycler);
         deviceRecycler.setAdapter(deviceAdapter);
         deviceAdapter.setOnItemClickListener(new SelteMexSelectDeviceItemClickListener(this));
         deviceAdapter.setOnItemChildClickListener(new SelteMexSelectDeviceItemLongClickListener(this));

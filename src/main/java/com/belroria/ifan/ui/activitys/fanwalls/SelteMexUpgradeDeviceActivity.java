@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tools.generated.outline.OutlineSupport;
+import app.helper.ViewHelper;
 import app.core.ftp.client.callback.FtpProgressCallback;
 import app.ui.fanwalls.listeners.MatchKeyConsumer;
 import app.ui.fanwalls.listeners.UpgradingDeviceFinder;
 import app.ui.fanwalls.listeners.UpgradeStatusUpdater;
 import app.ui.fanwalls.listeners.DeviceVersionChecker;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.adapters.fanwalls.SelteMexUpgradeDeviceAdapter;
 import com.belroria.ifan.base.BaseApplication;
@@ -79,7 +79,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
     public void initView() {
         setToolbarByType(3);
         setToolbalMenuVis(false);
-        setToolbalTitle(CommonUtils.getString(R.string.detail_manager_firmware_update), -1);
+        setToolbalTitle(CommonUtils.getString2(R.string.detail_manager_firmware_update), -1);
         setOnClickToolbalBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
         fileNameView.setText(filePath);
         if (deviceListParam != null && deviceListParam.length() > 0) {
             devices = CommonUtils.findDevices(deviceListParam);
-            deviceAdapter.E(devices);
+            deviceAdapter.setNewData(devices);
         }
     }
 
@@ -108,7 +108,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
     public void initEvent() {
         deviceAdapter = new SelteMexUpgradeDeviceAdapter();
         deviceRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        deviceAdapter.B(R.layout.layout_no_device, (ViewGroup) deviceRecyclerView.getParent());
+        deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) deviceRecyclerView.getParent());
 
         deviceRecyclerView.setAdapter(deviceAdapter);
 
@@ -129,10 +129,10 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
 
         sendButton.setOnClickListener(this);
 
-        deviceAdapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        deviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                OutlineSupport.logWithValue("setOnItemClickListener=", position, "SelteMexUpgradeDeviceActivity");
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ViewHelper.logValue("setOnItemClickListener=", position, "SelteMexUpgradeDeviceActivity");
                 devices.get(position).isChecked = !devices.get(position).isChecked;
                 if (devices.get(position).isChecked) {
                     //增加选中
@@ -161,7 +161,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
         switch (view.getId()) {
             case R.id.btn_send:
                 if (selectedSnList.size() == 0) {
-                    ToastUtils.show(getBaseContext(), CommonUtils.getString(R.string.seltemex_device_upgrade_select_tip));
+                    ToastUtils.show(getBaseContext(), CommonUtils.getString2(R.string.seltemex_device_upgrade_select_tip));
                     return;
                 }
 
@@ -170,24 +170,24 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
                 if(!TextUtils.isEmpty(filePath)) {
                     if (!filePath.contains(".") && !filePath.contains("/")) {
                         Logger2.d("SelteMexUpgradeDeviceActivity",  "not contains . / ");
-                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_name_form));
+                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_name_form));
                     }else {
                         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
                         if (TextUtils.isEmpty(fileName)) {
                             Logger2.d("SelteMexUpgradeDeviceActivity", "filePath is Empty");
-                            ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_name_form));
+                            ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_name_form));
                         }else {
                             Logger2.d("SelteMexUpgradeDeviceActivity", "fileName =" + fileName);
                             if (!fileName.startsWith("update")) {
                                 Logger2.d("SelteMexUpgradeDeviceActivity", "file name not startswith update3");
-                                ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_name_form));
+                                ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_name_form));
                             }else if (!fileName.contains(".")) {
                                 Logger2.d("SelteMexUpgradeDeviceActivity", "!fileName.concheckAndUpgradetains0");
-                                ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_name_form));
+                                ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_name_form));
                             }else {
                                 int checkPos = fileName.lastIndexOf(".");
                                 if (checkPos < 16) {
-                                    ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_name_form));
+                                    ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_name_form));
                                 }else {
                                     String twoPos = fileName.substring(checkPos - 6, checkPos);
                                     String onePos = fileName.substring(checkPos - 12, checkPos - 6);
@@ -196,14 +196,14 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
                                         majorVersion = Integer.valueOf(onePos);
                                         minorVersion = Integer.valueOf(twoPos);
                                     }catch (NumberFormatException ex) {
-                                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.update_file_name_not_number));
+                                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.update_file_name_not_number));
                                         break;
                                     }
 
                                     if (majorVersion < minorVersion) {
                                         isUpgradeCompatible = true;
                                     }else {
-                                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.system_update_last_bigger_current));
+                                        ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.system_update_last_bigger_current));
                                     }
                                 }
 
@@ -219,18 +219,18 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
                 // 检查所选设备与固件的兼容性
                 AtomicBoolean isDeviceCompatible = new AtomicBoolean(true);
 
-                Logger2.d("SelteMexUpgradeDeviceActivity", OutlineSupport.newBuilder("onePosInt=").append(majorVersion).toString());
+                Logger2.d("SelteMexUpgradeDeviceActivity", ViewHelper.newBuilder("onePosInt=").append(majorVersion).toString());
                 Logger2.d("SelteMexUpgradeDeviceActivity", "selectDeviceSNList=" +selectedSnList.toString() );
 
                 // 寻找所有已选择的设备msg
                 selectedSnList.forEach(new DeviceVersionChecker(this, isDeviceCompatible));
 
                 if (!isDeviceCompatible.get()) {
-                    ToastUtils.show(getBaseContext(), CommonUtils.getString(R.string.seltemex_device_upgrade_error));
+                    ToastUtils.show(getBaseContext(), CommonUtils.getString2(R.string.seltemex_device_upgrade_error));
                     return;
                 }
 
-                sendButton.setText(CommonUtils.getString(R.string.seltemex_device_upgradeing));
+                sendButton.setText(CommonUtils.getString2(R.string.seltemex_device_upgradeing));
                 sendButton.setEnabled(false);
                 upgradeNextDevice();
                 break;
@@ -244,14 +244,14 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
 
         File file = new File(filePath);
         if (!file.exists() || file.isDirectory()) {
-            ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString(R.string.choice_file_note_exit));
+            ToastUtils.show(SelteMexUpgradeDeviceActivity.this, CommonUtils.getString2(R.string.choice_file_note_exit));
             return;
         }
 
         AtomicReference<DeviceDb> nextUpgradeDevice = new AtomicReference<>();
         devices.forEach(new UpgradingDeviceFinder(this, nextUpgradeDevice));
         if (nextUpgradeDevice.get() != null) {
-            Logger2.d("SelteMexUpgradeDeviceActivity", OutlineSupport.newBuilder("查找下一个带上穿设备=").append(nextUpgradeDevice.get().getSnCode()).toString());
+            Logger2.d("SelteMexUpgradeDeviceActivity", ViewHelper.newBuilder("查找下一个带上穿设备=").append(nextUpgradeDevice.get().getSnCode()).toString());
             try {
                 String deviceAddress = SelteMexClientManager.getInstance().getDeviceAddress(nextUpgradeDevice.get().getSnCode());
                 int upgradeCurrentStatus = (deviceAddress == null || deviceAddress.isEmpty()) ? 3 : 1;
@@ -276,7 +276,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
                                 public void onProgress(String progressType, long curPercentage, long extra) {
 
                                     StringBuilder builder = new StringBuilder();
-                                    OutlineSupport.appendAll(builder, ftpClientManager.host, ";currentStep=", progressType, ";percentage=");
+                                    ViewHelper.appendAll(builder, ftpClientManager.host, ";currentStep=", progressType, ";percentage=");
                                     Logger2.d("SelteMexUpgradeDeviceActivity", builder.append(curPercentage).toString());
                                     int status = 1;
                                     switch (progressType) {
@@ -295,13 +295,13 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
                                             status = 3;
                                             break;
                                         case "FTP_UPLOAD_LOADING":
-                                            OutlineSupport.appendAndLog(new StringBuilder().append(ftpClientManager.host).append("  上传中").append(curPercentage), "%", "SelteMexUpgradeDeviceActivity");
+                                            ViewHelper.appendAndLog(new StringBuilder().append(ftpClientManager.host).append("  上传中").append(curPercentage), "%", "SelteMexUpgradeDeviceActivity");
                                             break;
                                     }
 
                                     AtomicReference<String> curSN = new AtomicReference<>("");
                                     SelteMexClientManager.getInstance().deviceAddresses.forEach(new MatchKeyConsumer(ftpClientManager, curSN));
-                                    OutlineSupport.appendAndLog(new StringBuilder().append(ftpClientManager.host).append(";sn="), curSN.get(), "SelteMexUpgradeDeviceActivity");
+                                    ViewHelper.appendAndLog(new StringBuilder().append(ftpClientManager.host).append(";sn="), curSN.get(), "SelteMexUpgradeDeviceActivity");
                                     for (DeviceDb device : devices) {
                                         if (device.getSnCode().equals(curSN.get())) {
                                             device.upgradeStatus = status;
@@ -341,7 +341,7 @@ public class SelteMexUpgradeDeviceActivity extends BaseView implements View.OnCl
             BaseApplication.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    sendButton.setText(CommonUtils.getString(R.string.seltemex_device_now_upgrade));
+                    sendButton.setText(CommonUtils.getString2(R.string.seltemex_device_now_upgrade));
                     sendButton.setEnabled(true);
                     Logger2.d("SelteMexUpgradeDeviceActivity", "没有设备了.");
                 }

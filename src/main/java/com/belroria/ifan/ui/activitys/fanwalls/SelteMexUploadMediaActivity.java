@@ -25,10 +25,10 @@ import app.util2.ToastUtils;
 import app.wall.model.DeviceInfo;
 import app.wall.model.WallLayout;
 import app.wall.model.WallMarker;
-import b.d.a.e_2;
-import b.d.a.h;
-import app.core.log.Logger2;
-import app.core.media.preview.FileOpener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.log.Logger2;
+import app.picture.FileOpener;
 import message.MessageEvent;
 
 import com.belroria.ifan.adapters.fanwalls.SelteMexLocalMediaUpgradeAdapter;
@@ -133,10 +133,10 @@ public class SelteMexUploadMediaActivity extends BaseView {
             finish();
         });
 
-        ((h) e_2.e(this)
-                .k()
-                .d())
-                .O(localMedia.path).K(iv_media);
+        ((RequestBuilder) Glide.with(this)
+                .asBitmap()
+                .centerInside())
+                .load(localMedia.path).into(iv_media);
 
 
         devices = CommonUtils.findDevices(fanId);

@@ -78,8 +78,8 @@ public class GroupDeviceDetailActivity extends
 		this.deviceMediaNumTextView.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, 0));
 		this.mediaAdapter = new NetDeviceDetailMediaAdapter();
 
-		Logger2.debug("GroupDeviceDetailActivity", "deviceItemBean.getModelName()=" + deviceInfo.getModelName());
-		Logger2.debug("GroupDeviceDetailActivity", "deviceItemBean.getModelName()=" + deviceInfo.getModelName().equals(Constant.iFanDeviceName.iFAN2.toString()));
+		Logger2.d("GroupDeviceDetailActivity", "deviceItemBean.getModelName()=" + deviceInfo.getModelName());
+		Logger2.d("GroupDeviceDetailActivity", "deviceItemBean.getModelName()=" + deviceInfo.getModelName().equals(Constant.iFanDeviceName.iFAN2.toString()));
 
 		// Download progress is shown only for iFAN2 models. getModelName() must not be null here,
 		// because equals is called on it.
@@ -89,7 +89,7 @@ public class GroupDeviceDetailActivity extends
 			mediaAdapter.showDownloadProgress = false;
 		}
 
-		this.mediaAdapter.setSpanCount(3);
+		this.mediaAdapter.openLoadAnimation(3);
 
 		// The empty view is attached to the RecyclerView's parent, so initView must already have
 		// found recyclerView.
@@ -167,14 +167,14 @@ public class GroupDeviceDetailActivity extends
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventBus.b().f(this)) {
-			EventBus.b().m(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onReceiveMsg(MessageEvent event) {
-		Logger2.debug("GroupDeviceDetailActivity", "onReceiveMsg=" + event.toString());
+		Logger2.d("GroupDeviceDetailActivity", "onReceiveMsg=" + event.toString());
 		// Handlers already run on the main thread. The lock also serialises them with any other
 		// code that synchronises on the activity.
 		synchronized (this) {
@@ -189,7 +189,7 @@ public class GroupDeviceDetailActivity extends
 								List<MediaInfoBean> list = mediaAdapter.mData;
 								if (list != null && list.size() != 0) {
 									for (int i = 0; i < list.size(); i++) {
-										Logger2.debug("GroupDeviceDetailActivity", "url."
+										Logger2.d("GroupDeviceDetailActivity", "url."
 												+ list.get(i).getUrl()
 												+ ";getMediaId."
 												+ this.mediaProgress.getMediaId());
@@ -199,8 +199,8 @@ public class GroupDeviceDetailActivity extends
 										if (list.get(i)
 												.getUrl()
 												.equals(this.mediaProgress.getMediaId())) {
-											mediaAdapter.mData
-													.get(i)
+											((MediaInfoBean) mediaAdapter.mData
+													.get(i))
 													.setDownloadProcess(mediaProgress.getProgress());
 											mediaAdapter.notifyItemChanged(i);
 										}
@@ -224,11 +224,11 @@ public class GroupDeviceDetailActivity extends
 								List<MediaInfoBean> list = mediaAdapter.mData;
 								if (list != null && list.size() != 0) {
 									for (int i = 0; i < list.size(); i++) {
-										Logger2.debug("GroupDeviceDetailActivity", "url."
+										Logger2.d("GroupDeviceDetailActivity", "url."
 												+ list.get(i).getUrl()+ ";getMediaId."
 												+ deviceUploadProgressBean.getMediaId());
 										if (list.get(i).getUrl().equals(deviceUploadProgressBean.getMediaId())) {
-											mediaAdapter.mData.get(i).setDownloadProcess(deviceUploadProgressBean.getProgress());
+											((MediaInfoBean) mediaAdapter.mData.get(i)).setDownloadProcess(deviceUploadProgressBean.getProgress());
 											mediaAdapter.notifyItemChanged(i);
 										}
 									}
@@ -247,8 +247,8 @@ public class GroupDeviceDetailActivity extends
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!EventBus.b().f(this)) {
-			EventBus.b().k(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.PresenterCallback;
+import app.base.ActivityDialogFactory;
 import app.seltemex.alert.ItemCallback;
 import app.group.device.DeviceListEditResultCallback;
 import app.group.device.GroupDeviceInfoLoader;
@@ -19,7 +19,7 @@ import app.group.device.GroupDeviceListEditPresenter;
 import app.groups.handlers.GroupDeviceListEditHandler;
 import app.helper.ViewHelper;
 import app.log.Logger2;
-import app.net.HttpRequest;
+import app.http.request.HttpRequest;
 import app.util.CommonUtils;
 import app.util2.GsonUtils;
 
@@ -91,7 +91,7 @@ public class GroupDeviceListEditActivity extends
 		this.selectAllCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Logger2.debug(TAG, "ckb_meida_item_choice:"
+				Logger2.d(TAG, "ckb_meida_item_choice:"
 						+ selectAllCheckBox.isChecked());
 
 				for (int i = 0; i < deviceList.size(); i++) {
@@ -109,7 +109,7 @@ public class GroupDeviceListEditActivity extends
 			@Override
 			public void onClick(View v) {
 				selectAllCheckBox.setChecked(!selectAllCheckBox.isChecked());
-				Logger2.debug(TAG, "ckb_meida_item_choice:"
+				Logger2.d(TAG, "ckb_meida_item_choice:"
 						+ selectAllCheckBox.isChecked());
 
 				for (int i = 0; i < deviceList.size(); i++) {
@@ -192,7 +192,7 @@ public class GroupDeviceListEditActivity extends
 				swipeRefreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						Logger2.debug(TAG,
+						Logger2.d(TAG,
 								"swipeLayout.onRefresh.postDelayed");
 
 						GroupDeviceInfoLoader dataLoader = new GroupDeviceInfoLoader(
@@ -213,14 +213,14 @@ public class GroupDeviceListEditActivity extends
 					@Override
 					public void onItemClick(BaseQuickAdapter adapter,
 								  View view, int position) {
-						ViewHelper.logPosition("position=", position, TAG);
+						ViewHelper.logValue("position=", position, TAG);
 
 						// position is used directly as an index into deviceList, the same list the
 						// adapter was given.
 						deviceList.get(position).setChecked(
 								!deviceList.get(position).isChecked());
 
-						Logger2.debug(TAG, "改变后的值"
+						Logger2.d(TAG, "改变后的值"
 								+ deviceList.get(position).isChecked());
 
 						listAdapter.notifyItemChanged(position);
@@ -279,7 +279,7 @@ public class GroupDeviceListEditActivity extends
 															"/fan-api/api/device/cluster/del/devices");
 													request.body = GsonUtils.toJson(
 															new GroupDeiveceListEditDeleteBean(groupId, ids, 1));
-													PresenterCallback presenterCallback = new PresenterCallback(
+													ActivityDialogFactory presenterCallback = new ActivityDialogFactory(
 															dataLoader.presenter);
 													// The callback receives the same ids list that was
 													// sent in the body.

@@ -13,7 +13,7 @@ import app.seltemex.alert.ItemCallback;
 import app.util.CommonUtils;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
+import tab.listener.TabEntity;
 import tab.listener.OnTabSelectListener;
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.BaseView;
@@ -46,7 +46,7 @@ public class GroupLocalDetailActivity extends BaseView {
     public CustomScrollViewPager viewPager;
     public CommonTabLayout tabLayout;
     public String[] tabTitles = null;
-    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<CustomTabEntity>();
+    public ArrayList<TabEntity> tabEntities = new ArrayList<TabEntity>();
 
     public List<BaseFragmentView> fragments;
     public GroupLocalMediaFragment mediaFragment;
@@ -108,11 +108,11 @@ public class GroupLocalDetailActivity extends BaseView {
         // Tab selection and page swipes drive each other, and both hide the toolbar's more button.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 setToolbalMoreVis(false);
                 viewPager.setCurrentItem(position);
             }
@@ -168,8 +168,8 @@ public class GroupLocalDetailActivity extends BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.b().f(this)) {
-            EventBus.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -180,8 +180,8 @@ public class GroupLocalDetailActivity extends BaseView {
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

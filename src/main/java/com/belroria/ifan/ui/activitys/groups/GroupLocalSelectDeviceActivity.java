@@ -22,7 +22,7 @@ import app.groups.handlers.LocalSelectDeviceItemClickListener;
 import app.groups.handlers.LocalSelectDeviceChildClickListener;
 import app.groups.handlers.LocalSelectDeviceAddConsumerAlt;
 import app.lan.udp.UdpManager;
-import b.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.base.db.LanClusterDeviceDb;
@@ -96,7 +96,7 @@ public class GroupLocalSelectDeviceActivity extends BaseView implements View.OnC
         SelteMexClientManager.getInstance().selteMexDevices.forEach(new LocalSelectDeviceAddConsumer(this, devices));
         SelteMexClientManager.getInstance().lanDevices.forEach(new LocalSelectDeviceAddConsumerAlt(this, devices));
 
-        deviceAdapter.E(selectedDevices);
+        deviceAdapter.setNewData(selectedDevices);
     }
 
     @Override
@@ -135,11 +135,11 @@ public class GroupLocalSelectDeviceActivity extends BaseView implements View.OnC
         // The adapter is created here but filled in initData, so initEvent has to run before
         // initData or deviceAdapter is still null there.
         deviceAdapter = new com.belroria.ifan.module.device.DeviceListAdapter();
-        deviceAdapter.x(3);
+        deviceAdapter.openLoadAnimation(3);
         // Devices are laid out two per row.
         deviceRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        deviceAdapter.B(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
-        ViewHelper.configureRecyclerView(deviceRecycler);
+        deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) deviceRecycler.getParent());
+        ViewHelper.setupRecyclerView(deviceRecycler);
         deviceRecycler.setAdapter(deviceAdapter);
         deviceAdapter.setOnItemClickListener(new LocalSelectDeviceItemClickListener(this));
 
@@ -158,7 +158,7 @@ public class GroupLocalSelectDeviceActivity extends BaseView implements View.OnC
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                deviceAdapter.C(false);
+                deviceAdapter.setEnableLoadMore(false);
                 UdpManager.getInstance().sendAuth();
                 SelteMexClientManager.getInstance().broadcastPing();
 

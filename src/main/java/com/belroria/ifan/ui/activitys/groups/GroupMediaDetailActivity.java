@@ -1,5 +1,6 @@
 package com.belroria.ifan.ui.activitys.groups;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -16,11 +17,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
-import b.platform.network.http.request.JsonBodyRequest;
-import b.platform.network.http.request.ParamsRequest;
-import b.platform.app.base.PresenterCallback;
+import app.http.request.HttpRequest2;
+import app.http.request.HttpRequest;
+import app.base.ActivityDialogFactory;
 import app.group.device.GroupMediaDetailHolder;
 import app.group.device.GroupMediaDetailPresenter;
 import app.group.device.GroupMediaInfoCallback;
@@ -32,11 +33,11 @@ import app.util2.ToastUtils;
 import app.util2.GsonUtils;
 import app.seltemex.alert.ItemCallback;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.belroria.ifan.adapters.groups.GroupMediaDeviceAdapter;
 import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.beans.groups.GroupMediaDetailDevicesRequestBean;
@@ -134,11 +135,11 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
                         form.setMediaId(mediaInfo.getId());
                         form.setName(mediaInfo.getTitle());
                         form.setSortBy(mediaInfo.getSortBy());
-                        JsonBodyRequest request = new JsonBodyRequest("/fan-api/api/device/cluster/media/edit");
+                        HttpRequest2 request = new HttpRequest2("/fan-api/api/device/cluster/media/edit");
                         request.body = GsonUtils.toJson(form);
                         GroupMediaDetailPresenter holderPresenter = holder.presenter;
-                        PresenterCallback presenterCallback = new PresenterCallback(holderPresenter);
-                        request.enqueue(new GroupMediaSaveCallback(holder, presenterCallback, true, true, mediaInfo, viewId));
+                        ActivityDialogFactory presenterCallback = new ActivityDialogFactory(holderPresenter);
+                        request.execute(new GroupMediaSaveCallback(holder, presenterCallback, true, true, mediaInfo, viewId));
                         break;
                 }
             }
@@ -205,8 +206,8 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
             videoView.setVisibility(View.GONE);
             coverImageView.resetOptions();
             coverImageView.setErrorImage(R.mipmap.image_load_err);
-            coverImageView.getImageLoader().getRequestOptions().T(b.d.a.n.i.i.a);
-            coverImageView.loadImage(media.getCover(), R.color.col_515053, null, (b0, i1, l, l1) -> {
+            coverImageView.getImageLoader().getRequest().diskCacheStrategy(DiskCacheStrategy.ALL);
+            coverImageView.load(media.getCover(), R.color.col_515053, null, (b0, i1, l, l1) -> {
             });
         } else {
             DiscoveryDownloadQuestBean discoveryDownloadQuestBean = new DiscoveryDownloadQuestBean();
@@ -219,14 +220,14 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
             // A media item without a region falls back to the stored country region id, which can
             // still be null if nothing was stored.
             if (TextUtils.isEmpty(discoveryDownloadQuestBean.getRegionId())) {
-                discoveryDownloadQuestBean.setRegionId(SpUtils.getInstance().preferences.getString("SHAREDPREFE_COUNTRY_REGIONID", null));
+                discoveryDownloadQuestBean.setRegionId(SpUtils.getInstance().prefs.getString("SHAREDPREFE_COUNTRY_REGIONID", null));
             }
-            ParamsRequest request = new ParamsRequest("/fan-api/api/device/ctrl/voucherVod/downloadUrl");
+            HttpRequest request = new HttpRequest("/fan-api/api/device/ctrl/voucherVod/downloadUrl");
             request.params.put("cateid", String.valueOf(discoveryDownloadQuestBean.getCateid()));
             request.params.put("mediaId", discoveryDownloadQuestBean.getMediaId());
             request.params.put("regionId", discoveryDownloadQuestBean.getRegionId());
             request.params.put("type", discoveryDownloadQuestBean.getType());
-            request.enqueue(new GroupMediaInfoCallback(holder, null, false, false));
+            request.execute(new GroupMediaInfoCallback(holder, null, false, false));
         }
         // Counts below 1 are shown as 1. For example, a stored 0 displays as 1, and the edit
         // dialog opens with the same value.
@@ -244,7 +245,7 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
         this.refreshLayout.setOnRefreshListener(this);
         // The adapter is bound to the devices field here, so initView has to have created it
         // before initEvent runs.
-        deviceAdapter.E(devices);
+        deviceAdapter.setNewData(devices);
     }
 
     @Override
@@ -262,13 +263,13 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
         });
         videoView = findViewById(R.id.video_view);
         StandardVideoController controller = new StandardVideoController(this);
-        controller.e(completeView = new CompleteView(this));
+        controller.addControlComponent(completeView = new CompleteView(this));
         TitleView titleView = new TitleView(this);
-        controller.e(titleView);
+        controller.addControlComponent(titleView);
         vodControlView = new VodControlView(this);
         ImageView imageView = vodControlView.findViewById(R.id.fullscreen);
         imageView.setOnClickListener(this);
-        controller.e(vodControlView);
+        controller.addControlComponent(vodControlView);
         controller.setEnableOrientation(false);
         videoView.setVideoController(controller); //设置控制器
         coverImageView = (GlideImageView) findViewById(R.id.iv_video_show_view);
@@ -283,13 +284,13 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
         refreshLayout.setRefreshing(true);
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         deviceAdapter = new GroupMediaDeviceAdapter();
-        deviceAdapter.x(3);
-        deviceAdapter.B(R.layout.layout_no_device, (ViewGroup) deviceRecyclerView.getParent());
-        ViewHelper.configureRecyclerView(deviceRecyclerView);
+        deviceAdapter.openLoadAnimation(3);
+        deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) deviceRecyclerView.getParent());
+        ViewHelper.setupRecyclerView(deviceRecyclerView);
         deviceRecyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.s();
-        deviceAdapter.t(true);
-        deviceAdapter.C(false);
+        deviceAdapter.loadMoreComplete();
+        deviceAdapter.loadMoreEnd(true);
+        deviceAdapter.setEnableLoadMore(false);
     }
 
     @Override
@@ -328,7 +329,7 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.k();
+            videoView.resume();
         }
     }
 
@@ -336,13 +337,13 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.i();
+            videoView.release();
         }
     }
 
     @Override
     public void onRefresh() {
-        deviceAdapter.C(false);
+        deviceAdapter.setEnableLoadMore(false);
         // The list request is queued after 300 ms, and the spinner is cleared right after queueing
         // rather than when the reply arrives.
         this.refreshLayout.postDelayed(new Runnable() {
@@ -360,9 +361,9 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
                 bean.setPage(1);
                 bean.setSize(size);
                 bean.setSearch("");
-                JsonBodyRequest request = new JsonBodyRequest("/fan-api/api/device/cluster/media/device/list");
+                HttpRequest2 request = new HttpRequest2("/fan-api/api/device/cluster/media/device/list");
                 request.body = GsonUtils.toJson(bean);
-                request.enqueue(new GroupMediaDeviceListCallback(holder, null, false, false, bean));
+                request.execute(new GroupMediaDeviceListCallback(holder, null, false, false, bean));
                 refreshLayout.setRefreshing(false);
             }
         }, 300);

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ftp.client.FtpClientManager;
-import app.core.ftp.client.progress.FtpProgressCallback;
+import ftp.client.callback.FtpProgressCallback;
 import app.device.status.SelteMexClientManager;
 import app.groups.handlers.KeyValueResultSetter;
 import app.groups.handlers.UpgradeVersionChecker;
 import app.base.BaseViewPresenter;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
-import app.core.log.Logger2;
+import app.log.Logger2;
 
 import com.belroria.ifan.adapters.groups.GroupUpgradeDeviceAdapter;
 import com.belroria.ifan.base.BaseApplication;

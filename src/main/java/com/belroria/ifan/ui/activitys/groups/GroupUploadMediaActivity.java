@@ -25,8 +25,8 @@ import app.groups.handlers.UploadMediaResultConsumer;
 import app.groups.handlers.UploadMediaSubscriber;
 import app.lan.udp.UdpManager;
 import app.util2.ToastUtils;
-import app.main.log.Logger;
-import app.main.tools.file.FileOpener;
+import app.log.Logger2;
+import app.picture.FileOpener;
 import message.MessageEvent;
 
 import com.bumptech.glide.Glide;
@@ -173,17 +173,17 @@ public class GroupUploadMediaActivity extends BaseView {
             public void onClick(View view) {
                 if(uploadState == 0) {
                     String localMediaPath = localMedia.path;
-                    Logger.debug(TAG, "localMedia=" + localMediaPath);
+                    Logger2.d(TAG, "localMedia=" + localMediaPath);
                     //裁切文件名称
                     fileName = localMediaPath.substring(localMediaPath.lastIndexOf("/"));
                     fileName = fileName.replace(" ", "-");
                     String file_name=fileName.substring(1,fileName.lastIndexOf("."));
                     String file_format=fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
                     fileName=file_name+file_format;
-                    Logger.debug(TAG, new StringBuilder("filename=").append(fileName).toString());
+                    Logger2.d(TAG, new StringBuilder("filename=").append(fileName).toString());
                     //目标路径
                     targetDirPath = BaseApplication.getInstance().getDirPath(1) + "/" + groupId + "/";
-                    Logger.debug(TAG, new StringBuilder("targetPath=").append(targetDirPath).toString());
+                    Logger2.d(TAG, new StringBuilder("targetPath=").append(targetDirPath).toString());
                     //目标文件存在否
                     File targetDir = new File(targetDirPath);
                     if (!targetDir.exists()) targetDir.mkdirs();
@@ -291,7 +291,7 @@ public class GroupUploadMediaActivity extends BaseView {
                     uploadMediaEntity.posY = 0;
 
                     uploadMediaList.add(uploadMediaEntity);
-                    Logger.debug(TAG, new StringBuilder("startUploadVideo uploadMediaList=").append(uploadMediaList.toString()).toString());
+                    Logger2.d(TAG, new StringBuilder("startUploadVideo uploadMediaList=").append(uploadMediaList.toString()).toString());
                     if (uploadMediaList.size() > 0) {
                         //开始上传
                         UploadManager.getInstance().startUpload(uploadMediaList);
@@ -303,7 +303,7 @@ public class GroupUploadMediaActivity extends BaseView {
                 ArrayList<SelteMexUploadMediaEntity> uploadMediaList = new ArrayList<>();
                 // Rebuilds the adapter list from the upload manager's current tasks.
                 UploadManager.getInstance().tasks.forEach(new UploadMediaCollector(this, uploadMediaList));
-                adapter.E(uploadMediaList);
+                adapter.setNewData(uploadMediaList);
             }
             break;
             case 266: {
@@ -312,8 +312,8 @@ public class GroupUploadMediaActivity extends BaseView {
                     break;
                 }
                 alertView = new FspAlertView(getString(R.string.seltemex_upload_tip5), null
-                        , CommonUtils.getString(R.string.cancle)
-                        , new String[]{CommonUtils.getString(R.string.sure_text)}, null
+                        , CommonUtils.getString2(R.string.cancle)
+                        , new String[]{CommonUtils.getString2(R.string.sure_text)}, null
                         , GroupUploadMediaActivity.this, FspAlertView.Style.Alert
                         , new ItemCallback() {
 
@@ -358,7 +358,7 @@ public class GroupUploadMediaActivity extends BaseView {
                         // the media file in the same folder.
                         thumbnailName = fileName.substring(0, fileName.lastIndexOf(".")) + fileName.substring(fileName.lastIndexOf(".")).toLowerCase() + ".thumbnail.jpg";
                         thumbnailPath = targetDirPath + thumbnailName;
-                        Logger.debug(TAG, "thumbnailPath=" + thumbnailPath);
+                        Logger2.d(TAG, "thumbnailPath=" + thumbnailPath);
                         File file = new File(thumbnailPath);
                         if (!file.exists()) file.delete();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -366,16 +366,16 @@ public class GroupUploadMediaActivity extends BaseView {
                         double scalerWidth = (60.0 / bitmap.getWidth());
                         double scalerHeight = (60.0 / bitmap.getHeight());
                         float scalerFactor = (float) (scalerWidth < scalerHeight ? scalerWidth : scalerHeight);
-                        Logger.debug(TAG, "scalerFactor=" + scalerFactor);
+                        Logger2.d(TAG, "scalerFactor=" + scalerFactor);
                         Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, (int) (bitmap.getWidth() * scalerFactor), (int) (bitmap.getHeight() * scalerFactor));
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         CommonUtils.writeBytesToFile(baos.toByteArray(), thumbnailPath);
                         baos.close();
-                        Logger.debug(TAG, "保存缩略图成功");
+                        Logger2.d(TAG, "保存缩略图成功");
                     }catch (Exception e){
-                        Logger.debug(TAG, new StringBuilder("保存缩略图失败,msg=").append(e.getMessage()).toString());
+                        Logger2.d(TAG, new StringBuilder("保存缩略图失败,msg=").append(e.getMessage()).toString());
                     }
-                }else Logger.debug(TAG, "BitmapDrawable.code=null");
+                }else Logger2.d(TAG, "BitmapDrawable.code=null");
             }
             //请求页号
             if(hostDevice!=null){

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.lan.udp.LanUdpManager;
-import app.view.ViewHelper;
+import app.helper.ViewHelper;
 import lan.device.popup.LanClusterSwitchAction;
 import lan.device.popup.CombinSwitchAction;
 import lan.device.popup.NetSwitchAction;
@@ -106,11 +106,11 @@ public class LANDeviceActivity extends BaseView {
                 if (editMode) {
                     boolean checked = devices.get(position).isChecked();
                     devices.get(position).setChecked(!checked);
-                    Logger2.debug("LANDeviceActivity", "改变后的值" + devices.get(position).isChecked());
+                    Logger2.d("LANDeviceActivity", "改变后的值" + devices.get(position).isChecked());
                     deviceAdapter.notifyItemChanged(position);
                     refreshCheckState(LANDeviceActivity.this);
                 } else {
-                    DeviceInfoBean bean = (DeviceInfoBean) ba.data.get(position);
+                    DeviceInfoBean bean = (DeviceInfoBean) ba.mData.get(position);
 
                     List list = new ArrayList<>();
                     list.add(bean.getSnCode());
@@ -212,11 +212,11 @@ public class LANDeviceActivity extends BaseView {
         deviceAdapter = new LanDeviceAdapter();
         deviceAdapter.openLoadAnimation(3);
         deviceAdapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
-        TextView noDataView = deviceAdapter.emptyLayout.findViewById(R.id.text_nodata);
+        TextView noDataView = deviceAdapter.getEmptyView().findViewById(R.id.text_nodata);
         noDataView.setText(getString(R.string.lan_device_nodata));
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.setUseEmpty(true);
+        deviceAdapter.isUseEmpty(true);
 
 
         bottomLayout = findViewById(R.id.llyt_bottom);
@@ -228,24 +228,24 @@ public class LANDeviceActivity extends BaseView {
 
     //显示会话框
     public static void showActionMenu(LANDeviceActivity activity, List list) {
-        PopWindow.a builder = new PopWindow.a(activity);
-        builder.b = PopWindow.PopWindowStyle.PopUp;
+        PopWindow.Builder builder = new PopWindow.Builder(activity);
+        builder.style = PopWindow.PopWindowStyle.PopUp;
 
         // Every action receives the same list of serials. The items are added in this order, and
         // the cancel item is added last.
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PointSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PointSwitchAction(activity, list)));
 
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new NetSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new NetSwitchAction(activity, list)));
 
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new CombinSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new CombinSwitchAction(activity, list)));
 
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_lanCluster_switch), PopItemAction.PopItemStyle.Normal, new LanClusterSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_lanCluster_switch), PopItemAction.PopItemStyle.Normal, new LanClusterSwitchAction(activity, list)));
 
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.model_wifi_control), PopItemAction.PopItemStyle.Normal, new WifiControlAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_wifi_control), PopItemAction.PopItemStyle.Normal, new WifiControlAction(activity, list)));
 
-        builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
 
-        builder.b().a();
+        builder.getWindow().show();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class LANDeviceActivity extends BaseView {
                 // The timestamp is refreshed for every status, whether the device is new or
                 // already listed.
                 lastSeenTimes.put(deviceStatus.getDeviceSn(), System.currentTimeMillis());
-                Logger2.debug("LANDeviceActivity","deviceStatus="+devices.size());
+                Logger2.d("LANDeviceActivity","deviceStatus="+devices.size());
                 deviceAdapter.setNewData(devices);
                 break;
         }
@@ -351,7 +351,7 @@ public class LANDeviceActivity extends BaseView {
         }
         // The adapter's flag is set before notifyDataSetChanged so that the rebound items see the
         // new mode.
-        deviceAdapter.editMode = editMode;
+        deviceAdapter.checkedAll = editMode;
         deviceAdapter.notifyDataSetChanged();
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.CommonUtils;
-import app.fan.log.Logger;
+import app.log.Logger2;
 import app.base.BaseViewPresenter;
 import app.fan.main.ui.activity.size.FirstResolutionListener;
 import app.fan.main.ui.activity.size.SecondResolutionListener;
@@ -112,32 +112,32 @@ public class SelteMexSizeActivity extends BaseView {
         this.model1Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindow.a builder = new PopWindow.a(SelteMexSizeActivity.this);
-                builder.b = PopWindow.PopWindowStyle.PopUp;
+                PopWindow.Builder builder = new PopWindow.Builder(SelteMexSizeActivity.this);
+                builder.style = PopWindow.PopWindowStyle.PopUp;
                 // Each item hard-codes its index, so menu order must match the list order.
-                builder.a(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(0), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(0), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         SelteMexSizeActivity.this.model1Text.setText(SelteMexSizeActivity.this.modelNames.get(0));
                         SelteMexSizeActivity.this.selectedModelIndex = 0;
                     }
                 }));
-                builder.a(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(1), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(1), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         SelteMexSizeActivity.this.model1Text.setText(SelteMexSizeActivity.this.modelNames.get(1));
                         SelteMexSizeActivity.this.selectedModelIndex = 1;
                     }
                 }));
-                builder.a(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(2), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(SelteMexSizeActivity.this.modelNames.get(2), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         SelteMexSizeActivity.this.model1Text.setText(SelteMexSizeActivity.this.modelNames.get(2));
                         SelteMexSizeActivity.this.selectedModelIndex = 2;
                     }
                 }));
-                builder.a(new PopItemAction(CommonUtils.getString(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
             }
         });
         this.fblText.setOnClickListener(new View.OnClickListener() {
@@ -146,13 +146,13 @@ public class SelteMexSizeActivity extends BaseView {
                 SelteMexSizeActivity activity = SelteMexSizeActivity.this;
                 int defaultIndex = SelteMexSizeActivity.defaultIndex;
                 Objects.requireNonNull(activity);
-                PopWindow.a builder = new PopWindow.a(activity);
-                builder.b = PopWindow.PopWindowStyle.PopUp;
-                builder.a(new PopItemAction(activity.resolutionNames.get(0), PopItemAction.PopItemStyle.Normal, new FirstResolutionListener(activity)));
-                builder.a(new PopItemAction(activity.resolutionNames.get(1), PopItemAction.PopItemStyle.Normal, new SecondResolutionListener(activity)));
-                builder.a(new PopItemAction(activity.resolutionNames.get(2), PopItemAction.PopItemStyle.Normal, new ThirdResolutionListener(activity)));
-                builder.a(new PopItemAction(CommonUtils.getString(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                PopWindow.Builder builder = new PopWindow.Builder(activity);
+                builder.style = PopWindow.PopWindowStyle.PopUp;
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(0), PopItemAction.PopItemStyle.Normal, new FirstResolutionListener(activity)));
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(1), PopItemAction.PopItemStyle.Normal, new SecondResolutionListener(activity)));
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(2), PopItemAction.PopItemStyle.Normal, new ThirdResolutionListener(activity)));
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
             }
         });
 
@@ -232,13 +232,13 @@ public class SelteMexSizeActivity extends BaseView {
                         if (!(scalerFactor < heightFactor)) {
                             scalerFactor = heightFactor;
                         }
-                        Logger.debug("SelteMexSizeActivity", "scalerFactor=" + scalerFactor);
+                        Logger2.d("SelteMexSizeActivity", "scalerFactor=" + scalerFactor);
                         // For 10 rows and 6 columns at 1024: 10240 x 6144, factor 0.8, giving 8192
                         // x 4915.2.
                         double scaledWidth = rmValue * scalerFactor;
                         double scaledHeight = rnValue * scalerFactor;
-                        Logger.debug("SelteMexSizeActivity", "scaledWidth=" + scaledWidth);
-                        Logger.debug("SelteMexSizeActivity", "scaledHeight=" + scaledHeight);
+                        Logger2.d("SelteMexSizeActivity", "scaledWidth=" + scaledWidth);
+                        Logger2.d("SelteMexSizeActivity", "scaledHeight=" + scaledHeight);
                         // rm always receives the scaled size of the larger tile count
                         double ceil;
                         if (n3 > m3) {
@@ -263,7 +263,7 @@ public class SelteMexSizeActivity extends BaseView {
                     textView.setText(CommonUtils.getFormattedString(R.string.seltemex_size_tip2, objArr));
                 } else {
                     // Reached only when all four fields are empty.
-                    ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString(R.string.seltemex_size_tip));
+                    ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.seltemex_size_tip));
                 }
             }
         });

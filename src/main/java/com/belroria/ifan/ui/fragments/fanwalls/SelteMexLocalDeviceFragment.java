@@ -22,7 +22,7 @@ import app.util2.ToastUtils;
 import app.lan.udp.UdpManager;
 import app.seltemex.timer.BackgroundResetTask;
 import app.main.ui.fragment.fanwall.consumer.DeviceLocationListener;
-import app.main.log.Logger2;
+import app.log.Logger2;
 import message.MessageEvent;
 
 import com.belroria.ifan.base.BaseFragmentView;
@@ -383,12 +383,12 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                 // isHost is captured when the menu is built, so the menu actions work on the host
                 // state at that moment.
                 boolean isHost = deviceView.selected;
-                PopWindow.a builder = new PopWindow.a(getActivity());
-                builder.b = PopWindow.PopWindowStyle.PopUp;
+                PopWindow.Builder builder = new PopWindow.Builder(getActivity());
+                builder.style = PopWindow.PopWindowStyle.PopUp;
 
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.seltemex_device_manage_info), PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.seltemex_device_manage_info), PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         DeviceDb device = CommonUtils.findDevice(fanId,deviceView.text);
                         if(device!=null){
                             Context context = getContext();
@@ -399,10 +399,10 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     }
                 }));
 
-                builder.a(new PopItemAction(CommonUtils.getString2(isHost?R.string.device_host_cancel:R.string.device_host_set),
-                        PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(CommonUtils.getString2(isHost?R.string.device_host_cancel:R.string.device_host_set),
+                        PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         
                         // Setting a new host first demotes every current host in the grid, both in
                         // the database and on the wall, so at most one cell is marked host.
@@ -432,10 +432,10 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     }
                 }));
 
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.seltemex_device_remove_device),
-                        PopItemAction.PopItemStyle.Normal, new PopItemAction.a() {
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.seltemex_device_remove_device),
+                        PopItemAction.PopItemStyle.Normal, new PopItemAction.ActionListener() {
                     @Override
-                    public void a() {
+                    public void onItemClick() {
                         
                         // Deletes by the database id kept in level. Unbound cells hold 0, but they
                         // never reach this menu because their empty text opens selection instead.
@@ -466,8 +466,8 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     }
                 }));
 
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
 
             }
             return;

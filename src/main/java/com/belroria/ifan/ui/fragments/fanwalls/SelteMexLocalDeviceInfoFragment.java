@@ -81,7 +81,7 @@ public class SelteMexLocalDeviceInfoFragment extends BaseFragmentView {
         spaceInfo = headView.findViewById(R.id.detail_info_space);
         wifiSizeInfo = headView.findViewById(R.id.detail_info_wifi_size);
         versionInfo = headView.findViewById(R.id.detail_info_version);
-        quickAdapter.b(headView, 0);
+        quickAdapter.addHeaderView(headView, 0);
         refreshInfo();
     }
 
@@ -107,7 +107,7 @@ public class SelteMexLocalDeviceInfoFragment extends BaseFragmentView {
 
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void h(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });

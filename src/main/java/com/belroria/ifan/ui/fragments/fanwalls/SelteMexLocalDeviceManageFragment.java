@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.device.status.SelteMexClientManager;
 import app.seltemex.listeners.DeviceSwitchListener;
 import app.seltemex.listeners.RebootClickListener;
@@ -134,7 +134,7 @@ public class SelteMexLocalDeviceManageFragment extends BaseFragmentView {
 
         adapter = new DeviceCommonAdapter();
         // Uses the same display mode 3 as the other fan wall fragments.
-        adapter.setDisplayMode(3);
+        adapter.openLoadAnimation(3);
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseFragmentPresenter;
 import app.seltemex.listeners.DeviceMediaSearchWatcher;
@@ -63,7 +63,7 @@ public class SelteMexLocalDeviceMediaFragment extends BaseFragmentView {
     @Override
     public void initData(Bundle savedInstanceState) {
         adapter = new SelteMexLocalMediaAdapter();
-        adapter.setDisplayMode(3);
+        adapter.openLoadAnimation(3);
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemLongClickListener(new DeviceMediaEditItemListener(this));
@@ -80,7 +80,7 @@ public class SelteMexLocalDeviceMediaFragment extends BaseFragmentView {
             public void onRefresh() {
 
                 // Load-more is turned off while a refresh reloads the list.
-                adapter.setLoadMoreEnabled(false);
+                adapter.setEnableLoadMore(false);
 
                 // Loading runs on its own thread, off the main thread.
                 new Thread(new LocalMediaLoader(SelteMexLocalDeviceMediaFragment.this)).start();

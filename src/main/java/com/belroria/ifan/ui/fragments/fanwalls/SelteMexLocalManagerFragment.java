@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.support.view.helper.ViewHelper;
+import app.helper.ViewHelper;
 import app.util.CommonUtils;
 import app.base.BaseFragmentPresenter;
 import app.device.status.SelteMexClientManager;
@@ -32,9 +32,9 @@ import app.seltemex.listeners.HostCheckSwitchListener;
 import app.seltemex.listeners.RebootClickListener2;
 import app.seltemex.listeners.QualityCheckListener;
 import message.MessageEvent;
-import app.main.messaging.files.picker.FilePickerBuilder;
-import app.main.client.dialog.InputDialog;
-import app.main.logging.Logger2;
+import filepick.LFilePickerBuilder;
+import app.dialog.InputDialog;
+import app.log.Logger2;
 
 import com.belroria.ifan.base.BaseFragmentView;
 import com.belroria.ifan.base.db.BoxRatioDb;
@@ -140,7 +140,7 @@ public class SelteMexLocalManagerFragment extends BaseFragmentView implements Vi
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
 
         adapter = new DeviceCommonAdapter();
-        adapter.setDisplayMode(3);
+        adapter.openLoadAnimation(3);
         ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         // Looked up once when the view is built, so a later change to snCode is not reflected
@@ -269,10 +269,10 @@ public class SelteMexLocalManagerFragment extends BaseFragmentView implements Vi
             // Only .zip and .rar archives are offered. At most one file can be picked, and the
             // result comes back to onActivityResult with code 1000.
             String[] fileTypes = {".zip", ".rar"};
-            FilePickerBuilder picker = new FilePickerBuilder();
+            LFilePickerBuilder picker = new LFilePickerBuilder();
             picker.fragment = this;
             picker.requestCode = 1000;
-            picker.singleChoice = false;
+            picker.multiSelect = false;
             picker.maxCount = 1;
             picker.emptyTip = CommonUtils.getString2(R.string.at_least_one);
             picker.fileTypes = fileTypes;

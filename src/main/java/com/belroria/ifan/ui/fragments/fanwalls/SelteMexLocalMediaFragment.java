@@ -36,10 +36,10 @@ import app.seltemex.listeners.MediaSearchWatcher;
 import app.seltemex.core.ui.fragment.listeners.UploadAllConsumer;
 import app.util2.ToastUtils;
 import message.MessageEvent;
-import app.seltemex.core.storage.StorageUtils;
-import app.seltemex.log.Logger2;
-import app.seltemex.picture.selector.SelectionResultReader;
-import app.seltemex.picture.selector.tools.ClickGuard;
+import app.storage.StorageUtils;
+import app.log.Logger2;
+import app.picture.FileOpener;
+import app.util.FtpReplyChecker;
 
 import com.belroria.ifan.adapters.fanwalls.SelteMexLocalMediaAdapter;
 import com.belroria.ifan.base.BaseApplication;
@@ -165,7 +165,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         // 42 give "D/42/".
         mLocalDir = BaseApplication.getInstance().getDirPath(0) + "/" + mDeviceId + "/";
         this.mAdapter = new SelteMexLocalMediaAdapter();
-        mAdapter.setSpanCount(3);
+        mAdapter.openLoadAnimation(3);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setAdapter(mAdapter);
 
@@ -215,7 +215,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mAdapter.setEditMode(false);
+                mAdapter.setEnableLoadMore(false);
                 // The spinner is stopped after 300 ms whether or not a host device was found.
                 swipeLayout.postDelayed(new Runnable() {
                     @Override
@@ -273,75 +273,75 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
                     WeakReference<Fragment> fragment = new WeakReference(_this);
 
                     // Reset the shared selection config, then apply the options for this screen
-                    PictureSelectionConfig config = PictureSelectionConfig.b_2.a;
-                    config.e = 1;
-                    config.f = false;
-                    config.j = com.belroria.picture.lib.R.style.picture_default_style;
-                    config.k = 2;
-                    config.l = 9;
-                    config.m = 0;
-                    config.n = 1;
-                    config.o = 90;
-                    config.p = 0;
-                    config.q = 0;
-                    config.r = 100;
-                    config.s = 100;
-                    config.t = 3;
-                    config.u = 0;
-                    config.v = 0;
-                    config.C = false;
-                    config.w = 0;
-                    config.x = 0;
-                    config.z = 0;
-                    config.A = 0;
-                    config.D = true;
-                    config.E = false;
-                    config.F = true;
-                    config.G = true;
-                    config.H = true;
-                    config.I = false;
-                    config.J = false;
-                    config.K = false;
-                    config.L = false;
-                    config.M = false;
-                    config.N = true;
-                    config.O = true;
-                    config.P = true;
-                    config.Q = true;
-                    config.R = true;
-                    config.S = false;
-                    config.T = true;
-                    config.B = true;
-                    config.U = true;
-                    config.g = "";
-                    config.h = "";
-                    config.i = ".JPEG";
-                    config.y = 0.5F;
-                    config.V = new ArrayList<>();
+                    PictureSelectionConfig config = PictureSelectionConfig.InstanceHolder.INSTANCE;
+                    config.chooseMode = 1;
+                    config.camera = false;
+                    config.themeStyleId = com.belroria.picture.lib.R.style.picture_default_style;
+                    config.selectionMode = 2;
+                    config.maxSelectNum = 9;
+                    config.minSelectNum = 0;
+                    config.videoQuality = 1;
+                    config.cropCompressQuality = 90;
+                    config.videoMaxSecond = 0;
+                    config.videoMinSecond = 0;
+                    config.recordVideoSecond = 100;
+                    config.minimumCompressSize = 100;
+                    config.imageSpanCount = 3;
+                    config.overrideWidth = 0;
+                    config.overrideHeight = 0;
+                    config.isCompress = false;
+                    config.aspectRatioX = 0;
+                    config.aspectRatioY = 0;
+                    config.cropWidth = 0;
+                    config.cropHeight = 0;
+                    config.isCamera = true;
+                    config.isGif = false;
+                    config.enablePreview = true;
+                    config.enablePreviewVideo = true;
+                    config.enablePreviewAudio = true;
+                    config.checkNumMode = false;
+                    config.openClickSound = false;
+                    config.enableCrop = false;
+                    config.freeStyleCropEnabled = false;
+                    config.circleDimmedLayer = false;
+                    config.showCropFrame = true;
+                    config.showCropGrid = true;
+                    config.hideBottomControls = true;
+                    config.rotateEnabled = true;
+                    config.scaleEnabled = true;
+                    config.previewEggs = false;
+                    config.synOrAsy = true;
+                    config.zoomAnim = true;
+                    config.isDragFrame = true;
+                    config.outputCameraPath = "";
+                    config.compressSavePath = "";
+                    config.suffixType = ".JPEG";
+                    config.sizeMultiplier = 0.5F;
+                    config.selectionMedias = new ArrayList<>();
                     // From here on the values override the reset block above. The last assignment
                     // to a field is the one the selector reads, so change a screen option here and
                     // not in the reset block.
-                    config.e = 2;
-                    config.j = R.style.picture_fsp_style;
-                    config.l = 1;
-                    config.m = 1;
-                    config.k = 2;
-                    config.G = true;
-                    config.H = true;
-                    config.D = true;
-                    config.K = false;
-                    config.C = false;
-                    config.u = 160;
-                    config.v = 160;
-                    config.S = true;
-                    config.w = 1;
-                    config.x = 1;
-                    config.P = true;
-                    config.L = false;
-                    config.M = false;
+                    config.chooseMode = 2;
+                    config.themeStyleId = R.style.picture_fsp_style;
+                    config.maxSelectNum = 1;
+                    config.minSelectNum = 1;
+                    config.selectionMode = 2;
+                    config.enablePreviewVideo = true;
+                    config.enablePreviewAudio = true;
+                    config.isCamera = true;
+                    config.enableCrop = false;
+                    config.isCompress = false;
+                    config.overrideWidth = 160;
+                    config.overrideHeight = 160;
+                    config.previewEggs = true;
+                    config.aspectRatioX = 1;
+                    config.aspectRatioY = 1;
+                    config.hideBottomControls = true;
+                    config.freeStyleCropEnabled = false;
+                    config.circleDimmedLayer = false;
                     // Rapid repeated taps open only one selector, although the shared config is
                     // rewritten on every tap.
-                    if (!ClickGuard.isFastDoubleClick()) {
+                    if (!FtpReplyChecker.isFastClick()) {
                         Activity selectorActivity = activity.get();
                         if (selectorActivity != null) {
                             Intent intent = new Intent(selectorActivity, PictureSelectorActivity.class);
@@ -353,7 +353,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
                             } else {
                                 selectorActivity.startActivityForResult(intent, 188);
                             }
-                            selectorActivity.overridePendingTransition(com.belroria.picture.lib.R.anim.a5, 0);
+                            selectorActivity.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
                         }
                     }
                 } else {
@@ -460,7 +460,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         entity.posX = d.getX();
         entity.posY = d.getY();
         entities.add(entity);
-        Logger2.debug(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", 加入上传列表=" + entities.toString());
+        Logger2.d(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", 加入上传列表=" + entities.toString());
         SelteMexUploadManager.getInstance().enqueue(entities);
     }
 
@@ -492,7 +492,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         entity.posX = d.getX();
         entity.posY = d.getY();
         entities.add(entity);
-        Logger2.debug(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", thumbnail加入上传列表=" + entities.toString());
+        Logger2.d(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", thumbnail加入上传列表=" + entities.toString());
         SelteMexUploadManager.getInstance().enqueue(entities);
     }
 
@@ -534,7 +534,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         filteredFiles.clear();
         PointFileListProto.FileList fileList = SelteMexClientManager.getInstance().fileListsBySn.get(mDeviceId);
         if (fileList == null || fileList.getFileListList() == null || fileList.getFileListList().size() == 0) {
-            mAdapter.setData(filteredFiles);
+            mAdapter.setNewData(filteredFiles);
             device_media_num.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, filteredFiles.size()));
             return;
         }
@@ -560,7 +560,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
             } else {
                 tmpChild.setThumbnail(pointFile.getThumbnail().toByteArray());
             }
-            Logger2.debug(tag, tmpChild.toString());
+            Logger2.d(tag, tmpChild.toString());
             tmp.add(tmpChild);
         }
         // Replaced only after the loop, so the thumbnail lookup above reads the previous refresh's
@@ -575,10 +575,10 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
             String search = edit_search.getText().toString().toLowerCase();
             if (media.getFileName().trim().toLowerCase().contains(search.trim())) {
                 filteredFiles.add(media);
-                Logger2.debug(tag, media.getFileName());
+                Logger2.d(tag, media.getFileName());
             }
         }
-        mAdapter.setData(filteredFiles);
+        mAdapter.setNewData(filteredFiles);
         device_media_num.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, localFiles.size()));
         // Every non-empty refresh also tries a device check, subject to the throttle below.
         checkDevices();
@@ -608,13 +608,13 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
             return;
         }
         // 图片选择结果回调
-        List<LocalMedia> selectList = SelectionResultReader.obtainSelectedMedia(data);
+        List<LocalMedia> selectList = FileOpener.obtainSelectedMedia(data);
         if (selectList.size() == 0) {
             return;
         }
         // Only the first selected item is used.
         LocalMedia media = selectList.get(0);
-        String path = media.e;
+        String path = media.path;
         if (TextUtils.isEmpty(path)) {
             return;
         }
@@ -626,9 +626,9 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         }
         // A media content URI is resolved to a file path before the name is taken from it.
         if (pathLower.startsWith("content://media")) {
-            media.e = StorageUtils.getFilePathFromUri(getActivity(), Uri.parse(pathLower));
+            media.path = StorageUtils.getFilePath(getActivity(), Uri.parse(pathLower));
         }
-        String realPath = media.e;
+        String realPath = media.path;
         String filename = realPath.substring(realPath.lastIndexOf("/") + 1);
 
         DeviceDb d = CommonUtils.findHostDevice(mDeviceId);
@@ -645,12 +645,12 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         // (0,0) gives "clip2x3_0_0.mp4". A media record with that name already stored shows a
         // toast instead of opening the upload screen.
         String fName = new StringBuilder(filename.substring(0, filename.lastIndexOf("."))).append(boxRatioDb.getRows()).append("x").append(boxRatioDb.getCols()).append("_").append(d.getX()).append("_").append(d.getY()).append(".mp4").toString();
-        Logger2.debug(tag, new StringBuilder("filename=").append(fName.toString()).toString());
+        Logger2.d(tag, new StringBuilder("filename=").append(fName.toString()).toString());
         MediaDb mediaDb = CommonUtils.findMedia(mDeviceId, fName);
         if (CommonUtils.findMedia(mDeviceId, fName) == null) {
             SelteMexUploadMediaActivity.toStartActivity(getActivity(), media, mDeviceId);
         } else {
-            Logger2.debug(tag, mediaDb.toString());
+            Logger2.d(tag, mediaDb.toString());
             ToastUtils.show(getActivity(), CommonUtils.getString2(R.string.seltemex_upload_tip6));
         }
     }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import message.MessageEvent;
 import app.util2.ToastUtils;
-import app.core.log.Logger2;
+import app.log.Logger2;
 import app.base.BaseFragmentPresenter;
 import app.device.status.SelteMexClientManager;
 import app.lan.udp.UdpManager;
@@ -87,7 +87,7 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                GroupLocalDeviceFragment.this.adapter.C(false);
+                GroupLocalDeviceFragment.this.adapter.setEnableLoadMore(false);
                 // The restart runs 300 ms after the pull, and the spinner is cleared only then.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -100,21 +100,21 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
                 }, 300);
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                LanClusterDeviceDb clusterDevice = (LanClusterDeviceDb) adapter.v_2.get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                LanClusterDeviceDb clusterDevice = (LanClusterDeviceDb) adapter.mData.get(position);
                 // isHost is captured when the menu opens. The item label and the toggle both use
                 // this snapshot, not the value stored when the action is picked.
                 final boolean isHost = clusterDevice.getIsHost();
-                PopWindow.a builder = new PopWindow.a(getActivity());
-                builder.b = PopWindow.PopWindowStyle.PopUp;
-                builder.a(new PopItemAction(
+                PopWindow.Builder builder = new PopWindow.Builder(getActivity());
+                builder.style = PopWindow.PopWindowStyle.PopUp;
+                builder.addItem(new PopItemAction(
                         CommonUtils.getString2(R.string.seltemex_device_manage_info),
                         PopItemAction.PopItemStyle.Normal,
-                        new PopItemAction.a() {
+                        new PopItemAction.ActionListener() {
                             @Override
-                            public void a() {
+                            public void onItemClick() {
                                 // The record is looked up again by lanId and serial, so the detail
                                 // screen receives the stored record. If no record is found,
                                 // nothing opens.
@@ -129,12 +129,12 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
 
                             }
                         }));
-                builder.a(new PopItemAction(
+                builder.addItem(new PopItemAction(
                         CommonUtils.getString2(isHost ? R.string.device_host_cancel : R.string.device_host_set),
                         PopItemAction.PopItemStyle.Normal,
-                        new PopItemAction.a() {
+                        new PopItemAction.ActionListener() {
                             @Override
-                            public void a() {
+                            public void onItemClick() {
                                 //清除原Host
                                 if (!isHost) {
                                     devices.forEach(new GroupHostClearConsumer(this));
@@ -149,12 +149,12 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
                                 loadDevices();
                             }
                         }));
-                builder.a(new PopItemAction(
+                builder.addItem(new PopItemAction(
                         CommonUtils.getString2(R.string.seltemex_device_remove_device),
                         PopItemAction.PopItemStyle.Normal,
-                        new PopItemAction.a() {
+                        new PopItemAction.ActionListener() {
                             @Override
-                            public void a() {
+                            public void onItemClick() {
                                 //在数据库移除
                                 if (LitePal.deleteAll(
                                         LanClusterDeviceDb.class,
@@ -177,8 +177,8 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
 
                             }
                         }));
-                builder.a(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
-                builder.b().a();
+                builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
+                builder.getWindow().show();
             }
         });
 
@@ -227,7 +227,7 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GroupLocalDeviceAdapter(getContext());
-        adapter.B(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
+        adapter.setEmptyView(R.layout.layout_no_device, (ViewGroup) recyclerView.getParent());
         recyclerView.setAdapter(adapter);
         floatActionButton = view.findViewById(R.id.float_action_btn);
 
@@ -243,7 +243,7 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
         // Reloads from storage and hands the new list to the adapter. Each change made on this
         // screen becomes visible only through this call after the write.
         devices = CommonUtils.findLanClusterDevices(lanId);
-        adapter.E(devices);
+        adapter.setNewData(devices);
     }
 
 

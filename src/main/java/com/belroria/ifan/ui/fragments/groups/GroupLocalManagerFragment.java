@@ -22,7 +22,7 @@ import message.MessageEvent;
 import filepick.LFilePickerBuilder;
 import app.base.BaseFragmentPresenter;
 import app.device.status.SelteMexClientManager;
-import app.core.main.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.group.local.DeviceSwitchCheckedListener;
 import app.group.local.GroupDivModeCheckListener;
 import app.group.local.GroupHostCheckListener;
@@ -192,7 +192,7 @@ public class GroupLocalManagerFragment extends BaseFragmentView implements View.
         refreshLayout.setEnabled(false);
         refreshLayout.setSize(SwipeRefreshLayout.LARGE);
         adapter = new DeviceCommonAdapter();
-        adapter.x(3);
+        adapter.openLoadAnimation(3);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -252,7 +252,7 @@ public class GroupLocalManagerFragment extends BaseFragmentView implements View.
         grayscaleItem.setVisibility(View.GONE);
         gridItem = headerView.findViewById(R.id.detail_manager_grid);
         gridItem.setVisibility(View.VISIBLE);
-        adapter.b(headerView, 0);
+        adapter.addHeaderView(headerView, 0);
 
         // The device-info switch always starts off; refreshStatus never changes it.
         deviceInfoItem.setSwitchToggle(false);
@@ -328,7 +328,7 @@ public class GroupLocalManagerFragment extends BaseFragmentView implements View.
                 LFilePickerBuilder lFilePickerBuilder = new LFilePickerBuilder();
                 lFilePickerBuilder.fragment = this;
                 lFilePickerBuilder.requestCode = 1000;
-                lFilePickerBuilder.isSingleChoice = false;
+                lFilePickerBuilder.multiSelect = false;
                 lFilePickerBuilder.maxCount = 1;
                 lFilePickerBuilder.emptyTip = CommonUtils.getString2(R.string.at_least_one);
                 lFilePickerBuilder.fileTypes = suffix;

@@ -36,7 +36,7 @@ import app.log.Logger2;
 import app.manager.DeviceUploadManager;
 import app.manager.LanClusterManager;
 import app.picture.FileOpener;
-import app.picture.tools.FtpReplyChecker;
+import app.util.FtpReplyChecker;
 import app.storage.StorageUtils;
 import app.util.CommonUtils;
 import app.util2.ToastUtils;
@@ -124,14 +124,14 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         localRootPath = BaseApplication.getInstance().getDirPath(1) + "/" + deviceId + "/";
 
         mediaAdapter = new SelteMexLocalMediaAdapter();
-        mediaAdapter.x(3);
+        mediaAdapter.openLoadAnimation(3);
         BaseRecycleAdapterHelper.processToBottomScale(recyclerView);
         recyclerView.setAdapter(mediaAdapter);
 
         mediaAdapter.setOnItemLongClickListener(new OpenMediaEditClickListener(GroupLocalMediaFragment.this));
         mediaAdapter.setOnItemClickListener(new MediaItemClickListener(GroupLocalMediaFragment.this));
 
-        mediaNumText.setText(CommonUtils.formatString(R.string.detail_device_media_num_tip, 0));
+        mediaNumText.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, 0));
 
         searchEdit.addTextChangedListener(new SearchTextWatcher(GroupLocalMediaFragment.this));
 
@@ -150,7 +150,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mediaAdapter.C(false);
+                mediaAdapter.setEnableLoadMore(false);
                 // The reset is sent and the spinner stopped 300 ms after the pull.
                 swipeRefreshLayout.postDelayed(new Runnable() {
                  @Override
@@ -336,8 +336,8 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         // With no cached files the adapter is given the empty list and the count shows 0. No
         // detection is started on this path.
         if (fileList == null || fileList.getFileListList() == null || fileList.getFileListList().size() == 0) {
-            mediaAdapter.A(filteredMediaList);
-            mediaNumText.setText(CommonUtils.formatString(R.string.detail_device_media_num_tip, filteredMediaList.size()));
+            mediaAdapter.replaceData(filteredMediaList);
+            mediaNumText.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, filteredMediaList.size()));
             return;
         }
         List<PointFileListProto.PointFile> playFileInfoList = fileList.getFileListList();
@@ -376,9 +376,9 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
                 }
             }
         }
-        mediaAdapter.A(filteredMediaList);
+        mediaAdapter.replaceData(filteredMediaList);
         // 更新媒体数量
-        mediaNumText.setText(CommonUtils.formatString(R.string.detail_device_media_num_tip, mediaList.size()));
+        mediaNumText.setText(CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, mediaList.size()));
 
         // Every non-empty reload ends in a detection run, subject to the 5 s throttle.
         detectMedia();
@@ -518,7 +518,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         config.isCompress = false;
         config.freeStyleCropEnabled = false;
         // A repeated tap inside the double-click window opens nothing.
-        boolean isFastDoubleClick = FtpReplyChecker.isFastDoubleClick();
+        boolean isFastDoubleClick = FtpReplyChecker.isFastClick();
         if (!isFastDoubleClick) {
             Activity selectorActivity = activityReference.get();
             if (selectorActivity != null) {
@@ -532,7 +532,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
                 } else {
                     selectorActivity.startActivityForResult(intent, 188);
                 }
-                selectorActivity.overridePendingTransition(com.belroria.picture.lib.R.anim.a5, 0);
+                selectorActivity.overridePendingTransition(com.belroria.picture.lib.R.anim.picture_anim_enter, 0);
             }
         }
     }
@@ -562,7 +562,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
 
             // A content URI is turned into a file path before the file name is taken from it.
             if (avi.startsWith("content://media")) {
-                filepath = StorageUtils.getPathFromUri(getActivity(), Uri.parse(avi));
+                filepath = StorageUtils.getFilePath(getActivity(), Uri.parse(avi));
                 localMedia.path = filepath;
             }
 
