@@ -40,6 +40,7 @@ public class HostConfig {
     public static final String PROP_IM_HOST = "ifan.im.host";
     public static final String PROP_IM_PORT = "ifan.im.port";
     public static final String PROP_API_URL = "ifan.api.url";
+    public static final String PROP_TEST_FTP_HOST = "ifan.test.ftp.host";
 
     public static final String ALL_BROADCAST = "255.255.255.255";
 
@@ -119,6 +120,15 @@ public class HostConfig {
             }
         }
         return defaultPort;
+    }
+
+    /**
+     * The FTP server the test screens use (TestFtpServiceRecycleFragment): the property
+     * {@value #PROP_TEST_FTP_HOST}, else the given default.
+     */
+    public static String getTestFtpHost(String defaultHost) {
+        String configured = System.getProperty(PROP_TEST_FTP_HOST);
+        return TextUtils.isEmpty(configured) ? defaultHost : configured;
     }
 
     /** True when the active network is Wi-Fi and connected. */

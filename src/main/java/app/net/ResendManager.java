@@ -21,6 +21,29 @@ public class ResendManager {
     }
 
     /**
+     * 添加消息到发送消息管理器: one resend timer per msgId, created once. Handshake, heartbeat and
+     * client-received reports are never resent.
+     */
+    public void add(MessageProtobuf.Msg msg) {
+        if (msg == null) {
+            return;
+        }
+        int msgType = msg.getHead().getMsgType();
+        MessageProtobuf.Msg handshakeMsg = config.getHandshakeMsg();
+        MessageProtobuf.Msg heartbeatMsg = config.getHeartbeatMsg();
+        if ((handshakeMsg != null && msgType == handshakeMsg.getHead().getMsgType())
+                || (heartbeatMsg != null && msgType == heartbeatMsg.getHead().getMsgType())
+                || msgType == config.getClientReceivedReportMsgType()) {
+            return;
+        }
+        String msgId = msg.getHead().getMsgId();
+        if (TextUtils.isEmpty(msgId)) {
+            return;
+        }
+        timers.computeIfAbsent(msgId, id -> new ResendTimer(config, msg));
+    }
+
+    /**
      * 从发送消息管理器移除消息
      */
     public void removeTimer(String msgId) {

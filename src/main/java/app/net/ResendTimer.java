@@ -75,7 +75,7 @@ public class ResendTimer extends Timer {
                     MessageProtobuf.Msg reportMsg = msgBuilder.build();
                     ConnectionConfig listener = msgDispatcher.listener;
                     if (listener != null) {
-                        listener.onSentReport(reportMsg);
+                        listener.sendMsg(reportMsg);
                     }
                 } finally {
                     // Runs even if the listener throws, so the timer is always removed and the

@@ -5,7 +5,7 @@ import tab.listener.OnTabSelectListener;
 import com.belroria.ifan.module.point.StandAloneDeviceActivity;
 
 /**
- * Only a reselected tab moves the pager.
+ * A selected or reselected tab moves the pager to its page.
  */
 public class DevicePageListener implements OnTabSelectListener {
 
@@ -15,12 +15,9 @@ public class DevicePageListener implements OnTabSelectListener {
         this.activity = activity;
     }
 
-    /**
-     * Left empty, so a first-time selection does not move the pager from here.
-     */
     @Override
     public void onTabSelect(int position) {
-
+        activity.viewPager.setCurrentItem(position);
     }
 
     @Override

@@ -67,7 +67,8 @@ public class UdpClient {
             worker.close();
             worker = null;
         }
-        if (handler == null) {
+        // Without a main looper (plain JVM) errors are only logged.
+        if (handler == null && Looper.getMainLooper() != null) {
             handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message message) {
@@ -128,6 +129,7 @@ public class UdpClient {
     /** Hands an error to listener.onError on the main thread (dropped before the first start). */
     public void postError(Throwable throwable) {
         Handler h = handler;
+        Log.e("UDPSender", String.valueOf(throwable));
         if (h != null) {
             Message message = h.obtainMessage();
             message.what = WHAT_ERROR;

@@ -31,8 +31,8 @@ public class MediaTimeDelConfirmListener implements ItemCallback {
             MediaTimePresenter mediaTimePresenter = new MediaTimePresenter(activity.getPresenter());
             long id = bean.getId();
             int type = activity.requestBean.getType();
-            // only the cluster types 3, 4 and 5 have an endpoint
-            String requestUrl = (type != 3 && type != 4 && type != 5 ? null : "/fan-api/api/device/cluster/media/time/del/") + id;
+            // only the cluster types 3, 4, 5 and 8 have an endpoint
+            String requestUrl = (type != 3 && type != 4 && type != 5 && type != 8 ? null : "/fan-api/api/device/cluster/media/time/del/") + id;
             HttpRequest2 request = new HttpRequest2(requestUrl);
             // The id goes both into the path and into the JSON body. For a cluster type, id 42
             // gives ".../time/del/42".

@@ -31,8 +31,8 @@ public class MediaTimeDivConfirmListener implements ItemCallback {
             presenter.bindView(activity);
             MediaTimeDivPresenterHolder holder = new MediaTimeDivPresenterHolder(presenter);
             int type = bean.getType();
-            // only the cluster types 3, 4 and 5 have an endpoint
-            String requestUrl = type != 3 && type != 4 && type != 5 ? null : "/fan-api/api/device/cluster/media/time/add";
+            // only the cluster types 3, 4, 5 and 8 have an endpoint
+            String requestUrl = type != 3 && type != 4 && type != 5 && type != 8 ? null : "/fan-api/api/device/cluster/media/time/add";
             HttpRequest2 request = new HttpRequest2(requestUrl);
             request.body = GsonUtils.toJson(bean);
             request.execute(new MediaTimeDivCallback(holder, new ActivityDialogFactory(holder.presenter), true, true));

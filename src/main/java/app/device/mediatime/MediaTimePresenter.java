@@ -24,8 +24,8 @@ public class MediaTimePresenter {
         // Set before every request. It is 0 when no user id is stored.
         requestBean.setUserId(SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", 0L));
         int type = requestBean.getType();
-        // only the cluster types 3, 4 and 5 have an endpoint
-        String requestUrl = type != 3 && type != 4 && type != 5 ? null : "/fan-api/api/device/cluster/media/time";
+        // only the cluster types 3, 4, 5 and 8 have an endpoint
+        String requestUrl = type != 3 && type != 4 && type != 5 && type != 8 ? null : "/fan-api/api/device/cluster/media/time";
 
         HttpRequest2 request = new HttpRequest2(requestUrl);
         request.body = GsonUtils.toJson(requestBean);

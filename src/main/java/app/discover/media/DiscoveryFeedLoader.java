@@ -6,6 +6,7 @@ import com.belroria.ifan.module.bean.DiscoveryResultBean;
 
 import app.base.PresenterDialogFactory;
 import app.http.callback.HttpCallback;
+import app.http.request.HttpRequest;
 import app.http.request.HttpRequest2;
 
 /**
@@ -49,5 +50,14 @@ public class DiscoveryFeedLoader {
             }
         };
         request.execute(callback);
+    }
+
+    /**
+     * Fetches the media categories and caches the raw reply under SHAREDPREFE_MEDIA_CATEGORY, where
+     * the list filters read them.
+     */
+    public void loadCategorys() {
+        HttpRequest request = new HttpRequest("/fan-api/api/media/mediatype");
+        request.execute(new MediaCategorySaver(this, new PresenterDialogFactory(this.context), false, false));
     }
 }

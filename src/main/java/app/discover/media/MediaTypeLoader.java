@@ -11,6 +11,7 @@ import app.util2.GsonUtils;
 import app.util2.SpUtils;
 import com.belroria.httplibrary.http.exception.ApiException;
 import com.belroria.ifan.base.BaseFragmentView;
+import com.belroria.ifan.module.discover.DiscoveryNewFragment;
 import com.belroria.ifan.module.device.upload.UploadCategorytResultBean;
 
 /**
@@ -44,6 +45,11 @@ public class MediaTypeLoader {
                 if (modetResult != null && modetResult.getCode() == 200 && modetResult.getData() != null && modetResult.getData().size() > 0) {
                     SpUtils instance = SpUtils.getInstance();
                     ViewHelper.putString(instance.prefs, "SHAREDPREFE_MEDIA_TYPE", result);
+                    // With nothing cached at start the tabs are built here, from the fresh list.
+                    DiscoveryNewFragment fragment = MediaTypeLoader.this.presenter.getView();
+                    if (fragment != null && fragment.isAdded() && fragment.viewPagerAdapter == null) {
+                        fragment.setupViewPager(modetResult);
+                    }
                 }
                 BaseFragmentView view = MediaTypeLoader.this.presenter.getView();
                 // Missing or empty data is only logged under the view's tag. An empty body returns

@@ -23,8 +23,8 @@ public class UploadMediaSubscriber implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-        float width = activity.localMedia.p;
-        float height = activity.localMedia.q;
+        float width = activity.localMedia.width;
+        float height = activity.localMedia.height;
         Logger2.d(activity.TAG, "localMedia width=" + width + ",height=" + height);
         // Exactly 2048 on both sides still counts as small and is copied unchanged.
         if (width > 2048 || height > 2048) {
@@ -36,15 +36,15 @@ public class UploadMediaSubscriber implements ObservableOnSubscribe<Integer> {
             width = width * scale;
             height = height * scale;
 
-            // Scaling only runs when localMedia.h is positive; otherwise nothing runs and no
+            // Scaling only runs when localMedia.duration is positive; otherwise nothing runs and no
             // progress is reported. This path reports progress through the upload callback,
             // asynchronously.
-            if (activity.localMedia.h > 0) {
-                String[] cmd = FFmpegUtils.videoScale(activity.localMedia.e, activity.targetDirPath + activity.fileName, (int) (width), (int) (height));
+            if (activity.localMedia.duration > 0) {
+                String[] cmd = FFmpegUtils.videoScale(activity.localMedia.path, activity.targetDirPath + activity.fileName, (int) (width), (int) (height));
                 FFmpegCommand.runAsync(cmd, activity.getUploadCallBack());
             }
         } else {
-            File srcFile = new File(activity.localMedia.e);
+            File srcFile = new File(activity.localMedia.path);
             File targetDir = new File(activity.targetDirPath + activity.fileName);
             boolean copysuccess = false;
             //开始复制文件

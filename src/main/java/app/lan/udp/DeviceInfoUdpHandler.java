@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.base.db.ApMulSearchItemDeviceDb;
 import com.belroria.imlibrary.protobuf.CombinDeviceInfoProto;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
@@ -13,6 +14,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
+import app.config.HostConfig;
 import app.log.Logger2;
 import net.udp.UdpClient;
 import net.udp.UDPWorker;
@@ -183,6 +185,17 @@ public class DeviceInfoUdpHandler {
 			printPacket(data);
 		}
 		UdpClient.getInstance().send(ip, port, data);
+	}
+
+	/**
+	 * Sends bytes that are already a whole Msg to the UDP client's host and send port; before the
+	 * client has run, to the stand-alone device's address on 5657.
+	 */
+	public synchronized void sendData(byte[] data) {
+		printPacket(data);
+		UdpClient client = UdpClient.getInstance();
+		String ip = TextUtils.isEmpty(client.host) ? HostConfig.getHost(BaseApplication.getInstance()) : client.host;
+		client.send(ip, client.sendPort, data);
 	}
 
 	/**

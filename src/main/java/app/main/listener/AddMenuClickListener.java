@@ -15,6 +15,10 @@ import com.belroria.ifan.module.device.creategroup.GroupCreateActivity;
 
 import java.util.Objects;
 
+import app.permission.PermissionRequester;
+import app.util2.ToastUtils;
+import com.belroria.library.qrcode.activity.CaptureActivity;
+
 import app.util.CommonUtils;
 
 /**
@@ -101,12 +105,20 @@ public class AddMenuClickListener implements View.OnClickListener {
                 break;
             case R.id.line_group:
                 activity = this.activity;
-                int initialCode = GroupCreateActivity.initialCode;
+                int initialCode = GroupCreateActivity.DEFAULT_MODE;
                 activity.startActivity(new Intent(activity, GroupCreateActivity.class));
                 break;
             case R.id.line_sweep:
-                Objects.requireNonNull(this.activity);
-                throw null;
+                // Scan a device QR code; MainActivity.onActivityResult adds the SN read under request 100.
+                final MainActivity scanActivity = Objects.requireNonNull(this.activity);
+                new PermissionRequester(scanActivity).request("android.permission.CAMERA").subscribe(granted -> {
+                    if (granted) {
+                        scanActivity.startActivityForResult(new Intent(scanActivity, CaptureActivity.class), 100);
+                    } else {
+                        ToastUtils.show(scanActivity, CommonUtils.getString2(R.string.plese_open_camer_permission_tip));
+                    }
+                });
+                break;
             case R.id.line_create_splice:
                 System.out.println("line_create_splice");
                 activity = this.activity;

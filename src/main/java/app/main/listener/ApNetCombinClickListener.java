@@ -20,7 +20,7 @@ public class ApNetCombinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = this.activity;
-        int zeroValue = ApNetCombinModelActivity.ZERO_VALUE;
+        int zeroValue = ApNetCombinModelActivity.DEFAULT_STATE;
         // Declaring the null as Serializable selects that putExtra overload; the extra is then
         // present but holds null.
         Serializable data = null;

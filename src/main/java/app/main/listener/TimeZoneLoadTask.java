@@ -36,7 +36,7 @@ public class TimeZoneLoadTask extends ActionHolder<Integer> {
     }
 
     @Override
-    public Object apply2(Object input) {
+    public Object apply2(Integer input) {
 
         String language = Locale.getDefault().toString();
         // Locale.toString gives a form such as "en_US" or "zh_CN".

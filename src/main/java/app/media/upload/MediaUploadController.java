@@ -57,8 +57,8 @@ public class MediaUploadController {
                 if (TextUtils.isEmpty(activity.areaMark)) {
                     activity.areaMark = "cn-shanghai";
                 }
-                activity.areaMark = dataBean.getRegionId();
-                activity.cateId = dataBean.getPersonalID();
+                // The region from the reply was applied above; without one the default stays.
+                if (activity.uploadAuthRequest == null) { activity.uploadAuthRequest = new UploadAuthRequestBean(); }
                 activity.uploadAuthRequest.setAreamark(activity.areaMark);
                 activity.uploadAuthRequest.setCateid(activity.cateId);
 

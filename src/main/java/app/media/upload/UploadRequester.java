@@ -102,11 +102,11 @@ public class UploadRequester {
         {
             new UploadUiUpdater(activity).showUploadStatus(200, null);
             {
-                // Type is 1 for video and 2 for anything else.
+                // Type is 2 for video and 1 (image) for anything else.
                 int type;
                 if (StorageUtils.isVideo(media.path)) {
-                    type = 1;
-                } else {type = 2;}
+                    type = 2;
+                } else {type = 1;}
                 // The caller's bean is changed in place. Type and file name must be set before the
                 // bean is serialized below.
                 authRequest.setType(type);

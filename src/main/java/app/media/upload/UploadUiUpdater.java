@@ -62,8 +62,8 @@ public class UploadUiUpdater {
                 if (TextUtils.isEmpty(activity.areaMark)) {
                     activity.areaMark = "cn-shanghai";
                 }
-                activity.areaMark = res.getRegionId();
-                activity.cateId = res.getPersonalID();
+                // The region from the reply was applied above; without one the default stays.
+                if (activity.authRequest == null) { activity.authRequest = new UploadAuthRequestBean(); }
                 activity.authRequest.setAreamark(activity.areaMark);
                 activity.authRequest.setCateid(activity.cateId);
                 // The auth request goes through a fresh requester built on the activity's

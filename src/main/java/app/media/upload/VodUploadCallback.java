@@ -115,12 +115,12 @@ public class VodUploadCallback extends VODUploadCallback {
         {
             int mediaType;
             {
-                // Media type is 1 for video and 2 otherwise, the same rule as the auth request's
-                // type.
+                // Media type is 2 for video and 1 (image) otherwise, the same rule as the auth
+                // request's type.
                 if (StorageUtils.isVideo(media.path)) {
-                    mediaType = 1;
-                } else {
                     mediaType = 2;
+                } else {
+                    mediaType = 1;
                 }
                 pushBean.setMediaType(mediaType);
             }

@@ -1,7 +1,7 @@
 package app.net.tcp;
 
 /**
- * Declares no methods.
+ * The wall events a TCP device link reports.
  */
-public interface ClientCallback {
+public interface ClientCallback extends app.device.status.WallEvents {
 }

@@ -3,7 +3,7 @@ package app.net.tcp;
 import android.util.Log;
 
 import app.log.Logger2;
-import app.wall.status.WallController.WallEvents;
+import app.device.status.WallEvents;
 
 import com.belroria.imlibrary.protobuf.DeviceStatuPro;
 import com.belroria.imlibrary.protobuf.LAN;

@@ -44,7 +44,7 @@ public class DeviceNameCallback implements InputDialog.InputDialogListener
             if (devices != null && devices.size() > 0)
             {
                 // Renaming runs after the record is saved, and only when the wall has devices.
-                devices.forEach(new DeviceRenameConsumer(this, newDeviceName, boxRatioDb));
+                devices.forEach(new WallLayoutConsumer(this, newDeviceName, boxRatioDb));
             }
             // Posted last, so receivers get the record already renamed and saved.
             EventBus.getDefault().post(new MessageEvent<>(260, boxRatioDb));

@@ -30,16 +30,16 @@ public class MediaEditItemListener implements BaseQuickAdapter.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Clears the mark on every item so only the chosen one stays checked.
-        for(int i = 0 ; i < fragment.adapter.mData.size() ; i++){
-            ((PlayFileInfoDb) fragment.adapter.mData.get(i)).setChecked(false);
+        for(int i = 0 ; i < fragment.mAdapter.mData.size() ; i++){
+            ((PlayFileInfoDb) fragment.mAdapter.mData.get(i)).setChecked(false);
         }
         // position indexes adapter.mData directly; a position outside the list throws.
-        ((PlayFileInfoDb) fragment.adapter.mData.get(position)).setChecked(true);
+        ((PlayFileInfoDb) fragment.mAdapter.mData.get(position)).setChecked(true);
         Context activity = fragment.getActivity();
         // The full media list is passed, not the filtered one; the cast fails if the list is not
         // Serializable.
-        List<PlayFileInfoDb> mediaFiles = fragment.mediaFiles;
-        String deviceId = fragment.deviceId;
+        List<PlayFileInfoDb> mediaFiles = fragment.localFiles;
+        String deviceId = fragment.mDeviceId;
         Intent intent = new Intent(activity, SelteMexLocalMediaEditActivity.class);
         intent.putExtra("ACTIVITY_START_PARAM", (Serializable) mediaFiles);
         intent.putExtra("ACTIVITY_START_PARAM_TWO", deviceId);

@@ -29,14 +29,14 @@ public class MediaFilterTask extends ActionHolder<Object> {
     @Override
     public Object apply2(Object source) {
         // When the full list is null nothing is filtered and no refresh is posted.
-        if(fragment.mediaFiles != null){
+        if(fragment.localFiles != null){
             if(fragment.filteredFiles == null){
                 fragment.filteredFiles = new ArrayList<PlayFileInfoDb>();
             }
             // The same list instance is cleared and refilled, so the adapter keeps the one list it
             // was given.
             fragment.filteredFiles.clear();
-            for (PlayFileInfoDb mediaFile : fragment.mediaFiles){
+            for (PlayFileInfoDb mediaFile : fragment.localFiles){
                 // Entries that are null or have empty names are never shown.
                 if(mediaFile != null && !TextUtils.isEmpty(mediaFile.getFileName()) &&
                         mediaFile.getFileName().trim().toLowerCase().contains(keyword)){

@@ -27,11 +27,11 @@ public class MediaItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The command goes to the host device's serial number, not to the clicked item; nothing is
         // sent if no host is found.
-        DeviceDb deviceDb = CommonUtils.findHostDevice(fragment.deviceId);
+        DeviceDb deviceDb = CommonUtils.findHostDevice(fragment.mDeviceId);
         if(null != deviceDb){
             // The file id sets the low byte and 0xFF00 sets the high byte, e.g. file id "5" gives
             // 0xFF05. A non-numeric id throws NumberFormatException.
-            SelteMexClientManager.getInstance().sendCommand(deviceDb.getSnCode(),(short) Integer.parseInt(((PlayFileInfoDb) fragment.adapter.mData.get(position)).getFileId()) | 0xFF00);
+            SelteMexClientManager.getInstance().sendCommand(deviceDb.getSnCode(),(short) Integer.parseInt(((PlayFileInfoDb) fragment.mAdapter.mData.get(position)).getFileId()) | 0xFF00);
         }
     }
 }

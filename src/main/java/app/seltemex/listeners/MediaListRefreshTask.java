@@ -14,6 +14,6 @@ public class MediaListRefreshTask implements Runnable{
     @Override
     public void run() {
         // Runs on the main thread and hands the adapter the fragment's shared filtered list.
-        task.fragment.adapter.setNewData(task.fragment.filteredFiles);
+        task.fragment.mAdapter.setNewData(task.fragment.filteredFiles);
     }
 }

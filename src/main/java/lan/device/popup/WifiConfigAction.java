@@ -58,7 +58,7 @@ public class WifiConfigAction implements PopItemAction.ActionListener {
             layout.findViewById(R.id.et_Name).setOnFocusChangeListener(new WifiNameFocusListener(activity));
             // The callback reads the name and password from this same inflated view, so it must be
             // the one that is added.
-            activity.alertView.alertLayout.addView(layout);
+            activity.alertView.contentContainer.addView(layout);
 
         }
         activity.alertView.show();

@@ -10,9 +10,9 @@ import com.belroria.ifan.module.device.ApNetCombinModelActivity;
  */
 public class ConnectResultRunnable implements Runnable {
 
-    public final ApNetCombinModelActivity.DeviceSearchCallback.ConnectCallback connectResult;
+    public final ConnectCallback connectResult;
 
-    public ConnectResultRunnable(ApNetCombinModelActivity.DeviceSearchCallback.ConnectCallback connectResult) {
+    public ConnectResultRunnable(ConnectCallback connectResult) {
         this.connectResult = connectResult;
     }
 

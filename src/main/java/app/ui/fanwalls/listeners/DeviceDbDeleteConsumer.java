@@ -15,10 +15,10 @@ import app.helper.ViewHelper;
  * Deletes files from each non-host device and sets the host aside in hostRef.
  */
 public final class DeviceDbDeleteConsumer implements Consumer {
-    public final SelteMexLocalMediaEditActivity.EditListener.DeleteCallback parent;
+    public final SelteMexLocalMediaEditActivity parent;
     public final AtomicReference hostRef;
     public final boolean isLocal;
-    public DeviceDbDeleteConsumer(SelteMexLocalMediaEditActivity.EditListener.DeleteCallback parent, AtomicReference hostRef, boolean isLocal) {
+    public DeviceDbDeleteConsumer(SelteMexLocalMediaEditActivity parent, AtomicReference hostRef, boolean isLocal) {
         this.parent = parent;
         this.hostRef = hostRef;
         this.isLocal = isLocal;
@@ -34,11 +34,11 @@ public final class DeviceDbDeleteConsumer implements Consumer {
             // A local delete removes every file on the device; otherwise only the selected files
             // are removed.
             if (isLocal) {
-                SelteMexClientManager.getInstance().deleteAllFiles(db.getSnCode());
+                SelteMexClientManager.getInstance().deleteAllMedia(db.getSnCode());
             } else {
-                SelteMexClientManager.getInstance().deleteFiles(db.getSnCode(), parent.this$1.this$0.selectedFiles);
+                SelteMexClientManager.getInstance().sendMediaRemoval(db.getSnCode(), parent.selectedFiles);
             }
-            Log.i(parent.this$1.this$0.TAG, ViewHelper.newBuilder("finalAllDelete  deviceDbs").append(db.getSnCode()).toString());
+            Log.i(parent.TAG, ViewHelper.newBuilder("finalAllDelete  deviceDbs").append(db.getSnCode()).toString());
         }
     }
 }

@@ -22,6 +22,6 @@ public final class DeviceStatuToBeanConsumer implements Consumer {
         // The serial is used for both the sn code and the display name. Duplicates are not
         // filtered.
         bean.setName(statu.getDeviceSn());
-        activity.deviceList.add(bean);
+        activity.selectedDevices.add(bean);
     }
 }

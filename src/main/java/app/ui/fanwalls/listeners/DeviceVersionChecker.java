@@ -23,10 +23,10 @@ public final class DeviceVersionChecker implements Consumer {
     @Override
     public final void accept(Object value) {
         String snCode = (String) value;
-        DeviceStatuPro.DeviceStatu statu = SelteMexClientManager.getInstance().getDeviceStatus(snCode);
+        DeviceStatuPro.DeviceStatu statu = SelteMexClientManager.getInstance().findLiveDevice(snCode);
         // A device with no known status leaves the flag alone. The flag is only ever cleared here
         // and never set back to true.
-        if (statu != null && statu.getVersion() != activity.targetVersion) {
+        if (statu != null && statu.getVersion() != activity.majorVersion) {
             Logger2.d("SelteMexUpgradeDeviceActivity", ViewHelper.newBuilder("onePosInt=").append(statu.getVersion()).toString());
             flagRef.set(false);
         }

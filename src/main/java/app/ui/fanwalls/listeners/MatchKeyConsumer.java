@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 /**
- * Map visitor that records the key whose value equals keyHolder.key.
+ * Map visitor that records the key whose value equals keyHolder.host.
  */
 public final class MatchKeyConsumer implements BiConsumer {
     public final FtpClientManager keyHolder;
@@ -19,7 +19,7 @@ public final class MatchKeyConsumer implements BiConsumer {
     public final void accept(Object first, Object second) {
         String mapKey = (String) first;
         // If several values match, the key visited last wins.
-        if (((String) second).equals(keyHolder.key)) {
+        if (((String) second).equals(keyHolder.host)) {
             valueRef.set(mapKey);
         }
     }

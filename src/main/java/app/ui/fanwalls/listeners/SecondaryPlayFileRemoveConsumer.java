@@ -10,16 +10,16 @@ import app.util.CommonUtils;
  * Removes a play file from the secondary list, matching on its file name.
  */
 public final class SecondaryPlayFileRemoveConsumer  implements Consumer {
-    public final SelteMexLocalMediaEditActivity.EditListener.DeleteCallback parent;
-    public SecondaryPlayFileRemoveConsumer(SelteMexLocalMediaEditActivity.EditListener.DeleteCallback parent) {
+    public final SelteMexLocalMediaEditActivity parent;
+    public SecondaryPlayFileRemoveConsumer(SelteMexLocalMediaEditActivity parent) {
         this.parent = parent;
     }
     @Override
     public final void accept(Object value) {
         PlayFileInfoDb db = (PlayFileInfoDb) value;
         // The lookup keeps removal to names actually present; an absent name is a no-op.
-        if (CommonUtils.findByName(parent.this$1.this$0.secondaryFiles, db.getFileName()) != null) {
-            CommonUtils.removeByName(parent.this$1.this$0.secondaryFiles, db.getFileName());
+        if (CommonUtils.findByName(parent.mediaFiles, db.getFileName()) != null) {
+            CommonUtils.removeByName(parent.mediaFiles, db.getFileName());
         }
     }
 }

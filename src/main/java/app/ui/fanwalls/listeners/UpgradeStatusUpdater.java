@@ -19,7 +19,7 @@ public final class UpgradeStatusUpdater implements Consumer {
     @Override
     public final void accept(Object value) {
         DeviceDb db = (DeviceDb) value;
-        int state = SelteMexUpgradeDeviceActivity.upgradeState;
+        int state = SelteMexUpgradeDeviceActivity.DEFAULT_VALUE;
         // resultRef must already hold a DeviceDb, because get() is dereferenced for every element.
         if (db.getSnCode().equals(((DeviceDb) resultRef.get()).getSnCode())) {
             db.upgradeStatus = targetStatus;

@@ -21,7 +21,7 @@ public final class UpgradingDeviceFinder implements Consumer {
         DeviceDb db = (DeviceDb) value;
         // Both conditions must hold. If several devices match, the last one visited stays in
         // resultRef.
-        if (db.upgradeStatus == 0 && activity.selectedSnCodes.contains(db.getSnCode())) {
+        if (db.upgradeStatus == 0 && activity.selectedSnList.contains(db.getSnCode())) {
             resultRef.set(db);
         }
     }

@@ -109,6 +109,10 @@ public class BaseApplication extends MultiDexApplication {
     public static int displayHeight;//手机屏幕高度
     public static int displayDensity;//手机屏幕密度
 
+    public static int brightness;//设备亮度
+    public static int volumeSize;//设备音量
+    public static int angle;//设备角度
+
     public static Handler mainHandler;
     public static Looper mainLooper;
 

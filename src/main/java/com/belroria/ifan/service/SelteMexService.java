@@ -62,7 +62,9 @@ public class SelteMexService extends Service {
      * binder
      */
     public class WallServiceBinder extends Binder {
-
+        public SelteMexService getService() {
+            return SelteMexService.this;
+        }
     }
 
 

@@ -6,7 +6,7 @@ import app.wall.model.DeviceInfo;
 import app.wall.model.WallLayout;
 import app.wall.model.WallMarker;
 
-import com.belroria.ifan.ui.activitys.fanwalls.SelteMexUploadMediaActivity$SectorProgressListener;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexUploadMediaActivity;
 
 import java.util.List;
 
@@ -28,11 +28,10 @@ public class IFanIncise {
     private static int SectorProgress(float progress) {
         // The cast requires setProgressListener to have been given this listener type before the
         // native run reports progress.
-        SelteMexUploadMediaActivity$SectorProgressListener listener =
-                (SelteMexUploadMediaActivity$SectorProgressListener) mProgresscb;
-        Log.i(listener.this$0.TAG, "incise progress = " + progress);
+        SectorProgressListener listener = (SectorProgressListener) mProgresscb;
+        Log.i(listener.activity.TAG, "incise progress = " + progress);
         // Fractional progress is truncated, e.g. 42.7 becomes 42.
-        listener.this$0.sectorCallback((int) progress);
+        listener.activity.sectorCallback((int) progress);
         return 0;
     }
 
@@ -128,4 +127,13 @@ public class IFanIncise {
      * Static, so one listener is shared by all instances and the last setter wins.
      */
     private static WallMarker mProgresscb = null;
+
+    /** The progress listener of an upload screen: progress goes to its sectorCallback. */
+    public static class SectorProgressListener implements WallMarker {
+        public final SelteMexUploadMediaActivity activity;
+
+        public SectorProgressListener(SelteMexUploadMediaActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 
 import app.http.request.HttpRequest;
-import core.app.ui.activity.test.AliyunParams;
+import app.aliyun.listeners.HttpUtil;
 import app.aliyun.listeners.AliPlayerVideoSizeListener;
 import app.aliyun.listeners.AliPlayerRenderingListener;
 import app.aliyun.listeners.AliPlayerInfoListener;
@@ -78,10 +78,10 @@ public class TestAliYunActivity extends Activity {
         /**
          * 获取视频播放凭证
          */
-        Map<String, String> params = AliyunParams.createParams(2);
+        Map<String, String> params = HttpUtil.buildParams(2);
         // Signs the parameters against the endpoint. The request's url is set to whatever comes
         // back, even if empty.
-        String url = AliyunParams.sign(AliyunParams.getEndpoint(), params);
+        String url = HttpUtil.buildUrl(HttpUtil.getServiceUrl(), params);
         HttpRequest getRequest = new HttpRequest("");
         // 30 * 1000L = 30000 ms, so connect, read and write each give up after 30 s.
         getRequest.connectTimeout = 30 * 1000L;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ftp.client.FtpClientManager;
+import app.config.HostConfig;
 import app.aliyun.listeners.FtpFragmentCallback;
 import app.aliyun.listeners.FtpRefreshListener;
 import app.aliyun.listeners.FtpLoadMoreListener;
@@ -99,14 +100,14 @@ public class TestFtpServiceRecycleFragment extends BaseFragmentView {
 
         try {
             FtpClientManager manager = FtpClientManager.getInstance();
-            manager.setConnectionInfo("192.168.1.233", 2425, "admin", "admin");
+            manager.setConnectionInfo(HostConfig.getTestFtpHost("192.168.1.233"), 2425, "admin", "admin");
             manager.connect();
             manager.uploadFile(new File(""), "/fff", new ProgressListener(this));
 
             // Download errors are caught here on their own. An IOException from setup, connect or
             // upload skips the download entirely.
             try {
-                manager.downloadFile("/fff/liu.mp4", "/sdcard/download/", "liudown.mp4", new FtpFragmentCallback(this));
+                manager.downloadSingleFile("/fff/liu.mp4", "/sdcard/download/", "liudown.mp4", new FtpFragmentCallback(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -29,6 +29,7 @@ import app.base.BaseViewPresenter;
 import app.ui.device.setup.ApNetCombinModelCallback;
 import app.ui.device.setup.BackKeyDismissListener;
 import app.ui.device.setup.BleSendCallback;
+import app.ui.device.setup.ConnectCallback;
 import app.ui.device.setup.ConnectResultRunnable;
 import app.ui.device.setup.DeviceSearchCallback;
 import app.ui.device.setup.MenuItemClickCallback;
@@ -170,7 +171,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 if (bluetoothClient == null) {
                     bluetoothClient = new BluetoothClient(ApNetCombinModelActivity.this);
                 }
-                bluetoothClient.connect(deviceAddress, options, new BleConnectResponse() {
+                bluetoothClient.connect(deviceAddress, options, new ConnectCallback(new DeviceSearchCallback(ApNetCombinModelActivity.this), bluetoothDevice) {
                     @Override
                     public void onResponse(int code, BleGattProfile profile) {
                         Logger2.d(TAG,"code="+code+";data="+profile.toString());

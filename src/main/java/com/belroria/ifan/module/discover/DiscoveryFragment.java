@@ -178,6 +178,13 @@ public class DiscoveryFragment extends BaseFragmentView<DiscoveryPageContext, Ob
         return context;
     }
 
+    /**
+     * A new presenter bound to this fragment, for one request.
+     */
+    public DiscoveryPageContext getPageContext() {
+        return createPresenter();
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -336,7 +336,7 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
             public void onClick(View v) {
                 //全选按钮
 
-                lanDevices.forEach(new CheckStateSetter(this));
+                lanDevices.forEach(new CheckStateSetter(GroupCreateActivity.this));
 
                 Logger2.d(TAG, "lanListData=" + lanDevices.toString());
                 udpAdapter.notifyDataSetChanged();

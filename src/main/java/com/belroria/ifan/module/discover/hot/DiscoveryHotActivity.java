@@ -1,5 +1,7 @@
 package com.belroria.ifan.module.discover.hot;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.mine.BraneTroAdapter;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+import java.io.Serializable;
 
 /**
  * 热门 页面 - View
@@ -37,6 +40,13 @@ import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 public class DiscoveryHotActivity extends BaseView<HotPresenter, Object> implements View.OnClickListener {
 
     public static final int defaultValue = 0;
+
+    public static void startActivity(Activity activity, Serializable param) {
+        Intent intent = new Intent(activity, DiscoveryHotActivity.class);
+        intent.putExtra("ACTIVITY_START_PARAM", param);
+        activity.startActivity(intent);
+    }
+
     public LinearLayout classifyLayout;
     public TextView classifyText;
     public ImageView classifyIcon;

@@ -1,5 +1,7 @@
 package com.belroria.ifan.module.discover.material;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,6 +33,7 @@ import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.mine.BraneTroAdapter;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+import java.io.Serializable;
 
 /**
  * Shows media material in a two-column grid with three filter popups, a search box and
@@ -39,6 +42,13 @@ import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
 public class DiscoveryMaterialActivity extends BaseView<MaterialPresenter, Object> implements View.OnClickListener {
 
     public static final int zero = 0;
+
+    public static void startActivity(Activity activity, Serializable param) {
+        Intent intent = new Intent(activity, DiscoveryMaterialActivity.class);
+        intent.putExtra("ACTIVITY_START_PARAM", param);
+        activity.startActivity(intent);
+    }
+
     public LinearLayout classifyLayout;
     public TextView classifyText;
     public ImageView classifyIcon;

@@ -1,5 +1,7 @@
 package com.belroria.ifan.module.discover.original;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.belroria.library.common.baseadapter.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * Lists the user's original media with search, pull-to-refresh and paging. Every load reuses the
@@ -37,6 +40,18 @@ import java.util.List;
  */
 public class DiscoveryMineOriginalActivity extends BaseView<OriginalMediaPresenter, Object> {
     public static final int defaultType = 0;
+
+    /**
+     * Opens the list. aType goes out as ATYPE_PARAM: 0 also shows the header of the user's own
+     * media under review.
+     */
+    public static void startActivity(Activity activity, Serializable param, int aType) {
+        Intent intent = new Intent(activity, DiscoveryMineOriginalActivity.class);
+        intent.putExtra("ACTIVITY_START_PARAM", param);
+        intent.putExtra("ATYPE_PARAM", aType);
+        activity.startActivity(intent);
+    }
+
 
     public SwipeRefreshLayout  refreshLayout;
     public RecyclerView recyclerView;

@@ -1,5 +1,7 @@
 package com.belroria.ifan.module.discover.recommend;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,6 +33,7 @@ import com.belroria.ifan.base.BaseView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.mine.BraneTroAdapter;
 import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
+import java.io.Serializable;
 
 /**
  * Recommended media in a two-column grid with search, three filter dropdowns, pull-to-refresh and
@@ -38,6 +41,13 @@ import com.belroria.ifan.module.mine.usermodel.MainUserMediaRequestBean;
  */
 public class DiscoveryRecommendActivity extends BaseView<RecommendMediaPresenter, Object> implements View.OnClickListener {
     public static final int defaultType = 0;
+
+    public static void startActivity(Activity activity, Serializable param) {
+        Intent intent = new Intent(activity, DiscoveryRecommendActivity.class);
+        intent.putExtra("ACTIVITY_START_PARAM", param);
+        activity.startActivity(intent);
+    }
+
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

@@ -105,7 +105,7 @@ public class SelteMexLocalDetailActivity extends BaseView{
 
         fragments = new ArrayList<BaseFragmentView>();
         mediaFragment = new SelteMexLocalMediaFragment();
-        mediaFragment.deviceId = fanId;
+        mediaFragment.mDeviceId = fanId;
         deviceFragment = new SelteMexLocalDeviceFragment();
         deviceFragment.fanId = fanId;
         managerFragment = new SelteMexLocalManagerFragment();
@@ -233,9 +233,10 @@ public class SelteMexLocalDetailActivity extends BaseView{
         switch (evet.eventType) {
             // 集群信息更新
             case 260:
+            case 266:
                 Object obj = evet.bean;
                 // An update with no bean is ignored.
-                if (obj == null) {
+                if (obj == null && evet.eventType == 260) {
                     return;
                 }
 

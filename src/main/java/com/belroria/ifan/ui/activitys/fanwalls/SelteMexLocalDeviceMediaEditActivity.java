@@ -261,12 +261,12 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                                                 + " remotePath=" + remotePath + " filename=" + filename);
                                                         // The directory is changed first so DELE can take
                                                         // the bare file name.
-                                                        ftpManager.client.changeWorkingDirectory(remotePath);
+                                                        ftpManager.ftpClient.changeWorkingDirectory(remotePath);
                                                         // The reply is only logged; a refused delete still
                                                         // drops the file from the list.
                                                         Logger2.d("SelteMexFtpClientManager",
                                                                 "deleteFile=" + FtpReplyChecker.isSuccessReply(
-                                                                        ftpManager.client.sendCommand(FTPCmd.DELE.name(), filename)));
+                                                                        ftpManager.ftpClient.sendCommand(FTPCmd.DELE.name(), filename)));
                                                         ftpManager.disconnect();
                                                     } catch (IOException ioe) {
                                                         ioe.printStackTrace();

@@ -226,7 +226,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 										Log.i(TAG, "finalAllDelete" + finalAllDelete);
 										// The consumer receives hostDevice. A removal request goes
 										// out only if hostDevice was set during this pass.
-										findDevices.forEach(new DeviceDbDeleteConsumer(this, hostDevice, finalAllDelete));
+										findDevices.forEach(new DeviceDbDeleteConsumer(SelteMexLocalMediaEditActivity.this, hostDevice, finalAllDelete));
 										if (hostDevice.get() != null) {
 											if (finalAllDelete) {
 												SelteMexClientManager.getInstance().deleteAllMedia(hostDevice.get().getSnCode());
@@ -235,7 +235,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 											}
 											Log.i(TAG, ViewHelper.newBuilder("finalAllDelete  hostDevice").append(hostDevice.get().getSnCode()).toString());
 										}
-										selectedFiles.forEach(new SecondaryPlayFileRemoveConsumer(this));
+										selectedFiles.forEach(new SecondaryPlayFileRemoveConsumer(SelteMexLocalMediaEditActivity.this));
 									}
 									// Local entries are removed by file id match, even when no
 									// device was found.
@@ -253,7 +253,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 									AtomicReference<LanClusterDeviceDb> hostDevice = new AtomicReference<>();
 									if (findDevices != null && findDevices.size() > 0) {
 										Log.i(TAG, "finalAllDelete" + finalAllDelete);
-										findDevices.forEach(new LanDeviceDeleteConsumer(this, hostDevice, finalAllDelete));
+										findDevices.forEach(new LanDeviceDeleteConsumer(SelteMexLocalMediaEditActivity.this, hostDevice, finalAllDelete));
 										if (hostDevice.get() != null) {
 											if (finalAllDelete) {
 												SelteMexClientManager.getInstance().deleteAllMedia(hostDevice.get().getSnCode());
@@ -264,7 +264,7 @@ public class SelteMexLocalMediaEditActivity extends BaseView {
 										}
 										// The LAN path uses the primary removal consumer, where
 										// the device path uses the secondary one.
-										selectedFiles.forEach(new PrimaryPlayFileRemoveConsumer(this));
+										selectedFiles.forEach(new PrimaryPlayFileRemoveConsumer(SelteMexLocalMediaEditActivity.this));
 									}
 									for (PlayFileInfoDb item : selectedFiles) {
 										for (PlayFileInfoDb snapshot : snapshotFiles) {

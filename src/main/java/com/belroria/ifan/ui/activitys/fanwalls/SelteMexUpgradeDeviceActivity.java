@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.ViewHelper;
-import app.core.ftp.client.callback.FtpProgressCallback;
+import ftp.client.callback.FtpProgressCallback;
 import app.ui.fanwalls.listeners.MatchKeyConsumer;
 import app.ui.fanwalls.listeners.UpgradingDeviceFinder;
 import app.ui.fanwalls.listeners.UpgradeStatusUpdater;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.seltemex.alert.ItemCallback;
-import app.core.main.upload.FanWallUploadManager;
+import app.device.status.MediaUploadManager;
 import app.lan.udp.UdpManager;
 import app.util2.ToastUtils;
 import app.wall.model.DeviceInfo;
@@ -257,16 +257,16 @@ public class SelteMexUploadMediaActivity extends BaseView {
         // A single layout of rows x cols taken from the wall's box ratio; the matrix JSON is built
         // from this list.
         WallLayout wallLayout = new WallLayout(rows, cols);
-        wallLayout.highLow = boxRatio.getHighLow();
+        wallLayout.changed = boxRatio.getHighLow();
 
         ArrayList<WallLayout> layout = new ArrayList<>();
         layout.add(wallLayout);
 
         DeviceInfo deviceInfo = new DeviceInfo();
-        deviceInfo.outputDir = targetPath;
-        deviceInfo.matrixJson = fanIncise.MakeMatrixsJsonString(layout);
-        deviceInfo.sourcePath = localMedia.path;
-        deviceInfo.mode = 2;
+        deviceInfo.label = targetPath;
+        deviceInfo.name = fanIncise.MakeMatrixsJsonString(layout);
+        deviceInfo.address = localMedia.path;
+        deviceInfo.status = 2;
 
         fanIncise.IFanSectorInit(deviceInfo);
         // Set after init but before run, so back and finish are blocked only while the split is
@@ -274,7 +274,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
         currentStep = 1;
         try {
 
-            fanIncise.setProgressListener(new WallMarker() {});
+            fanIncise.setProgressListener(new IFanIncise.SectorProgressListener(this));
 
             fanIncise.IFanSectorRun();
         } catch (Exception e) {
@@ -341,7 +341,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
                 List<SelteMexUploadMediaEntity> list = new ArrayList<>();
                 // The manager's list covers every fan wall, so only this wall's entries are shown.
                 // Each entry needs a non-null fanId.
-                FanWallUploadManager.getInstance().mediaList.forEach(entity -> {
+                MediaUploadManager.getInstance().mediaList.forEach(entity -> {
                     if (entity.fanId.equals(fanId)) {
                         list.add(entity);
                     }
@@ -530,7 +530,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
 
         Logger2.d(TAG, "startUploadVideo uploadMediaList=" + uploadMediaList.toString());
         if (uploadMediaList.size() > 0) {
-            FanWallUploadManager.getInstance().uploadMedia(uploadMediaList);
+            MediaUploadManager.getInstance().uploadMedia(uploadMediaList);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
-import app.core.main.upload.FanWallUploadManager;
+import app.device.status.MediaUploadManager;
 import app.seltemex.alert.ItemCallback;
 import message.MessageEvent;
 
@@ -75,7 +75,7 @@ public class SelteMexUploadMediaListActivity extends BaseView {
 
         // The adapter is only assigned in initEvent, so this relies on initEvent having run before
         // initData.
-        adapter.setNewData(FanWallUploadManager.getInstance().mediaList);
+        adapter.setNewData(MediaUploadManager.getInstance().mediaList);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SelteMexUploadMediaListActivity extends BaseView {
             case 265:
                 // Unlike the upload screen, this shows the manager's whole list without filtering
                 // by fanId.
-                adapter.setNewData(FanWallUploadManager.getInstance().mediaList);
+                adapter.setNewData(MediaUploadManager.getInstance().mediaList);
                 break;
 
             case 266:

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
-import app.main.module.upload.UploadManager;
+import app.device.status.MediaUploadManager;
 import app.seltemex.alert.ItemCallback;
 import app.groups.handlers.UploadMediaCollector;
 import app.groups.handlers.UploadMediaFfmpegCallback;
@@ -149,7 +149,7 @@ public class GroupUploadMediaActivity extends BaseView {
         });
         // sectorCallback later reads this view's drawable as a BitmapDrawable to build the
         // thumbnail, so the preview must be loaded here.
-        Glide.with(this).k().d().load(localMedia.path).into(mediaImage);
+        Glide.with(this).asBitmap().centerInside().load(localMedia.path).into(mediaImage);
         //设备列表
         deviceList = CommonUtils.findLanClusterDevices(groupId);
     }
@@ -294,7 +294,7 @@ public class GroupUploadMediaActivity extends BaseView {
                     Logger2.d(TAG, new StringBuilder("startUploadVideo uploadMediaList=").append(uploadMediaList.toString()).toString());
                     if (uploadMediaList.size() > 0) {
                         //开始上传
-                        UploadManager.getInstance().startUpload(uploadMediaList);
+                        MediaUploadManager.getInstance().uploadMedia(uploadMediaList);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class GroupUploadMediaActivity extends BaseView {
             case 265: {
                 ArrayList<SelteMexUploadMediaEntity> uploadMediaList = new ArrayList<>();
                 // Rebuilds the adapter list from the upload manager's current tasks.
-                UploadManager.getInstance().tasks.forEach(new UploadMediaCollector(this, uploadMediaList));
+                MediaUploadManager.getInstance().mediaList.forEach(new UploadMediaCollector(this, uploadMediaList));
                 adapter.setNewData(uploadMediaList);
             }
             break;

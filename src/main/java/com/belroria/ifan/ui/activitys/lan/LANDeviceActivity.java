@@ -19,12 +19,12 @@ import app.util.CommonUtils;
 import app.base.BaseViewPresenter;
 import app.lan.udp.LanUdpManager;
 import app.helper.ViewHelper;
-import lan.device.popup.LanClusterSwitchAction;
-import lan.device.popup.CombinSwitchAction;
-import lan.device.popup.NetSwitchAction;
-import lan.device.popup.PointSwitchAction;
-import lan.device.popup.RefreshConsumer;
-import lan.device.popup.WifiControlAction;
+import lan.device.popup.ControlAction806;
+import lan.device.popup.ControlAction1006;
+import lan.device.popup.ControlAction1005;
+import lan.device.popup.ControlAction1004;
+import lan.device.popup.LastSeenConsumer;
+import lan.device.popup.WifiConfigAction;
 
 import com.belroria.ifan.adapters.lan.LanDeviceAdapter;
 import com.belroria.ifan.base.BaseView;
@@ -90,10 +90,10 @@ public class LANDeviceActivity extends BaseView {
         // The UDP socket is opened before the periodic refresh starts and is stopped again in
         // onDestroy.
         LanUdpManager.getInstance().openSocket();
-        // The first tick fires at once, then every 5 seconds, and RefreshConsumer runs on the io
+        // The first tick fires at once, then every 5 seconds, and LastSeenConsumer runs on the io
         // scheduler, off the main thread. The subscription is disposed in onDestroy so no tick
         // outlives the activity.
-        refreshSubscription = Observable.interval(0, 5, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe(new RefreshConsumer(this));
+        refreshSubscription = Observable.interval(0, 5, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe(new LastSeenConsumer(this));
     }
 
     @Override
@@ -233,15 +233,15 @@ public class LANDeviceActivity extends BaseView {
 
         // Every action receives the same list of serials. The items are added in this order, and
         // the cancel item is added last.
-        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new PointSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_point_switch), PopItemAction.PopItemStyle.Normal, new ControlAction1004(activity, list)));
 
-        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new NetSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_net_switch), PopItemAction.PopItemStyle.Normal, new ControlAction1005(activity, list)));
 
-        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new CombinSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_combin_switch), PopItemAction.PopItemStyle.Normal, new ControlAction1006(activity, list)));
 
-        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_lanCluster_switch), PopItemAction.PopItemStyle.Normal, new LanClusterSwitchAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_lanCluster_switch), PopItemAction.PopItemStyle.Normal, new ControlAction806(activity, list)));
 
-        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_wifi_control), PopItemAction.PopItemStyle.Normal, new WifiControlAction(activity, list)));
+        builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.model_wifi_control), PopItemAction.PopItemStyle.Normal, new WifiConfigAction(activity, list)));
 
         builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
 

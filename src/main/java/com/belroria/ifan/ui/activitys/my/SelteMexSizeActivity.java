@@ -12,9 +12,9 @@ import android.widget.TextView;
 import app.util.CommonUtils;
 import app.log.Logger2;
 import app.base.BaseViewPresenter;
-import app.fan.main.ui.activity.size.FirstResolutionListener;
-import app.fan.main.ui.activity.size.SecondResolutionListener;
-import app.fan.main.ui.activity.size.ThirdResolutionListener;
+import seltemex.size.popup.SelectResolutionAction0;
+import seltemex.size.popup.SelectResolutionAction1;
+import seltemex.size.popup.SelectResolutionAction2;
 import app.util2.ToastUtils;
 
 import com.belroria.ifan.base.BaseApplication;
@@ -148,9 +148,9 @@ public class SelteMexSizeActivity extends BaseView {
                 Objects.requireNonNull(activity);
                 PopWindow.Builder builder = new PopWindow.Builder(activity);
                 builder.style = PopWindow.PopWindowStyle.PopUp;
-                builder.addItem(new PopItemAction(activity.resolutionNames.get(0), PopItemAction.PopItemStyle.Normal, new FirstResolutionListener(activity)));
-                builder.addItem(new PopItemAction(activity.resolutionNames.get(1), PopItemAction.PopItemStyle.Normal, new SecondResolutionListener(activity)));
-                builder.addItem(new PopItemAction(activity.resolutionNames.get(2), PopItemAction.PopItemStyle.Normal, new ThirdResolutionListener(activity)));
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(0), PopItemAction.PopItemStyle.Normal, new SelectResolutionAction0(activity)));
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(1), PopItemAction.PopItemStyle.Normal, new SelectResolutionAction1(activity)));
+                builder.addItem(new PopItemAction(activity.resolutionNames.get(2), PopItemAction.PopItemStyle.Normal, new SelectResolutionAction2(activity)));
                 builder.addItem(new PopItemAction(CommonUtils.getString2(R.string.cancle), PopItemAction.PopItemStyle.Cancel));
                 builder.getWindow().show();
             }
@@ -165,7 +165,7 @@ public class SelteMexSizeActivity extends BaseView {
                 DecimalFormat formatter = new DecimalFormat("#.00");
                 // The width/height pair is checked first, matching refreshInputEnabled, which
                 // disables the row/column pair while either width or height holds text.
-                if (widthInput.getText().length() > 0 || heightInput.getText().length() > 0) {
+                if (widthInput.getText().length() > 0 && heightInput.getText().length() > 0) {
                     int model2Height = Integer.parseInt(widthInput.getText().toString());
                     int model2Width = Integer.parseInt(heightInput.getText().toString());
                     // Model size divided by 1000. For model 0, 676 gives 0.676.
@@ -207,7 +207,7 @@ public class SelteMexSizeActivity extends BaseView {
                     // Argument order is n2, m2, raw width times height, then the two pixel sides;
                     // it must match the placeholders in seltemex_size_tip1.
                     SelteMexSizeActivity.this.infoText.setText(CommonUtils.getFormattedString(R.string.seltemex_size_tip1, formatter.format(n2), formatter.format(m2), formatter.format((double) (model2Height * model2Width)), Integer.valueOf((int) Math.floor(maxDimension)), Integer.valueOf((int) Math.floor(minDimension))));
-                } else if (SelteMexSizeActivity.this.rowInput.getText().length() > 0 || SelteMexSizeActivity.this.columnInput.getText().length() > 0) {
+                } else if (SelteMexSizeActivity.this.rowInput.getText().length() > 0 && SelteMexSizeActivity.this.columnInput.getText().length() > 0) {
                     int n3 = Integer.parseInt(SelteMexSizeActivity.this.rowInput.getText().toString());
                     int m3 = Integer.parseInt(SelteMexSizeActivity.this.columnInput.getText().toString());
                     double ratevalue2 = ((double) SelteMexSizeActivity.this.modelSizes.get(SelteMexSizeActivity.this.selectedModelIndex).intValue()) / 1000.0d;
@@ -262,7 +262,7 @@ public class SelteMexSizeActivity extends BaseView {
                     objArr[4] = Long.valueOf(rm);
                     textView.setText(CommonUtils.getFormattedString(R.string.seltemex_size_tip2, objArr));
                 } else {
-                    // Reached only when all four fields are empty.
+                    // Reached when neither pair is filled in completely.
                     ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.seltemex_size_tip));
                 }
             }

@@ -21,7 +21,7 @@ import app.device.status.SelteMexClientManager;
 import app.util2.ToastUtils;
 import app.lan.udp.UdpManager;
 import app.seltemex.timer.BackgroundResetTask;
-import app.main.ui.fragment.fanwall.consumer.DeviceLocationListener;
+import app.seltemex.listeners.DeviceAtPointMatcher;
 import app.log.Logger2;
 import message.MessageEvent;
 
@@ -90,7 +90,7 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
     }
 
     @Override
-    public void initListener() {
+    public void initEvent() {
 
         // Saves the switch state and rebuilds the whole grid, because the high/low labels are only
         // set when the cells are created.
@@ -166,9 +166,9 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     deviceView.setLayoutParams(roomParams);
 
                     if(evenAviliancy){
-                        deviceView.hightLabel.setText(CommonUtils.getString2(R.string.seltemex_low));
+                        deviceView.highLabel.setText(CommonUtils.getString2(R.string.seltemex_low));
                     }else{
-                        deviceView.hightLabel.setText(CommonUtils.getString2(R.string.seltemex_high));
+                        deviceView.highLabel.setText(CommonUtils.getString2(R.string.seltemex_high));
                     }
 
                     RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(diamond,diamond);
@@ -176,7 +176,7 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     // px from the top and left.
                     int margin2 = (offset-diamond)/2;
                     containerParams.setMargins(margin2, margin2, 0, 0);
-                    deviceView.containerLayout.setLayoutParams(containerParams);
+                    deviceView.container.setLayoutParams(containerParams);
 
                     // offsetX is the 1-based row and offsetY the 1-based column. They are stored
                     // as DeviceDb X and Y, and onActivityResult and the remove action find cells
@@ -189,7 +189,7 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     // afterwards means the cell is shown as unbound.
                     AtomicReference<DeviceDb> device = new AtomicReference<>();
                     if(devices != null && devices.size()>0){
-                        devices.forEach(new DeviceLocationListener(i+1,j+1,device));
+                        devices.forEach(new DeviceAtPointMatcher(i+1,j+1,device));
                     }
                     if(device.get() == null) {
                         // Empty text marks the cell as unbound, so onClick opens device selection
@@ -223,16 +223,16 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                     }
                     if(light){
                         deviceView.setBackgroundResource(R.drawable.seltemex_device_bg_2);
-                        // transitionAlphaBg records the base background so onReceiveMsg can pick
+                        // columnCount records the base background so onReceiveMsg can pick
                         // the matching highlighted one.
-                        deviceView.transitionAlphaBg = R.drawable.seltemex_device_bg_2;
+                        deviceView.columnCount = R.drawable.seltemex_device_bg_2;
                         if(i%2==0 ?j%2==0:j%2!=0){
                             continue;
                         }
 
                     }else{
                         deviceView.setBackgroundResource(R.drawable.seltemex_device_bg_1);
-                        deviceView.transitionAlphaBg = R.drawable.seltemex_device_bg_1;
+                        deviceView.columnCount = R.drawable.seltemex_device_bg_1;
                         if(i%2==0 ?j%2!=0:j%2==0){
                             continue;
                         }
@@ -547,10 +547,10 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                         // A set refreshTimer means a highlight is already running, and a new event
                         // then only updates the online text.
                         if(device.refreshTimer == null && device.refreshTimer == null){
-                            if(device.transitionAlphaBg==R.drawable.seltemex_device_bg_1){
+                            if(device.columnCount==R.drawable.seltemex_device_bg_1){
                                 device.setBackgroundResource(R.drawable.seltemex_device_bg_1_1);
                             }
-                            if(device.transitionAlphaBg==R.drawable.seltemex_device_bg_2){
+                            if(device.columnCount==R.drawable.seltemex_device_bg_2){
                                 device.setBackgroundResource(R.drawable.seltemex_device_bg_2_1);
                             }
                             // Switches to the highlighted variant of the cell's base background

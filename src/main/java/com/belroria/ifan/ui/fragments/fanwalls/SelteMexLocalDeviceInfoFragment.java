@@ -86,7 +86,7 @@ public class SelteMexLocalDeviceInfoFragment extends BaseFragmentView {
     }
 
     @Override
-    public void initListener() {
+    public void initEvent() {
 
     }
 

@@ -27,13 +27,13 @@ import app.util.CommonUtils;
 import ftp.client.SelteMexFtpManager;
 import app.base.BaseFragmentPresenter;
 import app.device.status.SelteMexClientManager;
-import app.seltemex.core.device.SelteMexUploadManager;
-import app.seltemex.core.ui.fragment.listeners.DeviceCheckConsumer;
-import app.seltemex.core.ui.fragment.listeners.FtpFileCheckConsumer;
+import app.device.status.MediaUploadManager;
+import app.seltemex.listeners.DeviceSearchConsumer;
+import app.seltemex.listeners.FtpFileMatchConsumer;
 import app.seltemex.listeners.MediaEditItemListener;
 import app.seltemex.listeners.MediaItemClickListener;
 import app.seltemex.listeners.MediaSearchWatcher;
-import app.seltemex.core.ui.fragment.listeners.UploadAllConsumer;
+import app.seltemex.listeners.UploadMediaConsumer;
 import app.util2.ToastUtils;
 import message.MessageEvent;
 import app.storage.StorageUtils;
@@ -211,7 +211,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
     }
 
     @Override
-    public void initListener() {
+    public void initEvent() {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -404,7 +404,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
      */
     public static void checkDeviceMedia(SelteMexLocalMediaFragment fragment, DeviceDb device) {
         Log.i(fragment.tag, Thread.currentThread().getName() + "开始检测媒体,device=" + device.getSnCode());
-        String ip = SelteMexClientManager.getInstance().getDeviceIp(device.getSnCode());
+        String ip = SelteMexClientManager.getInstance().getDeviceAddress(device.getSnCode());
         if (ip == null || ip.isEmpty()) {
             Log.i(fragment.tag, Thread.currentThread().getName() + "开始检测媒体,未找到设备ip,device=" + device.getSnCode());
             return;
@@ -421,11 +421,11 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         FTPFile[] ftpFiles = ftpManager.listFiles(ip, "videowall");
         if (ftpFiles != null && ftpFiles.length > 0) {
             Log.i(fragment.tag, Thread.currentThread().getName() + "开始检测媒体,device=" + device.getSnCode() + " ftpfiles=" + ftpFiles.length);
-            files.forEach(new FtpFileCheckConsumer(fragment, boxRatioDb, device, ftpFiles));
+            files.forEach(new FtpFileMatchConsumer(fragment, boxRatioDb, device, ftpFiles));
         } else {
             // Nothing on the device's FTP yet, so every file has to be uploaded
             Log.i(fragment.tag, Thread.currentThread().getName() + "开始检测媒体,device=" + device.getSnCode() + ",ftp不存在文件,所有文件都需要上传");
-            files.forEach(new UploadAllConsumer(fragment, boxRatioDb, device));
+            files.forEach(new UploadMediaConsumer(fragment, boxRatioDb, device));
         }
     }
 
@@ -461,7 +461,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         entity.posY = d.getY();
         entities.add(entity);
         Logger2.d(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", 加入上传列表=" + entities.toString());
-        SelteMexUploadManager.getInstance().enqueue(entities);
+        MediaUploadManager.getInstance().uploadMedia(entities);
     }
 
     /**
@@ -493,7 +493,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
         entity.posY = d.getY();
         entities.add(entity);
         Logger2.d(tag, Thread.currentThread().getName() + "开始检测媒体,device=" + d.getSnCode() + ", thumbnail加入上传列表=" + entities.toString());
-        SelteMexUploadManager.getInstance().enqueue(entities);
+        MediaUploadManager.getInstance().uploadMedia(entities);
     }
 
     /**
@@ -597,7 +597,7 @@ public class SelteMexLocalMediaFragment extends BaseFragmentView {
             Log.i(tag, "开始检测媒体,没有设备");
             return;
         }
-        devices.forEach(new DeviceCheckConsumer(this));
+        devices.forEach(new DeviceSearchConsumer(this));
     }
 
     @Override

@@ -137,7 +137,7 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
                             public void onItemClick() {
                                 //清除原Host
                                 if (!isHost) {
-                                    devices.forEach(new GroupHostClearConsumer(this));
+                                    devices.forEach(new GroupHostClearConsumer(GroupLocalDeviceFragment.this));
                                 }
                                 // The record is re-read from storage, so the flip applies to the
                                 // state left after any host clearing above. The update is sent to

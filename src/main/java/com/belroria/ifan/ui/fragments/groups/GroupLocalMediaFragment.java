@@ -24,17 +24,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragmentPresenter;
 import message.MessageEvent;
-import app.ftp.FtpHelper;
+import ftp.client.SelteMexFtpManager;
 import app.group.local.GroupDeviceSubscribeConsumer;
 import app.group.local.GroupMediaDetectConsumer;
 import app.group.local.GroupMediaFileConsumer;
 import app.group.local.MediaItemClickListener;
 import app.group.local.OpenMediaEditClickListener;
 import app.group.local.SearchTextWatcher;
-import app.helper.BaseRecycleAdapterHelper;
+import app.helper.ViewHelper;
 import app.log.Logger2;
-import app.manager.DeviceUploadManager;
-import app.manager.LanClusterManager;
+import app.device.status.MediaUploadManager;
+import app.device.status.SelteMexClientManager;
 import app.picture.FileOpener;
 import app.util.FtpReplyChecker;
 import app.storage.StorageUtils;
@@ -125,7 +125,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
 
         mediaAdapter = new SelteMexLocalMediaAdapter();
         mediaAdapter.openLoadAnimation(3);
-        BaseRecycleAdapterHelper.processToBottomScale(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         recyclerView.setAdapter(mediaAdapter);
 
         mediaAdapter.setOnItemLongClickListener(new OpenMediaEditClickListener(GroupLocalMediaFragment.this));
@@ -141,7 +141,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         // 首次加载，主动向设备发送请求操作
         LanClusterDeviceDb channelDriveData = CommonUtils.findHostLanClusterDevice(deviceId);
         if (channelDriveData != null) {
-            LanClusterManager.getInstance().sendReset(channelDriveData.getSnCode());
+            SelteMexClientManager.getInstance().sendReset(channelDriveData.getSnCode());
         }
     }
 
@@ -157,7 +157,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
                  public void run() {
                      LanClusterDeviceDb channelDriveData = CommonUtils.findHostLanClusterDevice(deviceId);
                      if (channelDriveData != null) {
-                         LanClusterManager.getInstance().sendReset(channelDriveData.getSnCode());
+                         SelteMexClientManager.getInstance().sendReset(channelDriveData.getSnCode());
                      }
                      swipeRefreshLayout.setRefreshing(false);
                  }
@@ -191,7 +191,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
                 if (channelDriveData != null) {
                     // A host record that is not currently on the LAN gets one toast; no host
                     // record at all gets a different one.
-                    if (!LanClusterManager.getInstance().hasLanDevice(channelDriveData.getSnCode())) {
+                    if (!SelteMexClientManager.getInstance().hasLanDevice(channelDriveData.getSnCode())) {
                         ToastUtils.show(GroupLocalMediaFragment.this.getContext(), CommonUtils.getString2(R.string.group_isonline));
                     } else {
                         GroupLocalMediaFragment.this.selectMedia(GroupLocalMediaFragment.this);
@@ -214,7 +214,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
                 }
                 LanClusterDeviceDb channelDriveData = CommonUtils.findHostLanClusterDevice(deviceId);
                 if (channelDriveData != null) {
-                    LanClusterManager.getInstance().sendCommand(channelDriveData.getSnCode(), playPauseButton.isSelected() ? 65278 : 65021);
+                    SelteMexClientManager.getInstance().sendCommand(channelDriveData.getSnCode(), playPauseButton.isSelected() ? 65278 : 65021);
                 }
             }
         });
@@ -265,7 +265,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         entity.posY = 0;
         mediaList.add(entity);
         Logger2.d(tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,device=" + host.getSnCode() + ", \u52a0\u5165\u4e0a\u4f20\u5217\u8868=" + mediaList.toString());
-        DeviceUploadManager.getInstance().addToUploadQueue(mediaList);
+        MediaUploadManager.getInstance().uploadMedia(mediaList);
     }
 
     /**
@@ -296,7 +296,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         entity.posY = 0;
         mediaList.add(entity);
         Logger2.d(tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,device=" + host.getSnCode() + ", thumbnail\u52a0\u5165\u4e0a\u4f20\u5217\u8868=" + mediaList.toString());
-        DeviceUploadManager.getInstance().addToUploadQueue(mediaList);
+        MediaUploadManager.getInstance().uploadMedia(mediaList);
     }
 
     /**
@@ -332,7 +332,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
             filteredMediaList.clear();
         }
 
-        PointFileListProto.FileList fileList = LanClusterManager.getInstance().fileLists.get(deviceId);
+        PointFileListProto.FileList fileList = SelteMexClientManager.getInstance().fileListsByIp.get(deviceId);
         // With no cached files the adapter is given the empty list and the count shows 0. No
         // detection is started on this path.
         if (fileList == null || fileList.getFileListList() == null || fileList.getFileListList().size() == 0) {
@@ -412,21 +412,21 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
     public static void scanDeviceMedia(GroupLocalMediaFragment fragment, LanClusterDeviceDb device) {
         Log.i(fragment.tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,device=" + device.getSnCode());
         // 获取设备ip和检测到的媒体列表，与ftp上的文件比对
-        String deviceIp = LanClusterManager.getInstance().getDeviceIp(device.getSnCode());
+        String deviceIp = SelteMexClientManager.getInstance().getDeviceAddress(device.getSnCode());
         if (TextUtils.isEmpty(deviceIp)) {
             Log.i(fragment.tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,\u672a\u627e\u5230\u8bbe\u5907ip,device=" + device.getSnCode());
             return;
         }
         // The list is looked up by fragment.deviceId, not by the device's serial, so every device
         // passed in is compared against the same list.
-        PointFileListProto.FileList fl = LanClusterManager.getInstance().fileLists.get(fragment.deviceId);
+        PointFileListProto.FileList fl = SelteMexClientManager.getInstance().fileListsByIp.get(fragment.deviceId);
         if (fl == null || fl.getFileListList() == null || fl.getFileListList().size() == 0) {
             Log.i(fragment.tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,device=" + device.getSnCode() + ",\u5a92\u4f53\u5217\u8868\u6ca1\u6709\u6570\u636e");
             return;
         }
         List<PointFileListProto.PointFile> mediaList = fl.getFileListList();
         // 获取ftp列表
-        FtpHelper ftpClient = new FtpHelper();
+        SelteMexFtpManager ftpClient = new SelteMexFtpManager();
         Log.i(fragment.tag, Thread.currentThread().getName() + "\u5f00\u59cb\u68c0\u6d4b\u5a92\u4f53,device=" + device.getSnCode() + " \u5f00\u59cbftp\u83b7\u53d6\u6587\u4ef6\u5217\u8868");
         FTPFile[] ftpFiles = ftpClient.listFiles(deviceIp, "lan_cluster");
         // An empty or null listing sends every file in the list to GroupMediaFileConsumer for
@@ -617,7 +617,7 @@ public class GroupLocalMediaFragment extends BaseFragmentView {
         } else if (event.eventType == 261) {
             LanClusterDeviceDb channelDriveData = CommonUtils.findHostLanClusterDevice(deviceId);
             if (channelDriveData != null) {
-                LanClusterManager.getInstance().sendReset(channelDriveData.getSnCode());
+                SelteMexClientManager.getInstance().sendReset(channelDriveData.getSnCode());
             }
         }
     }

@@ -1,0 +1,112 @@
+package com.belroria.ifan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.config.HostConfig;
+import app.util2.SpUtils;
+
+import com.belroria.ifan.service.NetworkService;
+import com.belroria.ifan.service.SelteMexService;
+import com.belroria.ifan.service.StandAloneService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.cloud.CloudServer;
+
+/**
+ * Base of the app's tests: the cloud stand-in runs for the whole test JVM and the app's API base
+ * URL points at it before the application starts.
+ */
+public abstract class AppTest {
+    public static final CloudServer cloud;
+
+    static {
+        try {
+            cloud = CloudServer.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty(HostConfig.PROP_API_URL, cloud.baseUrl());
+    }
+
+    @Before
+    public void freshPreferences() {
+        // SpUtils keeps the preferences of the first application it saw; each test has its own.
+        SpUtils.instances.clear();
+        bindServices(NetworkService.class, SelteMexService.class, StandAloneService.class);
+    }
+
+    /**
+     * As Android does for bindService: the app's own services are created and their binders are
+     * handed to the activities that bind them (Robolectric hands a null binder otherwise).
+     */
+    @SafeVarargs
+    public static void bindServices(Class<? extends Service>... services) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> cls : services) {
+            Intent intent = new Intent(app, cls);
+            Service service = Robolectric.buildService(cls, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    intent, new ComponentName(app, cls), service.onBind(intent));
+        }
+    }
+
+    /** Runs the main looper until the condition holds or 5 s pass. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Every visible text on the activity's window, in layout order. */
+    public static List<TextView> texts(Activity activity) {
+        List<TextView> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The visible text view showing exactly this text. */
+    public static TextView textView(Activity activity, String text) {
+        for (TextView view : texts(activity)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows \"" + text + "\"");
+    }
+}
