@@ -27,21 +27,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.cloud.CloudServer;
+import stub.im.ImServer;
 
 /**
- * Base of the app's tests: the cloud stand-in runs for the whole test JVM and the app's API base
- * URL points at it before the application starts.
+ * Base of the app's tests: the cloud and IM stand-ins run for the whole test JVM, sharing one
+ * state, and the app's settings point at them before the application starts.
  */
 public abstract class AppTest {
     public static final CloudServer cloud;
+    public static final ImServer im;
 
     static {
         try {
             cloud = CloudServer.start(0);
+            im = ImServer.start(0, cloud.state());
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty(HostConfig.PROP_API_URL, cloud.baseUrl());
+        System.setProperty(HostConfig.PROP_IM_HOST, "127.0.0.1");
+        System.setProperty(HostConfig.PROP_IM_PORT, String.valueOf(im.port()));
     }
 
     @Before

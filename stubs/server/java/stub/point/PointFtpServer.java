@@ -1,0 +1,205 @@
+// Part of the stand-alone ("point") device stand-in: the device's FTP server (Apache FtpServer), port 2425,
+// user admin with password "admin" (FtpClientManager, SystemUpgradeActivity) or "PASSWORD_PLACEHOLDER"
+// (SelteMexFtpManager), home = the device's FTP root with write permission.
+package stub.point;
+
+import org.apache.ftpserver.DataConnectionConfigurationFactory;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authentication;
+import org.apache.ftpserver.ftplet.AuthenticationFailedException;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
+import org.apache.ftpserver.ftplet.User;
+import org.apache.ftpserver.ftplet.UserManager;
+import org.apache.ftpserver.listener.Listener;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * FTP side of {@link PointDevice}. Every finished upload, delete or rename is reported to the device, which
+ * lists the files of {@code /pointFile} and {@code /pointPicFile} as its media and records uploads to
+ * {@code /upgradeFile}.
+ */
+public class PointFtpServer {
+    public static final String USER = "admin";
+
+    /** Passwords accepted for {@link #USER}. */
+    public final Set<String> passwords = new CopyOnWriteArraySet<>(Arrays.asList("admin", "PASSWORD_PLACEHOLDER"));
+
+    public final PointDevice device;
+    public final File root;
+    private FtpServer server;
+    private Listener listener;
+
+    public PointFtpServer(PointDevice device, File root) {
+        this.device = device;
+        this.root = root;
+    }
+
+    public void start(String host, int port) throws IOException {
+        for (String dir : new String[]{PointDevice.DIR_VIDEO, PointDevice.DIR_PICTURE, PointDevice.DIR_UPGRADE}) {
+            File f = new File(root, dir);
+            if (!f.isDirectory() && !f.mkdirs()) {
+                throw new IOException("cannot create " + f);
+            }
+        }
+        FtpServerFactory serverFactory = new FtpServerFactory();
+        ListenerFactory listenerFactory = new ListenerFactory();
+        listenerFactory.setServerAddress(host);
+        listenerFactory.setPort(port);
+        DataConnectionConfigurationFactory data = new DataConnectionConfigurationFactory();
+        data.setPassiveAddress(host);
+        data.setPassiveExternalAddress(host);
+        listenerFactory.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
+        listener = listenerFactory.createListener();
+        serverFactory.addListener("default", listener);
+        serverFactory.setUserManager(new DeviceUserManager());
+        Map<String, org.apache.ftpserver.ftplet.Ftplet> ftplets = new LinkedHashMap<>();
+        ftplets.put("device", new FileWatcher());
+        serverFactory.setFtplets(ftplets);
+        server = serverFactory.createServer();
+        try {
+            server.start();
+        } catch (FtpException e) {
+            throw new IOException("FTP server on " + host + ":" + port + " did not start", e);
+        }
+    }
+
+    /** The port the server listens on (the real one when started with port 0). */
+    public int port() {
+        return listener == null ? -1 : listener.getPort();
+    }
+
+    public void stop() {
+        if (server != null && !server.isStopped()) {
+            server.stop();
+        }
+        server = null;
+    }
+
+    /** The single device user, whose home is the FTP root. */
+    private User deviceUser() {
+        BaseUser user = new BaseUser();
+        user.setName(USER);
+        user.setHomeDirectory(root.getAbsolutePath());
+        user.setEnabled(true);
+        user.setMaxIdleTime(0);
+        user.setAuthorities(Arrays.asList(new WritePermission(), new ConcurrentLoginPermission(20, 20),
+                new TransferRatePermission(0, 0)));
+        return user;
+    }
+
+    class DeviceUserManager implements UserManager {
+        @Override
+        public User getUserByName(String name) {
+            return USER.equals(name) ? deviceUser() : null;
+        }
+
+        @Override
+        public String[] getAllUserNames() {
+            return new String[]{USER};
+        }
+
+        @Override
+        public void delete(String name) throws FtpException {
+            throw new FtpException("the device user cannot be deleted");
+        }
+
+        @Override
+        public void save(User user) throws FtpException {
+            throw new FtpException("the device has one fixed user");
+        }
+
+        @Override
+        public boolean doesExist(String name) {
+            return USER.equals(name);
+        }
+
+        @Override
+        public User authenticate(Authentication authentication) throws AuthenticationFailedException {
+            if (authentication instanceof UsernamePasswordAuthentication) {
+                UsernamePasswordAuthentication upa = (UsernamePasswordAuthentication) authentication;
+                if (USER.equals(upa.getUsername()) && upa.getPassword() != null && passwords.contains(upa.getPassword())) {
+                    return deviceUser();
+                }
+            }
+            throw new AuthenticationFailedException("Authentication failed");
+        }
+
+        @Override
+        public String getAdminName() {
+            return USER;
+        }
+
+        @Override
+        public boolean isAdmin(String name) {
+            return USER.equals(name);
+        }
+    }
+
+    /** Tells the device about files that appear, change or go. */
+    class FileWatcher extends DefaultFtplet {
+        private String virtualPath(FtpSession session, FtpRequest request) {
+            try {
+                FtpFile file = session.getFileSystemView().getFile(request.getArgument());
+                return file == null ? null : file.getAbsolutePath();
+            } catch (FtpException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public FtpletResult onUploadStart(FtpSession session, FtpRequest request) {
+            String path = virtualPath(session, request);
+            if (path != null) {
+                device.onFtpUploadStart(session.getSessionId().toString(), path);
+            }
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onUploadEnd(FtpSession session, FtpRequest request) {
+            String path = virtualPath(session, request);
+            if (path != null) {
+                device.onFtpUploadEnd(session.getSessionId().toString(), path);
+            }
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onDeleteEnd(FtpSession session, FtpRequest request) {
+            device.onFtpFilesChanged();
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onRenameEnd(FtpSession session, FtpRequest request) {
+            device.onFtpFilesChanged();
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onDisconnect(FtpSession session) {
+            // an upload cut off half-way is no longer in progress
+            device.onFtpSessionClosed(session.getSessionId().toString());
+            return FtpletResult.DEFAULT;
+        }
+    }
+}
