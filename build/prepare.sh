@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (called by pom.xml in generate-sources, argument: target dir).
-# 1. unpacks the AARs copied to target/aar: their classes go to target/classes (test AARs: target/aar/test/classes)
-# 2. links src/main/res with the AARs' res/ through Debian's aapt: R classes and target/resources.ap_
+# 1. unpacks the AARs copied to target/aar
+# 2. links src/main/res with the AARs' res/ through Debian's aapt: R classes and target/resources.ap_; when the
+#    resource ids change, target/classes is emptied, since compiled classes hold the old ids inlined
+# 3. unpacks the AARs' classes into target/classes (test AARs: target/aar/test/classes)
 # 3. generates the protobuf messages from src/main/proto with protoc
 # 4. builds the native-lib stand-in (stubs/native) with gcc into target/native
 set -euo pipefail
@@ -17,11 +19,7 @@ for f in "$aar"/*.aar "$aar"/test/*.aar; do
   dir=${f%.aar}
   if [ ! -d "$dir" ] || [ "$f" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$f" -d "$dir"
-    case "$f" in
-      "$aar"/test/*) out=$aar/test/classes ;;
-      *) out=$target/classes ;;
-    esac
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
+    rm -f "$target/classes/.aar-$(basename "$dir")" "$aar/test/classes/.aar-$(basename "$dir")"
   fi
   case "$f" in "$aar"/test/*) continue ;; esac
   [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")
@@ -38,6 +36,25 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${resdirs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
+ids=$(cat "$target"/generated-sources/r/com/belroria/ifan/google/R.java | md5sum)
+if [ -f "$target/r.md5" ] && [ "$ids" != "$(cat "$target/r.md5")" ]; then
+  rm -rf "$target/classes"
+fi
+echo "$ids" > "$target/r.md5"
+
+for f in "$aar"/*.aar "$aar"/test/*.aar; do
+  [ -f "$f" ] || continue
+  dir=${f%.aar}
+  case "$f" in
+    "$aar"/test/*) out=$aar/test/classes ;;
+    *) out=$target/classes ;;
+  esac
+  mkdir -p "$out"
+  if [ ! -f "$out/.aar-$(basename "$dir")" ]; then
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
+    touch "$out/.aar-$(basename "$dir")"
+  fi
+done
 
 shopt -s nullglob
 protos=("$base"/src/main/proto/*.proto)

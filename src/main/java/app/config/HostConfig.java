@@ -91,6 +91,15 @@ public class HostConfig {
         return ALL_BROADCAST;
     }
 
+    /**
+     * Where the multi-device setup datagrams go (UDP 5657): the property {@value #PROP_LAN_BROADCAST}, else the
+     * address the caller worked out.
+     */
+    public static String getBroadcastAddress(String defaultAddress) {
+        String configured = System.getProperty(PROP_LAN_BROADCAST);
+        return TextUtils.isEmpty(configured) ? defaultAddress : configured;
+    }
+
     /** The cloud API's base URL: the property {@value #PROP_API_URL}, else the given default. */
     public static String getApiBaseUrl(String defaultUrl) {
         String configured = System.getProperty(PROP_API_URL);

@@ -93,7 +93,7 @@ public class AngleClickListener implements View.OnClickListener{
                 builder.setValue(seekBar.getProgress() - 180);
                 BaseApplication.displayDensity = seekBar.getProgress() - 180;
                 if (statusInfo != null) {
-                    statusInfo.setBrightness(BaseApplication.displayDensity);
+                    statusInfo.setAngle(BaseApplication.displayDensity);
                     statusInfo.update(1);
                 }
                 dialog.setProgressValue(seekBar.getProgress(), true);

@@ -21,10 +21,20 @@ public class MediaDragListener implements OnItemDragListener {
 
     @Override
     public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-        // lastIndex is the position where this drag starts. firstIndex is the one saved by the
-        // previous drag end.
+        // firstIndex is the position where this drag starts.
+        activity.firstIndex = pos;
+    }
+
+    @Override
+    public void onItemDragMove(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+
+    }
+
+    @Override
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        // lastIndex is the position where the drag ends. When the two positions match, nothing
+        // is sent.
         activity.lastIndex = pos;
-        // When the two positions match, nothing is sent.
         if (activity.firstIndex == pos)
             return;
         switch (activity.mode) {
@@ -38,17 +48,6 @@ public class MediaDragListener implements OnItemDragListener {
                 // other modes are not supported here
                 throw new NullPointerException();
         }
-    }
-
-    @Override
-    public void onItemDragMove(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
-
-    }
-
-    @Override
-    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-        // Kept for comparison at the next drag start.
-        activity.firstIndex = pos;
     }
 
 }

@@ -59,7 +59,7 @@ public class VolumeClickListener implements View.OnClickListener{
                 // statusInfo was captured when the dialog opened, so if no row existed then,
                 // nothing is saved.
                 if (statusInfo != null) {
-                    statusInfo.setBrightness(BaseApplication.displayHeight);
+                    statusInfo.setVolumeSize(BaseApplication.displayHeight);
                     statusInfo.update(1);
                 }
                 //发送音量控制信息到设备

@@ -27,9 +27,10 @@ public class ToastUtils {
         }
         toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         // Expects the default toast view to be a LinearLayout whose first child is the TextView.
+        // A text toast may have no view of its own (targetSdk 30 and later): then only the text is set.
         LinearLayout linearLayout = (LinearLayout) toast.getView();
-        TextView tv = (TextView) linearLayout.getChildAt(0);
-        tv.setTextSize(context.getResources().getDimension(R.dimen.text_size_27));
+        TextView tv = linearLayout == null ? null : (TextView) linearLayout.getChildAt(0);
+        if (tv != null) tv.setTextSize(context.getResources().getDimension(R.dimen.text_size_27));
         toast.setGravity(Gravity.BOTTOM, 0, 240);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setText(message);

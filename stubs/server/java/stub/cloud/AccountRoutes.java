@@ -69,16 +69,7 @@ final class AccountRoutes {
     /** RegisterPhoneBean{phone,phoneCode,mobileCode,password,verCode}. */
     static void registerPhone(Call c) {
         String phone = c.str("phone");
-        if (empty(phone) || empty(c.str("password"))) {
-            c.fail(500, "phone or password is empty");
-            return;
-        }
-        if (c.state.userByPhone(phone) != null) {
-            c.fail(1003, "phone already registered");
-            return;
-        }
-        if (!c.state.useCode(phone, c.str("verCode", "code"))) {
-            c.fail(1000, "bad verification code");
+        if (!mayRegister(c, "phone", phone, c.state.userByPhone(phone), 1003)) {
             return;
         }
         State.User u = c.state.addUser(phone, c.str("password"), phone);
@@ -91,35 +82,13 @@ final class AccountRoutes {
 
     static void findPhone(Call c) {
         State.User u = c.state.userByPhone(c.str("phone"));
-        if (u == null) {
-            c.fail(1100, "account does not exist");
-            return;
-        }
-        if (!c.state.useCode(u.phone, c.str("verCode", "code"))) {
-            c.fail(1000, "bad verification code");
-            return;
-        }
-        if (empty(c.str("password"))) {
-            c.fail(500, "password is empty");
-            return;
-        }
-        u.password = c.str("password");
-        c.ok(null);
+        resetPassword(c, u, u == null ? null : u.phone);
     }
 
     /** {email,password,verCode} (also read as code). */
     static void registerEmail(Call c) {
         String email = c.str("email");
-        if (empty(email) || empty(c.str("password"))) {
-            c.fail(500, "email or password is empty");
-            return;
-        }
-        if (c.state.userByEmail(email) != null) {
-            c.fail(1002, "email already registered");
-            return;
-        }
-        if (!c.state.useCode(email, c.str("verCode", "code"))) {
-            c.fail(1000, "bad verification code");
+        if (!mayRegister(c, "email", email, c.state.userByEmail(email), 1002)) {
             return;
         }
         c.state.addUser(email, c.str("password"), email.substring(0, email.indexOf('@')));
@@ -127,12 +96,37 @@ final class AccountRoutes {
     }
 
     static void findEmail(Call c) {
-        State.User u = c.state.userByEmail(c.str("email"));
+        resetPassword(c, c.state.userByEmail(c.str("email")), c.str("email"));
+    }
+
+    /**
+     * The checks of both registrations: the account (phone or email) and the password are given, the
+     * account is not registered yet (else {@code existsCode}) and the code sent to it matches. False
+     * once a failure has been answered.
+     */
+    static boolean mayRegister(Call c, String what, String account, State.User existing, int existsCode) {
+        if (empty(account) || empty(c.str("password"))) {
+            c.fail(500, what + " or password is empty");
+            return false;
+        }
+        if (existing != null) {
+            c.fail(existsCode, what + " already registered");
+            return false;
+        }
+        if (!c.state.useCode(account, c.str("verCode", "code"))) {
+            c.fail(1000, "bad verification code");
+            return false;
+        }
+        return true;
+    }
+
+    /** Forgotten password: the user found by phone or email sets a new one with the code sent to that account. */
+    static void resetPassword(Call c, State.User u, String account) {
         if (u == null) {
             c.fail(1100, "account does not exist");
             return;
         }
-        if (!c.state.useCode(c.str("email"), c.str("verCode", "code"))) {
+        if (!c.state.useCode(account, c.str("verCode", "code"))) {
             c.fail(1000, "bad verification code");
             return;
         }

@@ -68,6 +68,8 @@ public class CloudServer {
         this.state = state;
         AccountRoutes.register(routes);
         DeviceRoutes.register(routes);
+        DiscoverRoutes.register(routes, server, state);
+        DetailRoutes.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stub");
             t.setDaemon(true);

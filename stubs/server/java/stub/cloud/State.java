@@ -378,4 +378,86 @@ public class State {
         }
         return null;
     }
+
+    // ---- media on devices, boxes and groups, their schedules, firmware (device/box/group detail screens) ----
+
+    /** One media entry on a device, box or group: a media of the library with its name and play count there. */
+    public static class TargetMedia {
+        public long mediaId;
+        public String name;
+        public int count = 1;
+    }
+
+    /** A power on/off schedule (no media) or a media play schedule of a device, box or group. */
+    public static class Schedule {
+        public long id;
+        public long targetId;
+        public int type;            // list type sent by the app (0 none, 3 group power, 5/8 group media)
+        public String mediaIds = "";
+        public String startDate, endDate, startTime, endTime, weeks, timeZone;
+        public String abroadStartTime, abroadEndTime, abroadWeeks, abroadEndWeeks;
+    }
+
+    /** Device, box or group id -> its media in play order (no entry: nothing was ever added). */
+    public final Map<Long, List<TargetMedia>> targetMedia = new LinkedHashMap<>();
+    public final Map<Long, Schedule> schedules = new LinkedHashMap<>();
+    /** Newest firmware offered by device/ctrl/versionVod (the IM stand-in installs the same version). */
+    public volatile int firmwareVersion = 300401;
+    public volatile String firmwareUrl = "http://127.0.0.1:18080/firmware/ifan-300401.bin";
+
+    /** Adds a media to a user's library ("my library"); type 1 picture, 2 video. */
+    public synchronized Media addLibraryMedia(long userId, String title, int type, String url) {
+        Media m = new Media();
+        m.id = nextId();
+        m.ownerId = userId;
+        m.title = title;
+        m.type = type;
+        m.url = url;
+        m.coverUrl = url + ".jpg";
+        m.status = 1;
+        media.put(m.id, m);
+        return m;
+    }
+
+    /** The media list of a device, box or group, made empty on first use. */
+    public synchronized List<TargetMedia> mediaOn(long targetId) {
+        return targetMedia.computeIfAbsent(targetId, k -> new ArrayList<>());
+    }
+
+    /** Urls of the media the cloud holds for a device, box or group, in play order; null if it never had any. */
+    public synchronized List<String> mediaUrlsOf(long targetId) {
+        List<TargetMedia> list = targetMedia.get(targetId);
+        if (list == null) {
+            return null;
+        }
+        List<String> urls = new ArrayList<>();
+        for (TargetMedia t : list) {
+            Media m = media.get(t.mediaId);
+            if (m != null) {
+                urls.add(m.url);
+            }
+        }
+        return urls;
+    }
+
+    // ---- discover: files uploaded through the VOD stand-in, media descriptions ----
+
+    /** A file the VOD stand-in authorised (find/voucherVod) and, once PUT to its upload address, holds. */
+    public static class VodFile {
+        public String mediaId;
+        public String uploadAuth;
+        public long userId;
+        public String title;
+        public String fileName;
+        public String areamark;
+        public long cateid;         // VOD category (a category's cateid, or the personal one)
+        public int type;            // 1 picture, 2 video
+        public byte[] data;         // null until uploaded
+        public String contentType;
+    }
+
+    /** VOD media id -> the file. */
+    public final Map<String, VodFile> vodFiles = new LinkedHashMap<>();
+    /** Media id -> the description its creator gave. */
+    public final Map<Long, String> mediaInfos = new LinkedHashMap<>();
 }

@@ -20,7 +20,7 @@ public class DeviceSim {
 
     public enum Kind { DEVICE, BOX, GROUP }
 
-    /** Firmware version every simulated device starts with (>= 300226, so power-on is sent as 400/424 "show"). */
+    /** Firmware version every simulated device starts with (>= 300226: showing the device info is 400/424 "show"). */
     public static final int DEFAULT_VERSION = 300301;
     /** Networks every device sees when it scans (600/601); the joined one is reported with statu 1. */
     public static final List<String> VISIBLE_WIFI = List.of("Office-2.4G", "Office-5G", "Guest");
@@ -36,7 +36,8 @@ public class DeviceSim {
     public String model;
 
     public boolean online = true;
-    public boolean turnOn = true;            // 401/402, 413, 424 "show"/none
+    public boolean turnOn = true;            // 401/402
+    public boolean showInfo;                 // 413, 424 "show"/none: device info shown on the fan
     public int brightness = 80;              // 405
     public int volume = 50;                  // 404
     public int angle = 0;                    // 409, -180..180
@@ -83,6 +84,7 @@ public class DeviceSim {
     /** Factory reset (432): settings back to their defaults and media removed; the network stays joined. */
     public void reset() {
         turnOn = true;
+        showInfo = false;
         brightness = 80;
         volume = 50;
         angle = 0;

@@ -62,8 +62,9 @@ import stub.cloud.State;
  *     target, toId = user, statusReport 1), and then each changed device's status (200) follows. Commands:
  *     400/401 on, 402 off, 403 reboot, 404 volume, 405 brightness, 409 angle (DeviceControl.value or extend),
  *     406 random / 407 div / 408 sequential play mode (playMode 3/2/1), 412 and 419 firmware download and
- *     install (then 300/312 progress, see below), 413 on, 423 mode extend 1004 point (the device leaves: 415),
- *     1005 network, 1006 wall, 424 extend "show" on / none off, 426 LED test, 427 danmu text, 429 "add"/"delete"
+ *     install (then 300/312 progress, see below), 413 show the device info, 423 mode extend 1004 point (the
+ *     device leaves: 415), 1005 network, 1006 wall, 424 extend "show" show / none hide the device info, 426 LED
+ *     test, 427 danmu text, 429 "add"/"delete"
  *     (group membership; a group's members switch to mode "cluster"), 430 LED colour, 432 reset, 441 auto
  *     upgrade "1"/"0", 442/443 quality high/low; 300/301 play Media.mediaId, 300/302 delete
  *     Media.meidaIdList, 300/308 schedule changed, 300/313 play (extend "play") / pause.</li>
@@ -157,6 +158,10 @@ public class ImServer {
 
     private ImServer(State state, int port) throws InterruptedException {
         this.state = state;
+        // Devices follow the media the cloud holds for them, and install the firmware it offers.
+        this.mediaSource = state::mediaUrlsOf;
+        this.firmwareUrl = state.firmwareUrl;
+        this.firmwareVersion = state.firmwareVersion;
         this.boss = new NioEventLoopGroup(1, new DefaultThreadFactory("im-stub-boss", true));
         this.workers = new NioEventLoopGroup(2, new DefaultThreadFactory("im-stub", true));
         ServerBootstrap b = new ServerBootstrap()
@@ -547,14 +552,16 @@ public class ImServer {
         }
         switch (h.getMsgContentType()) {
             case 401:
-            case 413:
                 d.turnOn = true;
+                return null;
+            case 413:
+                d.showInfo = true;
                 return null;
             case 402:
                 d.turnOn = false;
                 return null;
             case 424:
-                d.turnOn = "show".equals(extend);
+                d.showInfo = "show".equals(extend);
                 return extend;
             case 403:
                 d.reboots++;

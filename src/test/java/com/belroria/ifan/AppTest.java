@@ -53,6 +53,25 @@ public abstract class AppTest {
     public void freshPreferences() {
         // SpUtils keeps the preferences of the first application it saw; each test has its own.
         SpUtils.instances.clear();
+        // EventBus posts to the main thread through one poster; a delivery still pending when the last test's
+        // main looper was cleared would hold back every later one, so each test gets a new default bus.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // The double-tap guard remembers the last tap in a static field; the test clock starts again with
+            // each test, so a tap from an earlier test would look like one just made.
+            java.lang.reflect.Field last = app.util.FtpReplyChecker.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // As in a new process: no screens of earlier tests, no FTP link to a device an earlier test stopped.
+        com.belroria.ifan.base.BaseApplication.activityStack = null;
+        ftp.client.FtpClientManager.instance = null;
+        // The JVM's first application is made before the static block above sets the API property.
+        app.platform.http.client.HttpManager.getInstance().baseUrl = cloud.baseUrl();
         bindServices(NetworkService.class, SelteMexService.class, StandAloneService.class);
     }
 

@@ -3,16 +3,17 @@ package app.device.cluster.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belroria.ifan.module.device.devicecluster.GroupFragment;
+import java.util.function.Consumer;
 
 /**
- * Reloads the group list from page 1 each time the search text changes.
+ * Reloads a list from page 1 each time the search text changes: the group list (GroupFragment)
+ * and the combination box list (CombinFragment) hand in their loadData.
  */
 public class GroupSearchWatcher implements TextWatcher {
-    public final GroupFragment fragment;
+    public final Consumer<String> loadData;
 
-    public GroupSearchWatcher(GroupFragment fragment) {
-        this.fragment = fragment;
+    public GroupSearchWatcher(Consumer<String> loadData) {
+        this.loadData = loadData;
     }
 
     @Override
@@ -26,6 +27,6 @@ public class GroupSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable == null) return;
-        fragment.loadData(editable.toString());
+        loadData.accept(editable.toString());
     }
 }

@@ -75,6 +75,16 @@ public class MultiDeviceActionCallback implements ItemCallback {
                     break;
 
 
+                    // Open and close are the device's on/off control, 400/401 and 400/402.
+                    case R.id.tv_to_open:
+                        DeviceInfoUdpHandler.getInstance().sendMessage(activity.broadcastAddress, 5657, 400, 401, null);
+                        break;
+
+                    case R.id.tv_to_close:
+                        DeviceInfoUdpHandler.getInstance().sendMessage(activity.broadcastAddress, 5657, 400, 402, null);
+                        break;
+
+
                 }
 
 

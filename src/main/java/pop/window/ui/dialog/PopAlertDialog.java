@@ -2,19 +2,15 @@ package pop.window.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quaviren.popwindow.PopItemAction;
 import com.quaviren.popwindow.PopWindow;
 import com.quaviren.popwindow.view.PopDownView;
-import com.quaviren.popwindow.view.PopItemView;
 
 /**
  * Alert in the middle of the screen: the title and message, then the items as a list (the same
@@ -35,32 +31,11 @@ public class PopAlertDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
         placeholderView = PopUpDialog.placeholder(context, title, message);
-        root.addView(placeholderView);
-
         alertView = new PopDownView(context);
-        alertView.setVisibility(View.GONE);
-        alertView.itemConfig.listener = new PopItemView.OnItemClickListener() {
-            @Override
-            public void onItemClick(PopItemAction action) {
-                dismiss();
-                action.performAction();
-            }
-        };
-        root.addView(alertView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        setContentView(PopUpDialog.content(this, placeholderView, alertView, alertView.itemConfig));
 
-        setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (cancelAction != null) {
-                    cancelAction.performAction();
-                }
-            }
-        });
+        setOnCancelListener(PopUpDialog.runCancelAction(() -> cancelAction));
 
         Window window = getWindow();
         if (window != null) {

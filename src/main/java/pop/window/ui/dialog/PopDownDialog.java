@@ -5,18 +5,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quaviren.popwindow.PopItemAction;
 import com.quaviren.popwindow.PopWindow;
 import com.quaviren.popwindow.view.PopDownView;
-import com.quaviren.popwindow.view.PopItemView;
 
 /**
  * List that drops down under an anchor view. PopWindow.show() places the window at the anchor's
@@ -40,23 +36,9 @@ public class PopDownDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(true);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
         placeholderView = PopUpDialog.placeholder(context, title, message);
-        root.addView(placeholderView);
-
         popDownView = new PopDownView(context);
-        popDownView.setVisibility(View.GONE);
-        popDownView.itemConfig.listener = new PopItemView.OnItemClickListener() {
-            @Override
-            public void onItemClick(PopItemAction action) {
-                dismiss();
-                action.performAction();
-            }
-        };
-        root.addView(popDownView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        setContentView(PopUpDialog.content(this, placeholderView, popDownView, popDownView.itemConfig));
 
         showAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,

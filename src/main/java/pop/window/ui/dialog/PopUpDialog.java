@@ -20,6 +20,8 @@ import com.quaviren.popwindow.PopWindow;
 import com.quaviren.popwindow.view.PopItemView;
 import com.quaviren.popwindow.view.PopUpView;
 
+import java.util.function.Supplier;
+
 /**
  * Action sheet at the bottom of the screen. Until the first item is added it shows only the
  * placeholder (the title and message, if any). A tap on an item closes the sheet and runs the
@@ -40,32 +42,11 @@ public class PopUpDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
         placeholderView = placeholder(context, title, message);
-        root.addView(placeholderView);
-
         popUpView = new PopUpView(context);
-        popUpView.setVisibility(View.GONE);
-        popUpView.itemConfig.listener = new PopItemView.OnItemClickListener() {
-            @Override
-            public void onItemClick(PopItemAction action) {
-                dismiss();
-                action.performAction();
-            }
-        };
-        root.addView(popUpView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        setContentView(content(this, placeholderView, popUpView, popUpView.itemConfig));
 
-        setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                if (cancelAction != null) {
-                    cancelAction.performAction();
-                }
-            }
-        });
+        setOnCancelListener(runCancelAction(() -> cancelAction));
 
         Window window = getWindow();
         if (window != null) {
@@ -73,6 +54,42 @@ public class PopUpDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /**
+     * Back or a tap outside (possible once a cancel item exists) runs the cancel item's action, the
+     * one the supplier holds at that moment.
+     */
+    static DialogInterface.OnCancelListener runCancelAction(final Supplier<PopItemAction> cancelAction) {
+        return new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                PopItemAction action = cancelAction.get();
+                if (action != null) {
+                    action.performAction();
+                }
+            }
+        };
+    }
+
+    /**
+     * The content the three pop-up dialogs share: the placeholder, then the item list, hidden until
+     * the first item is added. A tap on an item closes the dialog, then runs the item's action.
+     */
+    static LinearLayout content(final Dialog dialog, TextView placeholder, View items, PopItemView.ItemConfig itemConfig) {
+        LinearLayout root = new LinearLayout(dialog.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(placeholder);
+        items.setVisibility(View.GONE);
+        itemConfig.listener = new PopItemView.OnItemClickListener() {
+            @Override
+            public void onItemClick(PopItemAction action) {
+                dialog.dismiss();
+                action.performAction();
+            }
+        };
+        root.addView(items, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
     }
 
     /**

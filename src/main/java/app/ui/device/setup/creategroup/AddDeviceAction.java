@@ -79,9 +79,8 @@ public class AddDeviceAction {
                             }
 
                             if (!activity.pendingFlag) {
-                                if (activity.selectedDevice == null) {
-                                    activity.selectedDevice = new DeviceInfoBean();
-                                }
+                                // A new bean each time: the one added before is already in the list.
+                                activity.selectedDevice = new DeviceInfoBean();
                                 activity.selectedDevice.setSourceFrom(2);
                                 activity.selectedDevice.setSnCode(resBean.getSnCode());
                                 activity.selectedDevice.setDeviceId(resBean.getId());

@@ -372,6 +372,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
                 }
             }
         }
+        broadcastAddress = HostConfig.getBroadcastAddress(broadcastAddress);
         ViewHelper.appendAndLog(ViewHelper.newBuilder("isWifiApOpen=").append(isWifiApOpen).append(";isConnected=").append(isConnected), TextUtils.isEmpty(broadcastAddress) ? "" : broadcastAddress, "ApNetCombinMultiDeviceActivity");
         // Only later refreshes stop the old sender. The first call from initData starts without
         // stopping one.

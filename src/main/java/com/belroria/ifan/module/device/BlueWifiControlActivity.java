@@ -213,6 +213,10 @@ public class BlueWifiControlActivity extends BaseView
             }
         });
         adapter.setNewData(adapterItems);
+        // Listens before the list is asked for below: the device's reply may come before onResume.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Sets the initial switch state. Direct devices use the first stored
         // PointDeviceStatuInfoDb row. Type 600 asks the device straight away. Other types use the
         // NetDeviceStatuInfoDb row matching the serial.
@@ -428,7 +432,7 @@ public class BlueWifiControlActivity extends BaseView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Registration happens in onResume and removal only here, so replies still arrive while
+        // Registration happens in initData/onResume and removal only here, so replies still arrive while
         // the screen is paused or stopped.
         if(EventBus.getDefault().isRegistered(this))
         {

@@ -268,16 +268,15 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
                     return;
                 }
                 if (deviceInfo.getType() == 1) {
-                    // Firmware files must also pass inspection below, so the name needs both the
-                    // "update" prefix and the "top.bin" ending.
+                    // Firmware files only need the "top.bin" ending; the update name check below
+                    // is for system update files.
                     if(!filePath.endsWith("top.bin")){
                         ToastUtils.show(this,CommonUtils.getString2(R.string.file_name_must_top_bin));
                         return;
                     }
                 }
                 //检查文件名称是否匹配
-                boolean inspectionResult = inspection(filePath);
-                if (!inspectionResult)
+                else if (!inspection(filePath))
                 {
                     return;
                 }

@@ -205,6 +205,7 @@ public class StandAloneMediaOprateActivity extends BaseView {
                                                 }
                                             }
                                         }
+                                        adapter.notifyDataSetChanged();
                                         finish();
                                     }
                                 }

@@ -228,7 +228,7 @@ public class DevicePrivateActivity extends BaseView  {
                 deviceCard.setVisibility(statu.getWirelessIsOn() ? View.VISIBLE:View.GONE);
 
                 //设置ID
-                deviceIdEdit.setText(statu.getIdWireless());
+                deviceIdEdit.setText(String.valueOf(statu.getIdWireless()));
                 break;
             default:
                 break;

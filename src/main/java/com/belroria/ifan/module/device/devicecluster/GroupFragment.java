@@ -77,7 +77,7 @@ public class GroupFragment extends BaseFragmentView<GroupPresenter, Object> {
 
         // The watcher is added after the first load, so only later edits to the search box trigger
         // reloads.
-        searchEdit.addTextChangedListener(new GroupSearchWatcher(this));
+        searchEdit.addTextChangedListener(new GroupSearchWatcher(this::loadData));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.seltemex.alert.ItemCallback;
 import device.combin.presenter.CombinLoadMoreListener;
 import device.combin.presenter.CombinPresenter;
 import device.combin.presenter.CombinRefreshListener;
-import device.combin.presenter.CombinSearchWatcher;
+import app.device.cluster.listener.GroupSearchWatcher;
 import device.combin.presenter.DeviceSpliceListRequester;
 import device.combin.presenter.FanDeviceUnbindConsumer;
 import device.combin.presenter.UntieDeviceCallback;
@@ -183,7 +183,7 @@ public class CombinFragment extends BaseFragmentView<CombinPresenter, Object> {
 
         loadData("");
 
-        searchEdit.addTextChangedListener(new CombinSearchWatcher(this));
+        searchEdit.addTextChangedListener(new GroupSearchWatcher(this::loadData));
     }
 
     @Override

@@ -1,15 +1,14 @@
 package com.belroria.ifan.module.discover.bean;
 
-import com.belroria.ifan.base.BaseEntity;
+import com.belroria.ifan.module.discover.follower.MineFollowRequestBean;
 
 /**
- * Paged request of the "follow" and "recommend" discovery tabs.
+ * Paged request of the "follow" and "recommend" discovery tabs: the page and size, with the region
+ * and search text.
  */
-public class AttenFollowRequestBean extends BaseEntity {
+public class AttenFollowRequestBean extends MineFollowRequestBean {
     //地区
     private String areamark;
-    private int page;
-    private int size;
     private String search;
 
     public String getAreamark() {
@@ -18,22 +17,6 @@ public class AttenFollowRequestBean extends BaseEntity {
 
     public void setAreamark(String areamark) {
         this.areamark = areamark;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
     }
 
     public String getSearch() {
@@ -48,8 +31,8 @@ public class AttenFollowRequestBean extends BaseEntity {
     public String toString() {
         return "AttenFollowRequestBean{" +
                 "areamark='" + areamark + '\'' +
-                ", page=" + page +
-                ", size=" + size +
+                ", page=" + getPage() +
+                ", size=" + getSize() +
                 ", search='" + search + '\'' +
                 '}';
     }

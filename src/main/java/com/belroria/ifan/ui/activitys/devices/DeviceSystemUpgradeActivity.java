@@ -202,7 +202,7 @@ public class DeviceSystemUpgradeActivity extends BaseView {
                     if (progess == null) {
                         break;
                     }
-                    if (progess.getDeviceId() != getDeviceInfoBean().getDeviceId()){
+                    if (progess.getDeviceId() != deviceInfo.getDeviceId()){
                         break;
                     }
 

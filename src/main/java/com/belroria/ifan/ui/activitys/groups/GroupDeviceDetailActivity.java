@@ -185,7 +185,7 @@ public class GroupDeviceDetailActivity extends
 							&& event.bean instanceof DeviceMediaProgessBean) {
 						if (mediaAdapter != null) {
 							this.mediaProgress = (DeviceMediaProgessBean) event.bean;
-							if (this.mediaProgress.getDeviceId() == this.getDeviceInfoBean().getDeviceId()) {
+							if (this.mediaProgress.getDeviceId() == this.deviceInfo.getDeviceId()) {
 								List<MediaInfoBean> list = mediaAdapter.mData;
 								if (list != null && list.size() != 0) {
 									for (int i = 0; i < list.size(); i++) {

@@ -425,7 +425,7 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
                         DeviceDb device = CommonUtils.findDevice(fanId,deviceView.text);
                         device.setIsHost(!isHost);
                         device.save();
-                        SelteMexClientManager.getInstance().sendClusterUpdate(fanId,deviceView.text,true);
+                        SelteMexClientManager.getInstance().sendClusterUpdate(fanId,deviceView.text,!isHost);
                         deviceView.selected = !isHost;
                         deviceView.hostLabel.setText(deviceView.selected?"["+CommonUtils.getString2(R.string.device_host)+"]":"["+CommonUtils.getString2(R.string.device_slaver)+"]");
 

@@ -1,0 +1,199 @@
+package com.belroria.ifan.module.device.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.bean.MediaInfoBean;
+import com.belroria.ifan.module.device.detailsingle.DeviceMediaFragment;
+import com.belroria.ifan.module.device.detailgroupcombin.DeviceGroupDetailActivity;
+import com.belroria.ifan.module.device.detailsingle.DeviceSingleDetailActivity;
+import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
+import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
+import com.belroria.imlibrary.protobuf.MessageProtobuf;
+import com.belroria.picture.lib.PictureSelectorActivity;
+import com.belroria.picture.lib.config.PictureConfig;
+import com.belroria.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.State;
+
+/** The media tab of the device, box and group detail screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceMediaTest extends DetailTestBase {
+
+    /** Job 1: a device's media list, its download progress from the IM progress messages. */
+    @Test
+    public void singleDeviceListsItsMediaWithDownloadProgress() throws Exception {
+        State.User user = login();
+        State.Device d = device(user, "iFAN2");
+        State.Media clip = mediaOn(user, d.id, "Clip", 2);
+        im.downloadStep = 50;
+        try {
+            DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+            DeviceMediaFragment media = detail.mediaFragment;
+            assertTrue(await(() -> media.adapter.mData.size() == 1));
+            assertTrue(cloud.state().lastRequest("device/media").body.contains("\"deviceId\":" + d.id));
+            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 50));
+            View row = row(media.recyclerView, 0);
+            assertEquals("Clip", ((TextView) row.findViewById(R.id.tv_media_item_title)).getText().toString());
+            assertEquals("50", ((TextView) row.findViewById(R.id.tv_meida_progress)).getText().toString());
+
+            // Pulling the list down asks the device again: the download is done and the progress disappears.
+            media.swipeRefreshLayout.setRefreshing(true);
+            new app.device.detail.listener.MediaRefreshListener(media).onRefresh();
+            later(300);
+            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 100));
+            assertEquals(View.GONE, row(media.recyclerView, 0).findViewById(R.id.tv_meida_progress).getVisibility());
+            synchronized (cloud.state()) {
+                assertEquals(Integer.valueOf(100), im.deviceState(d.id).media.get(clip.url));
+            }
+        } finally {
+            im.downloadStep = 100;
+        }
+    }
+
+    /** Job 1 for a box and a group: their own list endpoints, the device asked with operate type 5 / 6. */
+    @Test
+    public void boxAndGroupListTheirMediaAndAskWithTheirOperateType() throws Exception {
+        State.User user = login();
+        State.Box box = box(user);
+        mediaOn(user, box.id, "Wall", 2);
+        DeviceSingleDetailActivity boxDetail = openFromDeviceTab(1, box.name, DeviceSingleDetailActivity.class);
+        assertTrue(await(() -> boxDetail.mediaFragment.adapter.mData.size() == 1));
+        assertTrue(cloud.state().lastRequest("device/splice/media").body.contains("\"deviceId\":" + box.id));
+        assertTrue(await(() -> sentTo(300, 307, box.id) == 5));
+
+        State.Group group = group(user, 1, device(user, "iFAN2"));
+        mediaOn(user, group.id, "Banner", 1);
+        im.downloadStep = 50;
+        try {
+            DeviceGroupDetailActivity groupDetail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
+            DeviceMediaFragment media = groupDetail.mediaFragment;
+            assertTrue(await(() -> media.adapter.mData.size() == 1));
+            assertTrue(cloud.state().lastRequest("device/cluster/media").body.contains("\"deviceId\":" + group.id));
+            assertTrue(await(() -> sentTo(300, 307, group.id) == 6));
+            // A group's rows show no download progress, even at 50 %.
+            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 50));
+            assertEquals(View.GONE, row(media.recyclerView, 0).findViewById(R.id.tv_meida_progress).getVisibility());
+        } finally {
+            im.downloadStep = 100;
+        }
+    }
+
+    /** Job 2: "my library" as a picker; the picked media goes to the device, twice is refused. */
+    @Test
+    public void mediaFromMyLibraryIsAddedToTheDevice() throws Exception {
+        State.User user = login();
+        State.Device d = device(user, "iFAN2");
+        State.Media sunset = cloud.state().addLibraryMedia(user.id, "Sunset", 2, "http://127.0.0.1/media/Sunset.mp4");
+        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+        DeviceMediaFragment media = detail.mediaFragment;
+        assertTrue(await(() -> cloud.state().lastRequest("device/media") != null));
+
+        for (int round = 0; round < 2; round++) {
+            media.floatActionButton.performClick();
+            tapSheetItem(detail, detail.getString(R.string.media_mine_play));
+            Intent request = started(detail, BraneTroActivity.class);
+            BraneTroActivity library = Robolectric.buildActivity(BraneTroActivity.class, request).setup().get();
+            assertTrue(await(() -> library.mediaAdapter.mData.size() == 1));
+            row(library.recyclerView, 0).performClick();
+            textView(library, library.getString(R.string.sure_text)).performClick();
+            returnResult(detail, request, library);
+            if (round == 0) {
+                assertTrue(await(() -> media.adapter.mData.size() == 1));
+                assertEquals("Sunset", ((MediaInfoBean) media.adapter.mData.get(0)).getTitle());
+                assertTrue(cloud.state().lastRequest("device/media/add").body.contains("[" + sunset.id + "]"));
+                assertTrue(await(() -> {
+                    synchronized (cloud.state()) {
+                        return Integer.valueOf(100).equals(im.deviceState(d.id).media.get(sunset.url));
+                    }
+                }));
+            }
+        }
+        assertTrue(await(() -> detail.getString(R.string.media_already_add).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, media.adapter.mData.size());
+    }
+
+    /** Job 2 from the phone: the picked file goes to the upload screen tagged for the device; .mov is refused. */
+    @Test
+    public void fileFromThePhoneIsUploadedToTheDevice() throws Exception {
+        State.User user = login();
+        State.Device d = device(user, "iFAN");
+        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+        DeviceMediaFragment media = detail.mediaFragment;
+
+        media.floatActionButton.performClick();
+        tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
+        Intent pick = started(detail, PictureSelectorActivity.class);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked("/sdcard/DCIM/clip.MOV", "video/quicktime"));
+        assertEquals(detail.getString(R.string.device_no_supper_avi_rmvb), ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertNotEquals(NetUploadMediaActivity.class.getName(),
+                    i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past the double-tap guard
+        media.floatActionButton.performClick();
+        tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
+        pick = started(detail, PictureSelectorActivity.class);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked(photo.getPath(), "image/png"));
+        Intent upload = started(detail, NetUploadMediaActivity.class);
+        LocalMedia sent = upload.getParcelableExtra("ACTIVITY_START_PARAM");
+        assertEquals(2, sent.uploadType);
+        assertEquals(d.id, sent.deviceId);
+        assertEquals("iFAN", upload.getStringExtra("ACTIVITY_START_PARAM_TWO"));
+
+        NetUploadMediaActivity screen = Robolectric.buildActivity(NetUploadMediaActivity.class, upload).setup().get();
+        screen.mediaTitleItem.setEdittextStr("Beach");
+        screen.sendButton.performClick();
+        assertTrue("add: " + cloud.state().requests, await(() -> cloud.state().lastRequest("media/add/medias") != null)
+                || await(() -> cloud.state().lastRequest("media/add/medias") != null));
+        assertTrue(await(() -> cloud.state().mediaUrlsOf(d.id) != null && cloud.state().mediaUrlsOf(d.id).size() == 1));
+    }
+
+    private static Intent picked(String path, String mimeType) {
+        LocalMedia m = new LocalMedia(path, 0, mimeType);
+        m.width = 64;
+        m.height = 48;
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(m);
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
+    }
+
+    /** The operate type of the last message of this type the IM stand-in got for this target, or -1. */
+    private static int sentTo(int type, int content, long target) {
+        for (int i = im.received.size() - 1; i >= 0; i--) {
+            MessageProtobuf.Head h = im.received.get(i).getHead();
+            if (h.getMsgType() == type && h.getMsgContentType() == content && h.getToId() == target) {
+                return h.getToOperateType();
+            }
+        }
+        return -1;
+    }
+}

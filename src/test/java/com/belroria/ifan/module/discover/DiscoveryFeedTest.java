@@ -1,0 +1,132 @@
+package com.belroria.ifan.module.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.module.discover.bean.DiscoveryMediaItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.cloud.State;
+
+/** The discover tab: category tabs, the lists behind them, paging. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFeedTest extends DiscoverTestBase {
+
+    static List<String> titles(RecyclerViewFragment page) {
+        List<String> out = new ArrayList<>();
+        for (DiscoveryMediaItemBean item : page.mediaItems) {
+            out.add(item.getTitle());
+        }
+        return out;
+    }
+
+    /** The laid-out row of a list page. */
+    static android.view.View row(RecyclerViewFragment page, int position) throws InterruptedException {
+        assertTrue("row " + position, waitFor(() -> page.layoutManager.findViewByPosition(position) != null));
+        return page.layoutManager.findViewByPosition(position);
+    }
+
+    static RecyclerViewFragment page(DiscoveryNewFragment discover, int position) {
+        return (RecyclerViewFragment) discover.viewPagerAdapter.getItem(position);
+    }
+
+    /** Job 1: first run (nothing cached): the tabs come from the server; follow, recommend and a category list. */
+    @Test
+    public void browseTheFeedByCategory() throws Exception {
+        State.User me = login("Viewer");
+        State.User star = user("Star");
+        State.User other = user("Other");
+        follow(me, star);
+        long lakes = category("Lakes");
+        video(star, lakes, "Blue lake");
+        video(other, lakes, "Green lake");
+        State.Media hidden = video(other, category("Hills"), "Hill");
+
+        MainActivity main = openDiscoverTab();
+        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
+        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < discover.tabLayout.getTabCount(); i++) {
+            tabs.add(String.valueOf(discover.tabLayout.getTabAt(i).getText()));
+        }
+        assertEquals(List.of("Follow", "Recommended", "Scenery", "Festival", "Advertising"), tabs.subList(0, 5));
+        assertTrue(tabs.toString(), tabs.contains("Lakes"));
+
+        // The follow tab (shown first) lists only what the users I follow published.
+        RecyclerViewFragment follows = page(discover, 0);
+        assertTrue("follow list", waitFor(() -> titles(follows).equals(List.of("Blue lake"))));
+        assertTrue(textsOf(row(follows, 0)).contains("Star"));
+
+        discover.tabLayout.getTabAt(1).select();
+        RecyclerViewFragment recommended = page(discover, 1);
+        assertTrue("recommend list", waitFor(() -> titles(recommended).containsAll(List.of("Blue lake", "Green lake", "Hill"))));
+
+        discover.tabLayout.getTabAt(tabs.indexOf("Lakes")).select();
+        RecyclerViewFragment lakeTab = page(discover, tabs.indexOf("Lakes"));
+        assertTrue("category list", waitFor(() -> titles(lakeTab).equals(List.of("Green lake", "Blue lake"))));
+        assertTrue(cloud.state().lastRequest("media/cloud/media/list").body.contains("\"mediaTypeId\":" + lakes));
+        assertTrue(!titles(lakeTab).contains(hidden.title));
+    }
+
+    /** Pages of 20: scrolling to the end loads the next page, the last short page ends loading; a pull reloads page 1. */
+    @Test
+    public void loadMoreAndPullToRefresh() throws Exception {
+        login("Pager");
+        State.User creator = user("Maker");
+        long cat = category("Rivers");
+        for (int i = 1; i <= 23; i++) {
+            video(creator, cat, "River " + i);
+        }
+        MainActivity main = openDiscoverTab();
+        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
+        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
+        int position = discover.viewPagerAdapter.getCount() - 1;
+        discover.tabLayout.getTabAt(position).select();
+        RecyclerViewFragment rivers = page(discover, position);
+        assertTrue("page 1", waitFor(() -> rivers.mediaItems.size() == 20));
+        assertEquals("River 23", rivers.mediaItems.get(0).getTitle());
+
+        pass(3); // the automatic refresh on opening ends
+        rivers.recyclerView.scrollBy(0, 1_000_000);
+        assertTrue("page 2", waitFor(() -> rivers.mediaItems.size() == 23));
+        assertEquals("River 1", rivers.mediaItems.get(22).getTitle());
+        assertTrue(rivers.refreshView.mHasLoadComplete);
+
+        video(creator, cat, "River 24");
+        rivers.recyclerView.scrollToPosition(0);
+        row(rivers, 0);
+        pass(3);
+        pullDown(rivers.refreshView);
+        assertTrue("reloaded", waitFor(() -> rivers.mediaItems.size() == 20
+                && "River 24".equals(rivers.mediaItems.get(0).getTitle())));
+        assertTrue(cloud.state().lastRequest("media/cloud/media/list").body.contains("\"page\":1"));
+    }
+
+    /** A Chinese phone shows the categories' Chinese titles, other languages the English ones (title vs titleen). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void chinesePhoneShowsChineseCategoryTitles() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        try {
+            login("读者");
+            long cat = category("Bridges");
+            MainActivity main = openDiscoverTab();
+            DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
+            assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
+            assertEquals("风景", String.valueOf(discover.tabLayout.getTabAt(2).getText()));
+            assertEquals("类" + cat, String.valueOf(discover.tabLayout.getTabAt(discover.tabLayout.getTabCount() - 1).getText()));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.belroria.ifan.module.discover;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
+import com.belroria.imlibrary.protobuf.MessageProtobuf;
+import com.belroria.picture.lib.config.PictureConfig;
+import com.belroria.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.State;
+
+/** Publishing a photo or video from the phone: the main screen's publish button, then NetUploadMediaActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class NetUploadMediaTest extends DiscoverTestBase {
+
+    /** Taps publish, answers the picker with the file, and builds the upload screen the main screen opens. */
+    static NetUploadMediaActivity pick(MainActivity main, File file, String mimeType) {
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // what the main screen started before (its permission request)
+        }
+        pass(1);
+        main.findViewById(R.id.iv_public).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getAbsolutePath(), mimeType.startsWith("video") ? 5000 : 0, mimeType));
+        Intent result = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        Intent upload = shadowOf(main).getNextStartedActivity();
+        assertNotNull(upload);
+        return Robolectric.buildActivity(NetUploadMediaActivity.class, upload).setup().get();
+    }
+
+    static File file(String name, byte[] data) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    static State.Media published(State.User user, String title) {
+        synchronized (cloud.state()) {
+            return cloud.state().media.values().stream()
+                    .filter(m -> m.ownerId == user.id && title.equals(m.title) && m.status == 2).findFirst().orElse(null);
+        }
+    }
+
+    /** Job 7: category, title, upload auth, the file PUT to the VOD address, media added, device told over IM; video = 2, image = 1. */
+    @Test
+    public void publishAVideoAndAPhoto() throws Exception {
+        State.User me = login("Uploader");
+        long category = category("Travel");
+        MainActivity main = openDiscoverTab();
+        byte[] clip = new byte[3 * 1024 * 1024 + 17];
+        for (int i = 0; i < clip.length; i++) {
+            clip[i] = (byte) (i * 31);
+        }
+        int imBefore = im.receivedOf(300, 307).size();
+
+        NetUploadMediaActivity screen = pick(main, file("clip.mp4", clip), "video/mp4");
+        assertTrue("categories", waitFor(() -> screen.options != null && screen.options.contains("Travel")));
+        assertEquals("Scenery", screen.categoryItem.getDataStr());
+        screen.categoryItem.performClick();
+        screen.optionPicker.wheel.setValue(screen.options.indexOf("Travel"));
+        screen.optionPicker.confirmButton.performClick();
+        assertEquals("Travel", screen.categoryItem.getDataStr());
+        screen.mediaTitleItem.inputEdit.setText("Road trip");
+        screen.mediaInfoItem.inputEdit.setText("Along the coast");
+        screen.sendButton.performClick();
+
+        assertTrue("published", waitFor(() -> published(me, "Road trip") != null) || waitFor(() -> published(me, "Road trip") != null));
+        State.Request auth = cloud.state().lastRequest("find/voucherVod");
+        assertTrue(auth.body, auth.body.contains("\"type\":2") && auth.body.contains("\"fileName\":\"clip.mp4\"")
+                && auth.body.contains("\"cateid\":" + (2000 + category)) && auth.body.contains("\"areamark\":\"cn-shanghai\""));
+        State.Media video = published(me, "Road trip");
+        assertEquals(2, video.type);
+        assertEquals(category, video.mediaTypeId);
+        assertEquals("Along the coast", cloud.state().mediaInfos.get(video.id));
+        assertArrayEquals("the file the VOD stand-in keeps", clip, cloud.state().vodFiles.get(video.url).data);
+        assertTrue("device told", waitFor(() -> im.receivedOf(300, 307).size() >= imBefore + 2));
+        List<MessageProtobuf.Msg> told = im.receivedOf(300, 307);
+        assertEquals(6, told.get(told.size() - 2).getHead().getToOperateType());
+        assertEquals(1, told.get(told.size() - 1).getHead().getToOperateType());
+        assertTrue("screen closed", waitFor(screen::isFinishing));
+
+        // A photo goes the same way as type 1.
+        NetUploadMediaActivity photo = pick(main, file("pic.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");
+        assertTrue(waitFor(() -> photo.options != null));
+        photo.mediaTitleItem.inputEdit.setText("Harbour");
+        photo.sendButton.performClick();
+        assertTrue("photo published", waitFor(() -> published(me, "Harbour") != null) || waitFor(() -> published(me, "Harbour") != null));
+        assertEquals(1, published(me, "Harbour").type);
+        assertTrue(cloud.state().lastRequest("find/voucherVod").body.contains("\"type\":1"));
+    }
+
+    /** The send checks (title, its length, the file name) and a file gone before sending: nothing is published. */
+    @Test
+    public void refusesBadInputAndReportsAFailedUpload() throws Exception {
+        State.User me = login("Careful");
+        MainActivity main = openDiscoverTab();
+
+        NetUploadMediaActivity longName = pick(main, file("a-long-file-name.mp4", new byte[] {1}), "video/mp4");
+        longName.mediaTitleItem.inputEdit.setText("Fine title");
+        longName.sendButton.performClick();
+        assertEquals("The file name may not be empty or contain special characters.", ShadowToast.getTextOfLatestToast());
+        longName.finish();
+
+        pass(1);
+        File gone = file("gone.mp4", new byte[] {1, 2});
+        NetUploadMediaActivity screen = pick(main, gone, "video/mp4");
+        assertTrue(waitFor(() -> screen.options != null));
+        screen.sendButton.performClick();
+        assertEquals("Please enter a title.", ShadowToast.getTextOfLatestToast());
+        screen.mediaTitleItem.inputEdit.setText("x".repeat(31));
+        screen.sendButton.performClick();
+        assertEquals("The title may not contain special characters.", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(gone.delete());
+        screen.mediaTitleItem.inputEdit.setText("Lost");
+        screen.sendButton.performClick();
+        assertTrue("failure shown", waitFor(() -> "Could not upload the media.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(screen.progressDialog == null || !screen.progressDialog.isShowing());
+        assertFalse(screen.isFinishing());
+        pass(3);
+        assertNull(published(me, "Lost"));
+    }
+}

@@ -1,0 +1,244 @@
+package com.belroria.ifan.module.lan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.util.CommonUtils;
+
+import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.base.db.BoxRatioDb;
+import com.belroria.ifan.base.db.DeviceDb;
+import com.belroria.ifan.common.view.SelteMexDeviceView;
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalLedTestActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexSelectDeviceActivity;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceFragment;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalManagerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.lan.LanDevice;
+
+/** Jobs: lay out a fan wall, control it through its host, LED colour test. */
+@RunWith(RobolectricTestRunner.class)
+public class FanWallTest extends LanAppTest {
+
+    private static SelteMexDeviceView cell(SelteMexLocalDeviceFragment grid, int row, int col) {
+        for (int i = 0; i < grid.devicesLayout.getChildCount(); i++) {
+            SelteMexDeviceView cell = (SelteMexDeviceView) grid.devicesLayout.getChildAt(i);
+            if (cell.offsetX == row && cell.offsetY == col) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no cell " + row + "," + col);
+    }
+
+    /** Main screen, "+" menu, "create video wall": name, rows, columns, OK; then open it from the box list. */
+    private SelteMexLocalDetailActivity createWall(MainActivity main, String name, int rows, int cols) throws InterruptedException {
+        main.getToobalMenuView().performClick();
+        main.popupWindow.findViewById(R.id.line_create_splice).performClick();
+        ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_Name)).setText(name);
+        ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_row)).setText(String.valueOf(rows));
+        ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_column)).setText(String.valueOf(cols));
+        tapText(main.secondaryAlertView.rootView, main.getString(R.string.sure_text));
+        return openWall(main, name);
+    }
+
+    /** Taps an empty cell, picks the device in the picker; the picker's result goes back to the grid. */
+    private void place(SelteMexLocalDetailActivity wall, int row, int col, String sn) throws InterruptedException {
+        cell(wall.deviceFragment, row, col).performClick();
+        Intent request = shadowOf(wall).peekNextStartedActivityForResult().intent;
+        SelteMexSelectDeviceActivity picker = next(wall, SelteMexSelectDeviceActivity.class);
+        assertTrue(await(() -> texts(picker).stream().anyMatch(t -> sn.contentEquals(t.getText()))));
+        tapRow(textView(picker, sn));
+        assertTrue(picker.isFinishing());
+        shadowOf(wall).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void cellMenu(SelteMexLocalDeviceFragment grid, int row, int col, int item) {
+        cell(grid, row, col).performClick();
+        tapMenuItem(grid.getString(item));
+    }
+
+    @Test
+    public void layOutAWallSetMoveAndCancelTheHostCheckRemoveAndClear() throws Exception {
+        MainActivity main = startApp();
+        assertTrue(await(LanAppTest::bothLive));
+        SelteMexLocalDetailActivity wall = createWall(main, "Lobby", 1, 2);
+        String fanId = wall.fanId;
+        wall.viewPager.setCurrentItem(1);
+        SelteMexLocalDeviceFragment grid = wall.deviceFragment;
+        assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 1).snLabel.getText().toString());
+
+        // A into (1,1), B into (1,2): saved and sent to each device (flag 1, pos rows, cols, x, y)
+        place(wall, 1, 1, SN_A);
+        place(wall, 1, 2, SN_B);
+        assertTrue(await(() -> fanId.equals(deviceA.wallId) && fanId.equals(deviceB.wallId)));
+        assertEquals("Lobby", deviceB.wallName);
+        assertEquals(2, deviceB.wallCols);
+        assertEquals(2, deviceB.wallY);
+        assertEquals(SN_A, cell(grid, 1, 1).snLabel.getText().toString());
+        assertEquals(HOST_B, cell(grid, 1, 2).ipLabel.getText().toString());
+        assertEquals(2, CommonUtils.findDevices(fanId).size());
+
+        // A becomes host, then B: A is told it is no longer host
+        cellMenu(grid, 1, 1, R.string.device_host_set);
+        assertTrue(await(() -> deviceA.roler == 1));
+        cellMenu(grid, 1, 2, R.string.device_host_set);
+        assertTrue(await(() -> deviceA.roler == 0 && deviceB.roler == 1));
+        assertEquals(SN_B, CommonUtils.findHostDevice(fanId).getSnCode());
+        assertEquals("[" + wall.getString(R.string.device_slaver) + "]", cell(grid, 1, 1).hostLabel.getText().toString());
+
+        // check: the host has every wall device answer; each answering cell lights up
+        grid.btnCheck.performClick();
+        assertTrue(await(() -> !deviceB.received(2816, 0xE6E6).isEmpty()));
+        assertTrue(await(() -> cell(grid, 1, 1).refreshTimer != null && cell(grid, 1, 2).refreshTimer != null));
+
+        // cancel the host: B is told it no longer is, and the wall has none
+        cellMenu(grid, 1, 2, R.string.device_host_cancel);
+        assertNull(CommonUtils.findHostDevice(fanId));
+        assertTrue(await(() -> deviceB.roler == 0));
+
+        // remove A: its row goes and it leaves the wall
+        cellMenu(grid, 1, 1, R.string.seltemex_device_remove_device);
+        assertTrue(await(() -> deviceA.wallId.isEmpty()));
+        assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 1).snLabel.getText().toString());
+        assertNull(CommonUtils.findDevice(fanId, SN_A));
+
+        // clear the wall: the rows go, the grid is empty again (the devices are not told)
+        grid.btnRemove.performClick();
+        assertTrue(CommonUtils.findDevices(fanId).isEmpty());
+        assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 2).snLabel.getText().toString());
+        assertEquals(fanId, deviceB.wallId);
+    }
+
+    @Test
+    public void checkNeedsAHostAndPlacingAPlacedDeviceMovesIt() throws Exception {
+        MainActivity main = startApp();
+        assertTrue(await(LanAppTest::bothLive));
+        SelteMexLocalDetailActivity wall = createWall(main, "Hall", 1, 3);
+        wall.viewPager.setCurrentItem(1);
+        SelteMexLocalDeviceFragment grid = wall.deviceFragment;
+
+        place(wall, 1, 1, SN_A);
+        grid.btnCheck.performClick();
+        assertEquals(wall.getString(R.string.seltemex_device_nohostcheck), ShadowToast.getTextOfLatestToast());
+        assertTrue(deviceA.received(2816, 0xE6E6).isEmpty());
+
+        place(wall, 1, 3, SN_A);
+        assertTrue(await(() -> deviceA.wallY == 3));
+        DeviceDb row = CommonUtils.findDevice(wall.fanId, SN_A);
+        assertEquals(3, row.getY());
+        assertEquals(1, CommonUtils.findDevices(wall.fanId).size());
+        assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 1).snLabel.getText().toString());
+        assertEquals(SN_A, cell(grid, 1, 3).snLabel.getText().toString());
+    }
+
+    /** A wall laid out before (A host at (1,1), B at (1,2)); the app learns it when it connects. */
+    private SelteMexLocalManagerFragment openManager(boolean aIsHost) throws InterruptedException {
+        deviceA.joinWall("wall-7", "Lobby", 1, 2, 1, 1, aIsHost);
+        deviceB.joinWall("wall-7", "Lobby", 1, 2, 1, 2, false);
+        MainActivity main = startApp();
+        assertTrue(await(LanAppTest::bothLive));
+        SelteMexLocalDetailActivity wall = openWall(main, "Lobby");
+        wall.viewPager.setCurrentItem(2);
+        return wall.managerFragment;
+    }
+
+    @Test
+    public void controlTheWallThroughItsHostAndRenameIt() throws Exception {
+        SelteMexLocalManagerFragment manager = openManager(true);
+        SelteMexLocalDetailActivity wall = (SelteMexLocalDetailActivity) manager.getActivity();
+        assertTrue(manager.turnOnOffItem.switchButton.isChecked());
+
+        manager.turnOnOffItem.switchButton.performClick();
+        assertTrue(await(() -> !deviceA.turnOn && !deviceB.turnOn));
+
+        manager.restartItem.performClick();
+        tapText(manager.alertView.rootView, wall.getString(R.string.sure_text));
+        assertTrue(await(() -> deviceA.rebootCount == 1 && deviceB.rebootCount == 1));
+
+        manager.gridItem.switchButton.performClick();
+        assertTrue(await(() -> deviceA.gridTest && deviceB.gridTest));
+
+        manager.deviceInfoItem.switchButton.performClick();
+        assertTrue(await(() -> deviceA.showInfo && deviceB.showInfo));
+
+        manager.displayGroup.findViewById(R.id.radio_low).performClick();
+        assertTrue(await(() -> !deviceA.highQuality && !deviceB.highQuality));
+
+        manager.randomButton.performClick();
+        assertTrue(await(() -> deviceA.playMode == 3 && deviceB.playMode == 3));
+
+        manager.modelSwitchItem.performClick();
+        tapMenuItem(wall.getString(R.string.model_net_switch));
+        assertTrue(await(() -> LanDevice.MODE_NET.equals(deviceA.mode) && LanDevice.MODE_NET.equals(deviceB.mode)));
+
+        // rename: saved, the layout is sent again to every device with the new name, the title follows
+        manager.deviceNameItem.performClick();
+        manager.loader.editText.setText("Hall");
+        manager.loader.confirmButton.performClick();
+        assertTrue(await(() -> "Hall".equals(deviceA.wallName) && "Hall".equals(deviceB.wallName)));
+        assertEquals("Hall", CommonUtils.findBoxRatio("wall-7").getName());
+        assertTrue(await(() -> texts(wall).stream().anyMatch(t -> "Hall".contentEquals(t.getText()))));
+    }
+
+    @Test
+    public void withoutAHostTheControlsOnlyWarnAndAnEmptyNameIsRefused() throws Exception {
+        SelteMexLocalManagerFragment manager = openManager(false);
+        SelteMexLocalDetailActivity wall = (SelteMexLocalDetailActivity) manager.getActivity();
+        String noHost = wall.getString(R.string.seltemex_device_nohostcheck);
+        deviceA.clearReceived();
+
+        manager.turnOnOffItem.switchButton.performClick();
+        assertEquals(noHost, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        manager.restartItem.performClick();
+        tapText(manager.alertView.rootView, wall.getString(R.string.sure_text));
+        assertEquals(noHost, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        manager.ledTestItem.performClick();
+        assertEquals(noHost, ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(wall).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains("LedTest"));
+        }
+        assertTrue(deviceA.tcpReceived.stream().noneMatch(m -> m.getHead().getMsgType() == 2816));
+        assertTrue(deviceA.turnOn);
+
+        manager.deviceNameItem.performClick();
+        manager.loader.editText.setText("  ");
+        manager.loader.confirmButton.performClick();
+        assertEquals(wall.getString(R.string.device_name_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(manager.loader.isShowing());
+        assertEquals("Lobby", CommonUtils.findBoxRatio("wall-7").getName());
+    }
+
+    @Test
+    public void ledTestSendsEachColourToTheWallAndOffOnLeaving() throws Exception {
+        SelteMexLocalManagerFragment manager = openManager(true);
+        manager.ledTestItem.performClick();
+        SelteMexLocalLedTestActivity led = next(manager.getActivity(), SelteMexLocalLedTestActivity.class);
+
+        int[] radios = {R.id.radio_r, R.id.radio_g, R.id.radio_b, R.id.radio_w};
+        int[] colours = {1, 2, 4, 8};
+        for (int i = 0; i < radios.length; i++) {
+            int colour = colours[i];
+            led.findViewById(radios[i]).performClick();
+            assertTrue(await(() -> deviceA.ledColor == colour && deviceB.ledColor == colour));
+        }
+        assertFalse(deviceA.received(2816, 0xDF08).isEmpty());
+        close(led);
+        assertTrue(await(() -> deviceA.ledColor == 0 && deviceB.ledColor == 0));
+        assertFalse(deviceA.received(2816, 0xDF00).isEmpty());
+    }
+}

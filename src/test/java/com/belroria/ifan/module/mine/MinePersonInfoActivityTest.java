@@ -1,0 +1,93 @@
+package com.belroria.ifan.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.platform.http.client.HttpManager;
+import app.util2.SpUtils;
+
+import com.belroria.ifan.AppTest;
+import com.belroria.ifan.base.BaseApplication;
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.login.LoginViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.cloud.State;
+
+/** The profile screen: the nickname, logging out and switching user. */
+@RunWith(RobolectricTestRunner.class)
+public class MinePersonInfoActivityTest extends AppTest {
+
+    /** Signs the user in and opens the profile as the Mine tab's head does, with user/info's answer. */
+    static MinePersonInfoActivity openProfile(State.User user) {
+        signIn(user);
+        UserInfoBean info = app.util2.GsonUtils.fromJson("{\"nickName\":\"" + user.nickName
+                + "\",\"phone\":\"" + user.phone + "\"}", UserInfoBean.class);
+        Intent intent = new Intent().putExtra("ACTIVITY_START_PARAM", info);
+        return Robolectric.buildActivity(MinePersonInfoActivity.class, intent).setup().get();
+    }
+
+    /** Stores a token of the user as LoginPhoneCallback does and puts it on the requests. */
+    static void signIn(State.User user) {
+        SpUtils.getInstance().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(user.id));
+        BaseApplication.getInstance().addTokenHeader();
+    }
+
+    private static Intent nextLogin(MinePersonInfoActivity profile) {
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(LoginViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginViewActivity.START_TYPE_FORCED, next.getIntExtra("ACTIVITY_START_PARAM", 0));
+        return next;
+    }
+
+    @Test
+    public void editTheNickname() throws Exception {
+        State.User user = cloud.state().addUser("13812370001", "abc123", "Ned");
+        MinePersonInfoActivity profile = openProfile(user);
+        assertEquals("Ned", profile.nameItem.getDataStr());
+
+        profile.nameItem.performClick();
+        assertTrue(profile.alertView.isShowing());
+        EditText name = profile.alertView.contentContainer.findViewById(R.id.etName);
+        name.setText("  ");
+        textView(profile, profile.getString(R.string.sure_text)).performClick();
+        assertEquals(profile.getString(R.string.nick_not_null), ShadowToast.getTextOfLatestToast());
+
+        profile.nameItem.performClick();
+        name = profile.alertView.contentContainer.findViewById(R.id.etName);
+        name.setText(" Nora ");
+        textView(profile, profile.getString(R.string.sure_text)).performClick();
+        assertTrue(waitFor(() -> profile.getString(R.string.mine_update_nick_success)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Nora", profile.nameItem.getDataStr());
+        assertEquals("Nora", cloud.state().users.get(user.id).nickName);
+    }
+
+    @Test
+    public void switchUserKeepsTheTokenAndLogoutDropsIt() throws Exception {
+        State.User user = cloud.state().addUser("13812370002", "abc123", "Lou");
+        MinePersonInfoActivity profile = openProfile(user);
+        String token = SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", "");
+
+        profile.switchUserButton.performClick();
+        nextLogin(profile);
+        assertEquals(token, SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
+
+        profile.logoutButton.performClick();
+        Intent login = nextLogin(profile);
+        assertEquals("", SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
+        assertEquals("", HttpManager.getInstance().commonHeaders.headersMap.get("token"));
+        // The login screen closes the signed-in screens beneath it.
+        Robolectric.buildActivity(LoginViewActivity.class, login).setup();
+        assertTrue(profile.isFinishing());
+    }
+}
