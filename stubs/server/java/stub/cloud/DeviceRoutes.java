@@ -46,7 +46,7 @@ final class DeviceRoutes {
                 "Rows", b.rows, "Cols", b.cols, "deviceId", b.id);
     }
 
-    /** GroupItemBean{id,name,type,devices:[MainDeviceInfobean],splices:[SplicesItemBean{id,name}]}. */
+    /** GroupItemBean{id,name,type,devices:[MainDeviceInfobean] (not for type 2),splices:[GroupDeviceItemBean{id,name}]}. */
     static Map<String, Object> groupBean(State state, State.Group g) {
         List<Object> devices = new ArrayList<>();
         for (long id : g.deviceIds) {
@@ -55,7 +55,9 @@ final class DeviceRoutes {
                 devices.add(deviceBean(d));
             }
         }
-        return obj("id", g.id, "name", g.name, "type", g.type, "devices", devices, "splices", spliceItems(state, g));
+        // A memory group's members are its boxes: "devices" is left out so readers take "splices".
+        return obj("id", g.id, "name", g.name, "type", g.type, "devices", g.type == 2 ? null : devices,
+                "splices", spliceItems(state, g));
     }
 
     static List<Object> spliceItems(State state, State.Group g) {
@@ -189,7 +191,7 @@ final class DeviceRoutes {
         c.ok(page(c, list));
     }
 
-    /** GroupCreateRequestBean{name,type,deviceId:[ids]}. */
+    /** GroupCreateRequestBean{name,type,deviceId:[ids]}: device ids, or for a memory group (type 2) box ids. */
     static void createGroup(Call c) {
         String name = c.str("name");
         if (AccountRoutes.empty(name)) {
@@ -197,15 +199,16 @@ final class DeviceRoutes {
             return;
         }
         List<Long> ids = c.longs("deviceId");
-        if (!allMine(c, ids)) {
+        int type = c.integer("type", 1);
+        if (type == 2 ? !allMyBoxes(c, ids) : !allMine(c, ids)) {
             return;
         }
         State.Group g = new State.Group();
         g.id = c.state.nextGroupId();
         g.ownerId = c.user.id;
         g.name = name;
-        g.type = c.integer("type", 1);
-        g.deviceIds.addAll(ids);
+        g.type = type;
+        (type == 2 ? g.boxIds : g.deviceIds).addAll(ids);
         c.state.groups.put(g.id, g);
         c.ok(null);
     }
@@ -290,6 +293,17 @@ final class DeviceRoutes {
             State.Device d = c.state.deviceById(id);
             if (d == null || d.ownerId != c.user.id) {
                 c.fail(1203, "device " + id + " does not exist");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean allMyBoxes(Call c, List<Long> ids) {
+        for (long id : ids) {
+            State.Box b = c.state.boxById(id);
+            if (b == null || b.ownerId != c.user.id) {
+                c.fail(1203, "box " + id + " does not exist");
                 return false;
             }
         }

@@ -16,17 +16,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufDecoder;
-import io.netty.handler.codec.protobuf.ProtobufEncoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 import io.netty.util.concurrent.DefaultThreadFactory;
 
 import java.net.InetSocketAddress;
@@ -44,6 +38,8 @@ import java.util.function.LongFunction;
 
 import stub.cloud.CloudServer;
 import stub.cloud.State;
+import stub.common.MsgChannelInitializer;
+import stub.common.ReceivedMsgs;
 
 /**
  * The IM stand-in. {@code ImServer.start(0, cloud.state())} listens on a free loopback port; the app's IM host
@@ -168,16 +164,7 @@ public class ImServer {
                 .group(boss, workers)
                 .channel(NioServerSocketChannel.class)
                 .childOption(ChannelOption.TCP_NODELAY, true)
-                .childHandler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline().addLast(new ProtobufVarint32FrameDecoder());
-                        ch.pipeline().addLast(new ProtobufDecoder(MessageProtobuf.Msg.getDefaultInstance()));
-                        ch.pipeline().addLast(new ProtobufVarint32LengthFieldPrepender());
-                        ch.pipeline().addLast(new ProtobufEncoder());
-                        ch.pipeline().addLast(new Handler());
-                    }
-                });
+                .childHandler(new MsgChannelInitializer(Handler::new));
         this.serverChannel = b.bind(new InetSocketAddress("127.0.0.1", port)).sync().channel();
     }
 
@@ -239,13 +226,7 @@ public class ImServer {
 
     /** Received messages with this type and content type, in order. */
     public List<MessageProtobuf.Msg> receivedOf(int msgType, int msgContentType) {
-        List<MessageProtobuf.Msg> list = new ArrayList<>();
-        for (MessageProtobuf.Msg m : received) {
-            if (m.getHead().getMsgType() == msgType && m.getHead().getMsgContentType() == msgContentType) {
-                list.add(m);
-            }
-        }
-        return list;
+        return ReceivedMsgs.matching(received, msgType, msgContentType);
     }
 
     /** Waits up to {@code timeoutMillis} for a message with this type and content type to arrive; null if none. */

@@ -3,7 +3,7 @@
 //   UDP 26868  discovery of app.lan.udp.UdpManager (length-prefixed MessageProtobuf.Msg both ways),
 //   UDP 16868  device list of app.lan.udp.LanUdpManager (same framing),
 //   TCP 36869  wall/cluster control of app.net.tcp.SelteMexTcpClient (varint32-framed Msg),
-//   FTP 2425   media and firmware files (LanFtpServer, Apache FtpServer).
+//   FTP 2425   media and firmware files (stub.ftp.DeviceFtpServer).
 // Broadcasts reach every device through a second socket per UDP port bound to the loopback broadcast address
 // 127.255.255.255; replies leave from the device's own address, so the app sees one sender per device.
 package stub.lan;
@@ -20,20 +20,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.group.ChannelGroup;
 import io.netty.channel.group.DefaultChannelGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
-import io.netty.handler.codec.protobuf.ProtobufDecoder;
-import io.netty.handler.codec.protobuf.ProtobufEncoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
-import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 import io.netty.util.concurrent.GlobalEventExecutor;
+
+import stub.common.MsgChannelInitializer;
+import stub.common.ReceivedMsgs;
+import stub.ftp.DeviceFtpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -95,6 +93,10 @@ public class LanDevice {
     public static final String MODE_NET = "network";
     public static final String MODE_WALL = "wall";
     public static final String MODE_LAN_CLUSTER = "lan_cluster";
+    /** FTP folders: wall tiles, LAN-cluster media, firmware. */
+    public static final String DIR_WALL = "videowall";
+    public static final String DIR_LAN_CLUSTER = "lan_cluster";
+    public static final String DIR_UPGRADE = "upgradeFile";
 
     /** head.toOperateType of wall (splice) and LAN-cluster messages. */
     public static final int OP_WALL = 8;
@@ -172,6 +174,10 @@ public class LanDevice {
     public final List<Integer> authSessions = new CopyOnWriteArrayList<>();
     /** Media ids handed out (2579), in order. */
     public final List<Integer> mediaIdsGiven = new CopyOnWriteArrayList<>();
+    /** Virtual paths of the files stored over FTP, in order (e.g. "/videowall/clip1x2_1_1.mp4"). */
+    public final List<String> stored = new CopyOnWriteArrayList<>();
+    /** Virtual paths of the files deleted over FTP, in order. */
+    public final List<String> deleted = new CopyOnWriteArrayList<>();
     public volatile boolean verbose = Boolean.getBoolean("stub.lan.verbose");
 
     private final Map<String, Integer> mediaIds = new ConcurrentHashMap<>();
@@ -184,7 +190,7 @@ public class LanDevice {
     private Channel serverChannel;
     private EventLoopGroup bossGroup;
     private EventLoopGroup workerGroup;
-    private LanFtpServer ftp;
+    private DeviceFtpServer ftp;
     private File ftpRoot;
     private volatile boolean stopped = true;
 
@@ -212,7 +218,7 @@ public class LanDevice {
         this.ftpRoot = ftpRoot.getAbsoluteFile();
         stopped = false;
         try {
-            ftp = new LanFtpServer(this, this.ftpRoot);
+            ftp = new DeviceFtpServer(this.ftpRoot, new String[]{DIR_WALL, DIR_LAN_CLUSTER, DIR_UPGRADE}, new FtpEvents());
             ftp.start(host, FTP_PORT);
             startTcp();
             for (int port : new int[]{UDP_WALL_PORT, UDP_LAN_PORT}) {
@@ -266,7 +272,7 @@ public class LanDevice {
         return ftpRoot;
     }
 
-    public LanFtpServer ftp() {
+    public DeviceFtpServer ftp() {
         return ftp;
     }
 
@@ -287,7 +293,7 @@ public class LanDevice {
 
     /** The folder of the media this device plays in its mode. */
     public String mediaDir() {
-        return MODE_LAN_CLUSTER.equals(mode) ? LanFtpServer.DIR_LAN_CLUSTER : LanFtpServer.DIR_WALL;
+        return MODE_LAN_CLUSTER.equals(mode) ? DIR_LAN_CLUSTER : DIR_WALL;
     }
 
     public synchronized DeviceStatuPro.DeviceStatu status() {
@@ -386,15 +392,9 @@ public class LanDevice {
 
     /** Messages received (UDP and TCP) with this type and content type. */
     public List<MessageProtobuf.Msg> received(int msgType, int contentType) {
-        List<MessageProtobuf.Msg> out = new ArrayList<>();
         List<MessageProtobuf.Msg> all = new ArrayList<>(udpReceived);
         all.addAll(tcpReceived);
-        for (MessageProtobuf.Msg msg : all) {
-            if (msg.getHead().getMsgType() == msgType && msg.getHead().getMsgContentType() == contentType) {
-                out.add(msg);
-            }
-        }
-        return out;
+        return ReceivedMsgs.matching(all, msgType, contentType);
     }
 
     public void clearReceived() {
@@ -408,6 +408,25 @@ public class LanDevice {
     void onFilesChanged() {
         pushStatus();
         pushFileList();
+    }
+
+    /** What the FTP server tells the device. */
+    class FtpEvents implements DeviceFtpServer.Events {
+        @Override
+        public void uploadEnded(String session, String path) {
+            stored.add(path);
+            onFilesChanged();
+        }
+
+        @Override
+        public void deleteStarted(String path) {
+            deleted.add(path);
+        }
+
+        @Override
+        public void filesChanged() {
+            onFilesChanged();
+        }
     }
 
     // ================================================================ UDP
@@ -524,16 +543,7 @@ public class LanDevice {
                 .group(bossGroup, workerGroup)
                 .channel(NioServerSocketChannel.class)
                 .option(ChannelOption.SO_REUSEADDR, true)
-                .childHandler(new ChannelInitializer<SocketChannel>() {
-                    @Override
-                    protected void initChannel(SocketChannel ch) {
-                        ch.pipeline().addLast(new ProtobufVarint32FrameDecoder());
-                        ch.pipeline().addLast(new ProtobufDecoder(MessageProtobuf.Msg.getDefaultInstance()));
-                        ch.pipeline().addLast(new ProtobufVarint32LengthFieldPrepender());
-                        ch.pipeline().addLast(new ProtobufEncoder());
-                        ch.pipeline().addLast(new PhoneHandler());
-                    }
-                });
+                .childHandler(new MsgChannelInitializer(PhoneHandler::new));
         try {
             serverChannel = bootstrap.bind(host, TCP_PORT).sync().channel();
         } catch (Exception e) {

@@ -8,13 +8,14 @@ import com.belroria.imlibrary.protobuf.CombinDeviceInfoProto;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.belroria.imlibrary.protobuf.WifiProto;
 
+import stub.common.ReceivedMsgs;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -101,31 +102,12 @@ public class SetupUdpDevices {
     }
 
     public List<MessageProtobuf.Msg> received(int msgType, int contentType) {
-        List<MessageProtobuf.Msg> out = new ArrayList<>();
-        for (MessageProtobuf.Msg msg : received) {
-            if (msg.getHead().getMsgType() == msgType && msg.getHead().getMsgContentType() == contentType) {
-                out.add(msg);
-            }
-        }
-        return out;
+        return ReceivedMsgs.matching(received, msgType, contentType);
     }
 
     /** The last datagram of that type received within timeoutMs, else null. */
     public MessageProtobuf.Msg awaitReceived(int msgType, int contentType, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (receivedLock) {
-            while (true) {
-                List<MessageProtobuf.Msg> found = received(msgType, contentType);
-                if (!found.isEmpty()) {
-                    return found.get(found.size() - 1);
-                }
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    return null;
-                }
-                receivedLock.wait(left);
-            }
-        }
+        return ReceivedMsgs.awaitLast(received, receivedLock, msgType, contentType, timeoutMs);
     }
 
     public void stop() {

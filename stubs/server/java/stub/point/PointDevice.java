@@ -1,6 +1,6 @@
 // Stands in for the stand-alone ("point") fan device the app talks to while the phone is on the device's own
 // Wi-Fi: a websocket on ws://<host>:8255 carrying binary MessageProtobuf.Msg frames (im.websocket.
-// CommunicationManager / MessageReceiveTask) and an FTP server on port 2425 (PointFtpServer). It keeps the
+// CommunicationManager / MessageReceiveTask) and an FTP server on port 2425 (stub.ftp.DeviceFtpServer). It keeps the
 // device's state in memory, applies every command the point screens send and answers as the app reads it.
 package stub.point;
 
@@ -17,6 +17,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+
+import stub.common.ReceivedMsgs;
+import stub.ftp.DeviceFtpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -182,7 +185,7 @@ public class PointDevice {
     private final AtomicLong msgIds = new AtomicLong(System.currentTimeMillis());
     private ExecutorService sender;
     private Server ws;
-    private PointFtpServer ftp;
+    private DeviceFtpServer ftp;
     private File ftpRoot;
     private String host;
 
@@ -241,7 +244,7 @@ public class PointDevice {
             t.setDaemon(true);
             return t;
         });
-        ftp = new PointFtpServer(this, this.ftpRoot);
+        ftp = new DeviceFtpServer(this.ftpRoot, new String[]{DIR_VIDEO, DIR_PICTURE, DIR_UPGRADE}, new FtpEvents());
         ftp.start(host, ftpPort);
         syncMedia();
         ws = new Server(new InetSocketAddress(host, wsPort));
@@ -300,7 +303,7 @@ public class PointDevice {
     }
 
     /** The FTP side (its {@code passwords} set can be read or changed). */
-    public PointFtpServer ftp() {
+    public DeviceFtpServer ftp() {
         return ftp;
     }
 
@@ -409,13 +412,7 @@ public class PointDevice {
 
     /** Messages received with this type and content type. */
     public List<MessageProtobuf.Msg> received(int msgType, int contentType) {
-        List<MessageProtobuf.Msg> out = new ArrayList<>();
-        for (MessageProtobuf.Msg msg : received) {
-            if (msg.getHead().getMsgType() == msgType && msg.getHead().getMsgContentType() == contentType) {
-                out.add(msg);
-            }
-        }
-        return out;
+        return ReceivedMsgs.matching(received, msgType, contentType);
     }
 
     /**
@@ -423,20 +420,7 @@ public class PointDevice {
      * null after the timeout. Call {@link #clearReceived()} first to wait for a new one.
      */
     public MessageProtobuf.Msg awaitReceived(int msgType, int contentType, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (receivedLock) {
-            while (true) {
-                List<MessageProtobuf.Msg> found = received(msgType, contentType);
-                if (!found.isEmpty()) {
-                    return found.get(found.size() - 1);
-                }
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) {
-                    return null;
-                }
-                receivedLock.wait(left);
-            }
-        }
+        return ReceivedMsgs.awaitLast(received, receivedLock, msgType, contentType, timeoutMs);
     }
 
     public void clearReceived() {
@@ -853,32 +837,39 @@ public class PointDevice {
         }
     }
 
-    void onFtpUploadStart(String session, String path) {
-        uploading.put(session, path);
-        syncMedia();
-    }
-
-    void onFtpUploadEnd(String session, String path) {
-        uploading.remove(session);
-        log("ftp upload " + path);
-        if (path.startsWith("/" + DIR_UPGRADE + "/")) {
-            upgradeFiles.add(path);
-            return;
-        }
-        syncMedia();
-        pushStatus();
-        pushFileList();
-    }
-
-    void onFtpFilesChanged() {
-        syncMedia();
-        pushStatus();
-        pushFileList();
-    }
-
-    void onFtpSessionClosed(String session) {
-        if (uploading.remove(session) != null) {
+    /** What the FTP server tells the device: uploads starting and ending, files deleted or renamed. */
+    class FtpEvents implements DeviceFtpServer.Events {
+        @Override
+        public void uploadStarted(String session, String path) {
+            uploading.put(session, path);
             syncMedia();
+        }
+
+        @Override
+        public void uploadEnded(String session, String path) {
+            uploading.remove(session);
+            log("ftp upload " + path);
+            if (path.startsWith("/" + DIR_UPGRADE + "/")) {
+                upgradeFiles.add(path);
+                return;
+            }
+            syncMedia();
+            pushStatus();
+            pushFileList();
+        }
+
+        @Override
+        public void filesChanged() {
+            syncMedia();
+            pushStatus();
+            pushFileList();
+        }
+
+        @Override
+        public void disconnected(String session) {
+            if (uploading.remove(session) != null) {
+                syncMedia();
+            }
         }
     }
 
@@ -951,7 +942,7 @@ public class PointDevice {
         PointDevice device = new PointDevice();
         device.verbose = true;
         device.startServers(host, wsPort, ftpPort, root);
-        System.out.println("device password " + device.password + ", FTP user " + PointFtpServer.USER
+        System.out.println("device password " + device.password + ", FTP user " + DeviceFtpServer.USER
                 + " password " + device.ftp().passwords);
         CountDownLatch forever = new CountDownLatch(1);
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {

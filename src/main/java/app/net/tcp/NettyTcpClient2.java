@@ -128,6 +128,7 @@ public class NettyTcpClient2 {
                     e.printStackTrace();
                 } finally {
                     connected = false;
+                    connecting = false;
                     // Status 0 is reported on every exit: failed connect, normal close or
                     // exception.
                     listener.onStatus(0, timeoutMillis);

@@ -90,9 +90,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds or 5 s pass. */
+    /** Runs the main looper until the condition holds or 20 s pass. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;

@@ -139,12 +139,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         State.Device device = cloud.state().addKnownDevice("J8WIFI" + user.id, "iFAN");
         cloud.state().bindDevice(device.sn, user.id);
 
-        DeviceInfoBean single = new DeviceInfoBean();
-        single.setType(600);
-        single.setSourceFrom(2);
-        single.setDeviceId(device.id);
-        LocalWifiListActivity.launch(launcher(), single);
-        chooseWifi(launcher, 0, "homepass1");
+        sendWifi(2, device.id, null, 0, "homepass1");
         assertTrue(waitFor(() -> joinSentTo(device.id) != null));
         MessageProtobuf.Msg msg = joinSentTo(device.id);
         assertEquals("Home", wifiOf(msg).getName());
@@ -160,12 +155,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
             cluster.deviceIds.add(device.id);
             cloud.state().groups.put(cluster.id, cluster);
         }
-        DeviceInfoBean group = new DeviceInfoBean();
-        group.setType(600);
-        group.setSourceFrom(4);
-        group.setDeviceId(cluster.id);
-        LocalWifiListActivity.launch(launcher(), group);
-        chooseWifi(launcher, 1, "labpass12");
+        sendWifi(4, cluster.id, null, 1, "labpass12");
         assertTrue(waitFor(() -> joinSentTo(cluster.id) != null));
         msg = joinSentTo(cluster.id);
         assertEquals("Lab", wifiOf(msg).getName());
@@ -175,12 +165,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         setting(HostConfig.PROP_LAN_BROADCAST, LanDevice.LOOPBACK_BROADCAST);
         LanDevice lan = LanDevice.start("127.0.0.71", "IFW8000071");
         try {
-            DeviceInfoBean lanDevice = new DeviceInfoBean();
-            lanDevice.setType(600);
-            lanDevice.setSourceFrom(14);
-            lanDevice.setSnCode(lan.sn);
-            LocalWifiListActivity.launch(launcher(), lanDevice);
-            chooseWifi(launcher, 1, "labpass12");
+            sendWifi(14, 0, lan.sn, 1, "labpass12");
             assertTrue(waitFor(() -> "Lab".equals(lan.wifiSsid)));
             LANudp.Lan body = LANudp.Lan.parseFrom(lan.received(800, 805).get(0).getBody());
             assertEquals(lan.sn, body.getTarget(0));
@@ -200,6 +185,20 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
             }
         }
         return found;
+    }
+
+    /**
+     * Opens the list for a device of this source as its screen hands it on (type 600, the source, the cloud id or
+     * the LAN SN) and sends the network of row {@code row} with this password.
+     */
+    void sendWifi(int sourceFrom, long deviceId, String sn, int row, String password) {
+        DeviceInfoBean bean = new DeviceInfoBean();
+        bean.setType(600);
+        bean.setSourceFrom(sourceFrom);
+        bean.setDeviceId(deviceId);
+        bean.setSnCode(sn);
+        LocalWifiListActivity.launch(launcher(), bean);
+        chooseWifi(launcher, row, password);
     }
 
     android.app.Activity launcher;

@@ -91,6 +91,15 @@ public abstract class DiscoverTestBase extends AppTest {
         return main;
     }
 
+    /** Selects the last category tab of the discover tab (the newest category) and returns its list page. */
+    protected static RecyclerViewFragment lastCategoryPage(MainActivity main) throws InterruptedException {
+        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
+        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
+        int position = discover.viewPagerAdapter.getCount() - 1;
+        discover.tabLayout.getTabAt(position).select();
+        return (RecyclerViewFragment) discover.viewPagerAdapter.getItem(position);
+    }
+
     /** Builds the activity the given one started last, which must be of the given class. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -47,9 +47,7 @@ public class DiscoveryActionsTest extends DiscoverTestBase {
         RecyclerViewFragment follows = DiscoveryFeedTest.page(discover, 0);
         assertTrue(waitFor(() -> follows.dataLoaded && follows.mediaItems.size() == 1
                 && follows.mediaItems.get(0).getAdapterType() == 1000));  // nothing followed yet: the empty row
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment list = DiscoveryFeedTest.page(discover, position);
+        RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> DiscoveryFeedTest.titles(list).equals(List.of("Still life", "Portrait"))));
         View row = DiscoveryFeedTest.row(list, 0);
         View other = DiscoveryFeedTest.row(list, 1);

@@ -39,11 +39,7 @@ public class DiscoveryAddMediaTest extends DiscoverTestBase {
         State.Media media = video(user("Author"), category("Oceans"), "Waves");
 
         MainActivity main = openDiscoverTab();
-        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
-        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment list = DiscoveryFeedTest.page(discover, position);
+        RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1 && "Waves".equals(list.mediaItems.get(0).getTitle())));
         View row = DiscoveryFeedTest.row(list, 0);
 
@@ -85,11 +81,7 @@ public class DiscoveryAddMediaTest extends DiscoverTestBase {
         cloud.state().bindDevice(device.sn, me.id);
         video(user("Someone"), category("Deserts"), "Dunes");
         MainActivity main = openDiscoverTab();
-        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
-        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment list = DiscoveryFeedTest.page(discover, position);
+        RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1));
         DiscoveryFeedTest.row(list, 0).findViewById(R.id.llyt_media_control).performClick();
         tapAlert(main, "Add to my devices");

@@ -71,11 +71,7 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
     /** Opens the detail screen of the only video of a new category from its list row. */
     static DiscoveryDetailedActivity openDetail(State.Media media) throws Exception {
         MainActivity main = openDiscoverTab();
-        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
-        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment list = DiscoveryFeedTest.page(discover, position);
+        RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1 && list.mediaItems.get(0).getId() == media.id));
         lastList = list;
         DiscoveryFeedTest.row(list, 0).performClick();

@@ -87,11 +87,7 @@ public class DiscoveryFeedTest extends DiscoverTestBase {
             video(creator, cat, "River " + i);
         }
         MainActivity main = openDiscoverTab();
-        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
-        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment rivers = page(discover, position);
+        RecyclerViewFragment rivers = lastCategoryPage(main);
         assertTrue("page 1", waitFor(() -> rivers.mediaItems.size() == 20));
         assertEquals("River 23", rivers.mediaItems.get(0).getTitle());
 

@@ -48,11 +48,7 @@ public class DiscoveryPlayTest extends DiscoverTestBase {
         State.Media media = videoWithFile(creator, category("Films"), "Sunset", film);
 
         MainActivity main = openDiscoverTab();
-        DiscoveryNewFragment discover = (DiscoveryNewFragment) main.currentFragment;
-        assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
-        int position = discover.viewPagerAdapter.getCount() - 1;
-        discover.tabLayout.getTabAt(position).select();
-        RecyclerViewFragment list = DiscoveryFeedTest.page(discover, position);
+        RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1 && "Sunset".equals(list.mediaItems.get(0).getTitle())));
         View row = DiscoveryFeedTest.row(list, 0);
 

@@ -14,7 +14,6 @@ import app.util.CommonUtils;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.base.db.DeviceDb;
-import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalLedTestActivity;
@@ -32,16 +31,6 @@ import stub.lan.LanDevice;
 /** Jobs: lay out a fan wall, control it through its host, LED colour test. */
 @RunWith(RobolectricTestRunner.class)
 public class FanWallTest extends LanAppTest {
-
-    private static SelteMexDeviceView cell(SelteMexLocalDeviceFragment grid, int row, int col) {
-        for (int i = 0; i < grid.devicesLayout.getChildCount(); i++) {
-            SelteMexDeviceView cell = (SelteMexDeviceView) grid.devicesLayout.getChildAt(i);
-            if (cell.offsetX == row && cell.offsetY == col) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no cell " + row + "," + col);
-    }
 
     /** Main screen, "+" menu, "create video wall": name, rows, columns, OK; then open it from the box list. */
     private SelteMexLocalDetailActivity createWall(MainActivity main, String name, int rows, int cols) throws InterruptedException {

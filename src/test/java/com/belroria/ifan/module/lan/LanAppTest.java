@@ -22,9 +22,11 @@ import app.util2.SpUtils;
 
 import com.belroria.ifan.AppTest;
 import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.module.device.devicecombin.CombinFragment;
 import com.belroria.ifan.module.main.DeviceFragment;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceFragment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -166,6 +168,17 @@ public abstract class LanAppTest extends AppTest {
         assertTrue("no box " + name, await(() -> texts(main).stream().anyMatch(t -> name.contentEquals(t.getText()))));
         tapRow(textView(main, name));
         return next(main, SelteMexLocalDetailActivity.class);
+    }
+
+    /** The cell of a wall's grid at this row and column. */
+    protected static SelteMexDeviceView cell(SelteMexLocalDeviceFragment grid, int row, int col) {
+        for (int i = 0; i < grid.devicesLayout.getChildCount(); i++) {
+            SelteMexDeviceView cell = (SelteMexDeviceView) grid.devicesLayout.getChildAt(i);
+            if (cell.offsetX == row && cell.offsetY == col) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no cell " + row + "," + col);
     }
 
     /** The user's pull on a SwipeRefreshLayout: its refresh listener runs. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import app.lan.udp.UdpManager;
 
 import com.belroria.ifan.activity.MainActivity;
-import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexSelectDeviceActivity;
@@ -23,16 +22,6 @@ import stub.lan.LanDevice;
 /** Job: find the devices on the LAN and connect to them; devices that go away are dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class LanDiscoveryTest extends LanAppTest {
-
-    private static SelteMexDeviceView cell(SelteMexLocalDeviceFragment grid, int row, int col) {
-        for (int i = 0; i < grid.devicesLayout.getChildCount(); i++) {
-            SelteMexDeviceView cell = (SelteMexDeviceView) grid.devicesLayout.getChildAt(i);
-            if (cell.offsetX == row && cell.offsetY == col) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no cell " + row + "," + col);
-    }
 
     @Test
     public void appFindsTheDevicesDropsOneThatLeavesAndFindsItAgainOnRefresh() throws Exception {

@@ -569,15 +569,49 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> toastIs(create.getString(R.string.device_not_existent))));
         assertEquals(0, size(create.deviceAdapter.mData));
         assertTrue(cloud.state().groupsOf(user.id).isEmpty());
+    }
 
-        // A memory group is made of fan walls: its picker lists boxes (splice/list).
+    @Test
+    public void createMemoryGroupWithPickedFanWalls() throws Exception {
+        State.User user = login();
+        State.Box wall = box(user);
+        box(user);    // listed by the picker, not picked
+        MainActivity main = launchMain();
+        GroupFragment groups = groupTab(main);
+        assertTrue(await(5, () -> size(groups.dataList) == 0));
+        addMenu(main, R.id.line_group);
+        GroupCreateActivity create = Robolectric.buildActivity(GroupCreateActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        create.groupNameEdit.setText("Stage");
         create.divRadio.setChecked(true);
+
+        // A memory group is made of fan walls: its picker lists my boxes (splice/list); the first is picked.
         create.deviceListActionButton.performClick();
-        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals(3, pick.getIntExtra("ACTIVITY_START_PARAM_THREE", 0));
-        Robolectric.buildActivity(DeviceListActivity.class, pick).setup();
-        assertTrue(await(5, () -> cloud.state().requests.stream()
-                .anyMatch(r -> r.path.equals("device/splice/list") && r.body.contains("\"size\":500"))));
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(3, pick.intent.getIntExtra("ACTIVITY_START_PARAM_THREE", 0));
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, pick.intent).setup().get();
+        assertTrue(await(5, () -> size(list.selectedDevices) == 2
+                && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        assertTrue(cloud.state().lastRequest("device/splice/list").body.contains("\"size\":500"));
+        cell(list.recyclerView, 0).performClick();
+        list.tvDelete.performClick();
+        tap(list.deleteAlertView, list.getString(R.string.sure_text));
+        shadowOf(create).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        // Save: the cloud has a type 2 group of that box, and the group tab lists it as a fan-wall group.
+        create.findViewById(R.id.toolbar_menu).performClick();
+        assertTrue(await(5, () -> create.isFinishing()));
+        State.Group made = cloud.state().groupsOf(user.id).get(0);
+        assertEquals("Stage", made.name);
+        assertEquals(2, made.type);
+        assertEquals(List.of(wall.id), made.boxIds);
+        assertTrue(made.deviceIds.isEmpty());
+        assertTrue(await(5, () -> size(groups.dataList) == 1
+                && groups.recyclerView.findViewHolderForAdapterPosition(0) != null));
+        assertEquals(main.getString(R.string.group_netfanwall) + ":Stage", cellText(groups.recyclerView, 0, R.id.tv_device_title));
+        assertEquals(wall.id, groups.dataList.get(0).getSplices().get(0).getId());
+        note("memory group sent " + cloud.state().lastRequest("device/cluster/add").body + ", stored boxes "
+                + made.boxIds + ", listed " + cellText(groups.recyclerView, 0, R.id.tv_device_title));
     }
 
     @Test

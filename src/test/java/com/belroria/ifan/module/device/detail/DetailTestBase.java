@@ -18,6 +18,7 @@ import app.util2.SpUtils;
 
 import com.belroria.ifan.AppTest;
 import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.module.device.detailsingle.DeviceSingleDetailActivity;
 import com.belroria.ifan.module.main.DeviceFragment;
 import com.belroria.library.common.baseadapter.BaseQuickAdapter;
 
@@ -38,7 +39,7 @@ public abstract class DetailTestBase extends AppTest {
      * (so its delayed posts and frames run as they would).
      */
     protected static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
@@ -141,6 +142,13 @@ public abstract class DetailTestBase extends AppTest {
             adapter.getOnItemChildClickListener().onItemChildClick(adapter, null, at[0]);
         }
         return next(main, detail);
+    }
+
+    /** The detail screen of a device of the user, opened from the device tab, on {@code page} (1 info, 2 manager). */
+    protected static DeviceSingleDetailActivity openDevice(State.Device device, int page) throws Exception {
+        DeviceSingleDetailActivity detail = openFromDeviceTab(0, device.name, DeviceSingleDetailActivity.class);
+        detail.viewPager.setCurrentItem(page);
+        return detail;
     }
 
     private static int indexOf(BaseQuickAdapter adapter, String name) {

@@ -47,9 +47,8 @@ public class DeviceManageTest extends DetailTestBase {
             sim.media.put("http://127.0.0.1/media/d.png", 40);
             sim.sdcardTotal = 8 * 1024 * 1024;
         }
-        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+        DeviceSingleDetailActivity detail = openDevice(d, 1);
         DeviceInfoFragment info = detail.infoFragment;
-        detail.viewPager.setCurrentItem(1);
         assertTrue(await(() -> "300301".equals(text(info.versionItem))));
         assertEquals(d.sn, text(info.snItem));
         // The stored report keeps no channel/band/rate; a live one carries them.
@@ -77,9 +76,8 @@ public class DeviceManageTest extends DetailTestBase {
     public void managerTabCommandsReachTheDevice() throws Exception {
         State.User user = login();
         State.Device d = device(user, "iFAN2");
-        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+        DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
-        detail.viewPager.setCurrentItem(2);
         assertTrue(await(() -> manager.deviceVersion == DeviceSim.DEFAULT_VERSION));
         assertTrue(manager.turnOnOffItem.switchButton.isChecked());
 
@@ -179,8 +177,7 @@ public class DeviceManageTest extends DetailTestBase {
     public void systemUpgradeDownloadsTheOfferedFirmware() throws Exception {
         State.User user = login();
         State.Device d = device(user, "iFAN2");
-        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
-        detail.viewPager.setCurrentItem(2);
+        DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.deviceVersion == DeviceSim.DEFAULT_VERSION));
         manager.systemUpdateItem.performClick();

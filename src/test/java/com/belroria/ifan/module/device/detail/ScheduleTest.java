@@ -42,8 +42,7 @@ public class ScheduleTest extends DetailTestBase {
     public void powerScheduleIsListedAddedAndDeleted() throws Exception {
         State.User user = login();
         State.Device d = device(user, "iFAN");
-        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
-        detail.viewPager.setCurrentItem(2);
+        DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.timeSwitchItem != null));
         manager.timeSwitchItem.performClick();

@@ -1,8 +1,8 @@
-// Part of the LAN fan-wall device stand-in (LanDevice): the device's FTP server (Apache FtpServer) on port 2425
-// of the device's own address. User admin with password "PASSWORD_PLACEHOLDER" (SelteMexFtpManager) or
-// "admin" (the upgrade screens); home = the device's FTP root with write permission, holding the folders
-// videowall (wall tiles), lan_cluster (LAN-cluster media) and upgradeFile (firmware).
-package stub.lan;
+// Part of the device stand-ins (stub.point.PointDevice, stub.lan.LanDevice): a device's FTP server (Apache
+// FtpServer), port 2425 of the device's address. User admin with password "admin" (FtpClientManager, the upgrade
+// screens) or "PASSWORD_PLACEHOLDER" (SelteMexFtpManager); home = the device's FTP root with write permission,
+// holding the folders the device names.
+package stub.ftp;
 
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
@@ -29,38 +29,52 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/** FTP side of {@link LanDevice}: tells the device when a file was stored, deleted or renamed. */
-public class LanFtpServer {
+/** FTP side of a device: tells the device's {@link Events} when a file is stored, deleted or renamed. */
+public class DeviceFtpServer {
     public static final String USER = "admin";
-    public static final String DIR_WALL = "videowall";
-    public static final String DIR_LAN_CLUSTER = "lan_cluster";
-    public static final String DIR_UPGRADE = "upgradeFile";
+
+    /** What the device hears from its FTP server; paths are virtual (e.g. "/pointFile/a.mp4"). */
+    public interface Events {
+        default void uploadStarted(String session, String path) {
+        }
+
+        default void uploadEnded(String session, String path) {
+        }
+
+        default void deleteStarted(String path) {
+        }
+
+        /** After a delete or a rename. */
+        default void filesChanged() {
+        }
+
+        /** The session ended (an upload cut off half-way is no longer in progress). */
+        default void disconnected(String session) {
+        }
+    }
 
     /** Passwords accepted for {@link #USER}. */
     public final Set<String> passwords = new CopyOnWriteArraySet<>(Arrays.asList("admin", "PASSWORD_PLACEHOLDER"));
-    /** Virtual paths of the files stored, in order (e.g. "/videowall/clip1x2_1_1.mp4"). */
-    public final List<String> stored = new CopyOnWriteArrayList<>();
-    /** Virtual paths of the files deleted, in order. */
-    public final List<String> deleted = new CopyOnWriteArrayList<>();
 
-    public final LanDevice device;
     public final File root;
+    private final String[] dirs;
+    private final Events events;
     private FtpServer server;
     private Listener listener;
 
-    public LanFtpServer(LanDevice device, File root) {
-        this.device = device;
+    /** @param dirs the folders made under {@code root} when the server starts */
+    public DeviceFtpServer(File root, String[] dirs, Events events) {
         this.root = root;
+        this.dirs = dirs;
+        this.events = events;
     }
 
     public void start(String host, int port) throws IOException {
-        for (String dir : new String[]{DIR_WALL, DIR_LAN_CLUSTER, DIR_UPGRADE}) {
+        for (String dir : dirs) {
             File f = new File(root, dir);
             if (!f.isDirectory() && !f.mkdirs()) {
                 throw new IOException("cannot create " + f);
@@ -88,6 +102,7 @@ public class LanFtpServer {
         }
     }
 
+    /** The port the server listens on (the real one when started with port 0). */
     public int port() {
         return listener == null ? -1 : listener.getPort();
     }
@@ -99,6 +114,7 @@ public class LanFtpServer {
         server = null;
     }
 
+    /** The single device user, whose home is the FTP root. */
     private User deviceUser() {
         BaseUser user = new BaseUser();
         user.setName(USER);
@@ -160,6 +176,7 @@ public class LanFtpServer {
     }
 
     class FileWatcher extends DefaultFtplet {
+        /** The virtual path the request names, or its argument as sent when it cannot be resolved. */
         private String virtualPath(FtpSession session, FtpRequest request) {
             try {
                 return session.getFileSystemView().getFile(request.getArgument()).getAbsolutePath();
@@ -169,27 +186,38 @@ public class LanFtpServer {
         }
 
         @Override
-        public FtpletResult onDeleteStart(FtpSession session, FtpRequest request) {
-            deleted.add(virtualPath(session, request));
+        public FtpletResult onUploadStart(FtpSession session, FtpRequest request) {
+            events.uploadStarted(session.getSessionId().toString(), virtualPath(session, request));
             return FtpletResult.DEFAULT;
         }
 
         @Override
         public FtpletResult onUploadEnd(FtpSession session, FtpRequest request) {
-            stored.add(virtualPath(session, request));
-            device.onFilesChanged();
+            events.uploadEnded(session.getSessionId().toString(), virtualPath(session, request));
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onDeleteStart(FtpSession session, FtpRequest request) {
+            events.deleteStarted(virtualPath(session, request));
             return FtpletResult.DEFAULT;
         }
 
         @Override
         public FtpletResult onDeleteEnd(FtpSession session, FtpRequest request) {
-            device.onFilesChanged();
+            events.filesChanged();
             return FtpletResult.DEFAULT;
         }
 
         @Override
         public FtpletResult onRenameEnd(FtpSession session, FtpRequest request) {
-            device.onFilesChanged();
+            events.filesChanged();
+            return FtpletResult.DEFAULT;
+        }
+
+        @Override
+        public FtpletResult onDisconnect(FtpSession session) {
+            events.disconnected(session.getSessionId().toString());
             return FtpletResult.DEFAULT;
         }
     }
