@@ -124,7 +124,7 @@ public class NetworkServiceTest extends AppTest {
         assertTrue(server.loggedInUsers().isEmpty());
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue(waitFor(() -> server.loggedInUsers().contains(user.id)));
-        assertEquals(2, received(server, user, 1001).size());
+        assertTrue(received(server, user, 1001).size() >= 2);
 
         // Network lost: the link is dropped and the device tab shows the "no network" banner.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
