@@ -72,6 +72,8 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         assertTrue(waitUntil(() -> "/pointPicFile/c-photo.jpg".equals(device.playingId())));
         media.playBackButton.performClick();
         assertTrue(waitUntil(() -> "/pointFile/b-clip.mp4".equals(device.playingId())));
+        // the device's last replies are in before the list is edited
+        assertTrue(waitUntil(() -> inSync()));
 
         // a tap on a row opens the operate screen with the list
         list.getChildAt(0).performClick();
@@ -86,7 +88,7 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         RecyclerView.ViewHolder second = rows.getChildViewHolder(rows.getChildAt(1));
         operate.adapter.onItemDragStart(first);
         operate.adapter.onItemDragMoving(first, second);
-        waitUntil(() -> first.getAdapterPosition() == 1);
+        assertTrue(waitUntil(() -> first.getAdapterPosition() == 1));
         operate.adapter.onItemDragEnd(first);
         assertTrue(waitUntil(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4", "a-clip.mp4", "c-photo.jpg"))));
         assertTrue(waitUntil(() -> "b-clip.mp4".equals(((PlayFileInfoDb) media.adapter.getData().get(0)).getFileName())));
