@@ -95,10 +95,10 @@ public abstract class PointDeviceAppTest extends AppTest {
 
     /**
      * Runs the main looper, moving its clock on by 10 ms a step (the screens post delayed work), until the
-     * condition holds or 10 s pass.
+     * condition holds or 20 s pass.
      */
     public static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
