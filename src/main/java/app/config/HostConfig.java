@@ -96,14 +96,12 @@ public class HostConfig {
      * address the caller worked out.
      */
     public static String getBroadcastAddress(String defaultAddress) {
-        String configured = System.getProperty(PROP_LAN_BROADCAST);
-        return TextUtils.isEmpty(configured) ? defaultAddress : configured;
+        return setting(PROP_LAN_BROADCAST, defaultAddress);
     }
 
     /** The cloud API's base URL: the property {@value #PROP_API_URL}, else the given default. */
     public static String getApiBaseUrl(String defaultUrl) {
-        String configured = System.getProperty(PROP_API_URL);
-        return TextUtils.isEmpty(configured) ? defaultUrl : configured;
+        return setting(PROP_API_URL, defaultUrl);
     }
 
     /**
@@ -111,8 +109,7 @@ public class HostConfig {
      * else the given default.
      */
     public static String getImHost(String defaultHost) {
-        String configured = System.getProperty(PROP_IM_HOST);
-        return TextUtils.isEmpty(configured) ? defaultHost : configured;
+        return setting(PROP_IM_HOST, defaultHost);
     }
 
     /**
@@ -136,8 +133,7 @@ public class HostConfig {
      * {@value #PROP_TEST_FTP_HOST}, else the given default.
      */
     public static String getTestFtpHost(String defaultHost) {
-        String configured = System.getProperty(PROP_TEST_FTP_HOST);
-        return TextUtils.isEmpty(configured) ? defaultHost : configured;
+        return setting(PROP_TEST_FTP_HOST, defaultHost);
     }
 
     /** True when the active network is Wi-Fi and connected. */
@@ -197,5 +193,11 @@ public class HostConfig {
             // No interface list (no network permission or none at all): no address.
         }
         return fallback;
+    }
+
+    /** The system property {@code key} when set, else the code's own value. */
+    private static String setting(String key, String defaultValue) {
+        String configured = System.getProperty(key);
+        return TextUtils.isEmpty(configured) ? defaultValue : configured;
     }
 }

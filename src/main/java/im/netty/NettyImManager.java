@@ -199,7 +199,10 @@ public class NettyImManager {
         if (client != null) {
             Log.e("FspNettyTcpClient", "disconnect");
             client.autoReconnect = false;
-            client.workerGroup.shutdownGracefully();
+            // A client whose connect thread has not started yet has no event loop to shut down.
+            if (client.workerGroup != null) {
+                client.workerGroup.shutdownGracefully();
+            }
         }
         deviceStatuses.clear();
     }

@@ -102,6 +102,21 @@ public abstract class AppTest {
         return false;
     }
 
+    /**
+     * Like waitFor, but the app's clock moves on by 10 ms a step, so delayed posts and frames (list layouts) run
+     * too; up to 20 s.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
     /** Every visible text on the activity's window, in layout order. */
     public static List<TextView> texts(Activity activity) {
         List<TextView> out = new ArrayList<>();

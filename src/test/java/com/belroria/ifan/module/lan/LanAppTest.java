@@ -98,22 +98,6 @@ public abstract class LanAppTest extends AppTest {
         }
     }
 
-    /**
-     * Like waitFor, but the app's clock moves on with the real one, so delayed posts and frames
-     * (list layouts) run too.
-     */
-    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     /** Lets pending posts and a frame run (a list changed just before is laid out again). */
     protected static void settle() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

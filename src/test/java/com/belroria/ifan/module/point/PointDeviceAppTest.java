@@ -90,31 +90,16 @@ public abstract class PointDeviceAppTest extends AppTest {
     public static void openTab(StandAloneDeviceActivity screen, int titleRes) throws InterruptedException {
         textView(screen, screen.getString(titleRes)).performClick();
         int page = titleRes == R.string.device_detail_tab_media ? 0 : titleRes == R.string.device_detail_tab_info ? 1 : 2;
-        assertTrue(waitUntil(() -> screen.fragments.get(page).dataLoaded));
-    }
-
-    /**
-     * Runs the main looper, moving its clock on by 10 ms a step (the screens post delayed work), until the
-     * condition holds or 20 s pass.
-     */
-    public static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        assertTrue(await(() -> screen.fragments.get(page).dataLoaded));
     }
 
     /** Opens the screen and enters the device's password in the dialog it shows once the device is online. */
     public static StandAloneDeviceActivity openAndUnlock() throws InterruptedException {
         StandAloneDeviceActivity screen = openFromDrawer();
-        assertTrue(waitUntil(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
+        assertTrue(await(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
         screen.passwordDialog.editText.setText(device.password);
         screen.passwordDialog.confirmButton.performClick();
-        assertTrue(waitUntil(() -> screen.passwordDialog == null && inSync()));
+        assertTrue(await(() -> screen.passwordDialog == null && inSync()));
         return screen;
     }
 

@@ -30,8 +30,8 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
     public void connectShowsTheDeviceOnlineAndAsksForThePassword() throws Exception {
         StandAloneDeviceActivity screen = openFromDrawer();
         String online = screen.getString(R.string.single_machine_version_title_online);
-        assertTrue(waitUntil(() -> texts(screen).stream().anyMatch(t -> online.contentEquals(t.getText()))));
-        assertTrue(waitUntil(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
+        assertTrue(await(() -> texts(screen).stream().anyMatch(t -> online.contentEquals(t.getText()))));
+        assertTrue(await(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
         assertEquals(device.deviceSn, CommunicationManager.getInstance().deviceStatu.getDeviceSn());
     }
 
@@ -39,7 +39,7 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
     @Test
     public void enterAWrongThenTheRightPasswordThenChangeIt() throws Exception {
         StandAloneDeviceActivity screen = openFromDrawer();
-        assertTrue(waitUntil(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
+        assertTrue(await(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
 
         screen.passwordDialog.editText.setText("12345");
         screen.passwordDialog.confirmButton.performClick();
@@ -49,7 +49,7 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
         screen.passwordDialog.confirmButton.performClick();
         assertEquals("wrong-pw", device.awaitReceived(400, 422, 3000).getHead().getExtend());
         String error = screen.getString(R.string.device_password_error);
-        assertTrue(waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.passwordDialog.isShowing());
         assertEquals("", SpUtils.getInstance().prefs.getString("SharedPrefe_StandAlonePassword", null));
 
@@ -57,7 +57,7 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
         screen.passwordDialog.editText.setText(PointDevice.DEFAULT_PASSWORD);
         screen.passwordDialog.confirmButton.performClick();
         String success = screen.getString(R.string.device_password_success);
-        assertTrue(waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.passwordDialog == null);
         assertFalse(SpUtils.getInstance().prefs.getBoolean("POINT_FIRST_IN_STAND_ALONE", true));
 

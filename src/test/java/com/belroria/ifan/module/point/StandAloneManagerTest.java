@@ -34,7 +34,7 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
     static StandAloneDeviceManagerFragment managerTab(StandAloneDeviceActivity screen) throws InterruptedException {
         openTab(screen, R.string.device_detail_tab_manager);
         StandAloneDeviceManagerFragment manager = screen.deviceManagerFragment;
-        assertTrue(waitUntil(() -> !device.received(400, 420).isEmpty() && manager.version == device.version && inSync()));
+        assertTrue(await(() -> !device.received(400, 420).isEmpty() && manager.version == device.version && inSync()));
         return manager;
     }
 
@@ -65,7 +65,7 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         StandAloneDeviceActivity screen = openAndUnlock();
         openTab(screen, R.string.device_detail_tab_info);
         StandAloneDeviceInfoFragment info = screen.deviceInfoFragment;
-        assertTrue(waitUntil(() -> device.deviceSn.equals(info.snItem.contentView.getText().toString())));
+        assertTrue(await(() -> device.deviceSn.equals(info.snItem.contentView.getText().toString())));
         assertEquals(device.wifiName, info.wifiItem.contentView.getText().toString());
         assertEquals(String.valueOf(device.version), info.versionItem.contentView.getText().toString());
         assertEquals("0", info.picItem.contentView.getText().toString());
@@ -78,43 +78,43 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         StandAloneDeviceManagerFragment manager = managerTab(screen);
 
         manager.turnOnOffItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> !device.turnOn && inSync()));
+        assertTrue(await(() -> !device.turnOn && inSync()));
 
         manager.restartItem.performClick();
         textIn(manager.secondAlertView.rootView, screen.getString(R.string.sure)).performClick();
-        assertTrue(waitUntil(() -> device.rebootCount == 1 && inSync()));
+        assertTrue(await(() -> device.rebootCount == 1 && inSync()));
 
         manager.noiseItem.performClick();
         slide(30);
-        assertTrue(waitUntil(() -> device.volume == 30 && inSync()));
+        assertTrue(await(() -> device.volume == 30 && inSync()));
         assertEquals(View.VISIBLE, manager.lightItem.getVisibility());
         manager.lightItem.performClick();
         slide(65);
-        assertTrue(waitUntil(() -> device.brightness == 65 && inSync()));
+        assertTrue(await(() -> device.brightness == 65 && inSync()));
         manager.angleItem.performClick();
         ((SeekBarDialog) ShadowDialog.getLatestDialog()).addButton.performClick();
-        assertTrue(waitUntil(() -> device.angle == 1 && inSync()));
+        assertTrue(await(() -> device.angle == 1 && inSync()));
         ShadowDialog.getLatestDialog().dismiss();
 
         manager.randomRadio.performClick();
-        assertTrue(waitUntil(() -> device.playMode == 3 && inSync()));
+        assertTrue(await(() -> device.playMode == 3 && inSync()));
         manager.displayModeGroup.findViewById(R.id.radio_low).performClick();
-        assertTrue(waitUntil(() -> !device.highQuality && inSync()));
+        assertTrue(await(() -> !device.highQuality && inSync()));
 
         manager.deviceInfoItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> device.showInfo && inSync()));
+        assertTrue(await(() -> device.showInfo && inSync()));
         manager.deviceInfoItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> !device.showInfo && inSync()));
+        assertTrue(await(() -> !device.showInfo && inSync()));
 
         manager.modelSwitchItem.performClick();
         Dialog pop = ShadowDialog.getLatestDialog();
         textIn(pop.getWindow().getDecorView(), screen.getString(R.string.model_net_switch)).performClick();
-        assertTrue(waitUntil(() -> "network".equals(device.mode) && inSync()));
+        assertTrue(await(() -> "network".equals(device.mode) && inSync()));
 
         manager.deviceResetItem.performClick();
         ListView sheet = sheetList(manager.secondAlertView.rootView);
         sheet.performItemClick(sheet, 0, 0);
-        assertTrue(waitUntil(() -> device.resetCount == 1 && "direct".equals(device.mode) && inSync()));
+        assertTrue(await(() -> device.resetCount == 1 && "direct".equals(device.mode) && inSync()));
 
         // iFAN2: the LED test with colours; leaving it turns the LEDs off
         manager.ledTestItem.performClick();
@@ -122,9 +122,9 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         assertEquals(LedCheckActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<LedCheckActivity> led = Robolectric.buildActivity(LedCheckActivity.class, next).setup();
         led.get().findViewById(R.id.radio_b).performClick();
-        assertTrue(waitUntil(() -> device.ledTestColor == 4 && inSync()));
+        assertTrue(await(() -> device.ledTestColor == 4 && inSync()));
         led.pause().stop().destroy();
-        assertTrue(waitUntil(() -> device.ledTestColor == 0 && inSync()));
+        assertTrue(await(() -> device.ledTestColor == 0 && inSync()));
     }
 
     /** Firmware below 300226 shows the device info with 413; later ones with 424 "show". */
@@ -135,7 +135,7 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         StandAloneDeviceActivity screen = openAndUnlock();
         StandAloneDeviceManagerFragment manager = managerTab(screen);
         manager.deviceInfoItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> device.received(400, 413).size() == 1 && device.showInfo));
+        assertTrue(await(() -> device.received(400, 413).size() == 1 && device.showInfo));
         assertTrue(device.received(400, 424).isEmpty());
     }
 
@@ -145,7 +145,7 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         device.deviceName = "iFAN";
         device.pushStatus();
         StandAloneDeviceActivity screen = openAndUnlock();
-        assertTrue(waitUntil(() -> "iFAN".equals(CommunicationManager.getInstance().deviceStatu.getDivTime(0).getDeviceName())));
+        assertTrue(await(() -> "iFAN".equals(CommunicationManager.getInstance().deviceStatu.getDivTime(0).getDeviceName())));
         StandAloneDeviceManagerFragment manager = managerTab(screen);
         assertEquals(View.GONE, manager.lightItem.getVisibility());
 
@@ -154,26 +154,26 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         assertEquals(LedCheckiFanActivity.class.getName(), next.getComponent().getClassName());
         LedCheckiFanActivity led = Robolectric.buildActivity(LedCheckiFanActivity.class, next).setup().get();
         led.switchItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> device.ledTestOn && device.ledTestLevel == 1));
+        assertTrue(await(() -> device.ledTestOn && device.ledTestLevel == 1));
         led.randomButton.performClick();
-        assertTrue(waitUntil(() -> device.ledTestLevel == 3));
+        assertTrue(await(() -> device.ledTestLevel == 3));
         led.switchItem.switchButton.performClick();
-        assertTrue(waitUntil(() -> !device.ledTestOn));
+        assertTrue(await(() -> !device.ledTestOn));
 
         manager.devicePrivateItem.performClick();
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DevicePrivateActivity.class.getName(), next.getComponent().getClassName());
         DevicePrivateActivity privateMode = Robolectric.buildActivity(DevicePrivateActivity.class, next).setup().get();
         privateMode.switchButton.performClick();
-        assertTrue(waitUntil(() -> device.privateMode && CommunicationManager.getInstance().deviceStatu.getWirelessIsOn()));
+        assertTrue(await(() -> device.privateMode && CommunicationManager.getInstance().deviceStatu.getWirelessIsOn()));
         privateMode.deviceIdEdit.setText("4711");
         privateMode.updateButton.performClick();
         // the device's status comes back and shows the id it now has
-        assertTrue(waitUntil(() -> device.privateId == 4711 && "4711".equals(privateMode.deviceIdEdit.getText().toString())));
+        assertTrue(await(() -> device.privateId == 4711 && "4711".equals(privateMode.deviceIdEdit.getText().toString())));
         privateMode.checkButton.performClick();
-        assertTrue(waitUntil(() -> device.privateChecks.contains(4711)));
+        assertTrue(await(() -> device.privateChecks.contains(4711)));
         privateMode.pariButton.performClick();
-        assertTrue(waitUntil(() -> device.pairRequests.contains(440)));
+        assertTrue(await(() -> device.pairRequests.contains(440)));
         privateMode.deviceIdEdit.setText("");
         privateMode.updateButton.performClick();
         assertEquals("请输入设备ID", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

@@ -56,7 +56,7 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
 
         pullToRefresh(media.refreshLayout);
         RecyclerView list = media.recyclerView;
-        assertTrue(waitUntil(() -> media.adapter.getData().size() == 3 && list.getChildCount() > 1));
+        assertTrue(await(() -> media.adapter.getData().size() == 3 && list.getChildCount() > 1));
         assertEquals(screen.getString(R.string.detail_device_media_num_tip, 3), media.mediaNumView.getText().toString());
         assertEquals("a-clip.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_media_item_title)).getText().toString());
 
@@ -65,22 +65,22 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         assertNotNull(device.awaitReceived(300, 301, 3000));
         assertEquals("/pointFile/b-clip.mp4", device.playingId());
         media.playPauseButton.performClick();
-        assertTrue(waitUntil(() -> !device.received(300, 313).isEmpty() && !device.playing));
+        assertTrue(await(() -> !device.received(300, 313).isEmpty() && !device.playing));
         media.playPauseButton.performClick();
-        assertTrue(waitUntil(() -> device.received(300, 313).size() == 2 && device.playing));
+        assertTrue(await(() -> device.received(300, 313).size() == 2 && device.playing));
         media.playSpeedButton.performClick();
-        assertTrue(waitUntil(() -> "/pointPicFile/c-photo.jpg".equals(device.playingId())));
+        assertTrue(await(() -> "/pointPicFile/c-photo.jpg".equals(device.playingId())));
         media.playBackButton.performClick();
-        assertTrue(waitUntil(() -> "/pointFile/b-clip.mp4".equals(device.playingId())));
+        assertTrue(await(() -> "/pointFile/b-clip.mp4".equals(device.playingId())));
         // the device's last replies are in before the list is edited
-        assertTrue(waitUntil(() -> inSync()));
+        assertTrue(await(() -> inSync()));
 
         // a tap on a row opens the operate screen with the list
         list.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StandAloneMediaOprateActivity.class.getName(), next.getComponent().getClassName());
         StandAloneMediaOprateActivity operate = Robolectric.buildActivity(StandAloneMediaOprateActivity.class, next).setup().get();
-        waitUntil(() -> operate.recyclerView.getChildCount() > 1);
+        await(() -> operate.recyclerView.getChildCount() > 1);
 
         // drag the first row below the second (what ItemTouchHelper reports to the adapter)
         RecyclerView rows = operate.recyclerView;
@@ -88,21 +88,21 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         RecyclerView.ViewHolder second = rows.getChildViewHolder(rows.getChildAt(1));
         operate.adapter.onItemDragStart(first);
         operate.adapter.onItemDragMoving(first, second);
-        assertTrue(waitUntil(() -> first.getAdapterPosition() == 1));
+        assertTrue(await(() -> first.getAdapterPosition() == 1));
         operate.adapter.onItemDragEnd(first);
-        assertTrue(waitUntil(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4", "a-clip.mp4", "c-photo.jpg"))));
-        assertTrue(waitUntil(() -> "b-clip.mp4".equals(((PlayFileInfoDb) media.adapter.getData().get(0)).getFileName())));
+        assertTrue(await(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4", "a-clip.mp4", "c-photo.jpg"))));
+        assertTrue(await(() -> "b-clip.mp4".equals(((PlayFileInfoDb) media.adapter.getData().get(0)).getFileName())));
 
         // delete a-clip (checked by the tap that opened this screen) and the picture
         assertTrue(operate.deleteView.isEnabled());
         rows.scrollToPosition(2);
-        waitUntil(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        await(() -> rows.findViewHolderForAdapterPosition(2) != null);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         operate.deleteView.performClick();
         textIn(operate.alertView.rootView, operate.getString(R.string.delete)).performClick();
-        assertTrue(waitUntil(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4"))));
+        assertTrue(await(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4"))));
         assertTrue(operate.isFinishing());
         assertFalse(new File(device.ftpRoot(), "pointPicFile/c-photo.jpg").exists());
-        assertTrue(waitUntil(() -> media.adapter.getData().size() == 1));
+        assertTrue(await(() -> media.adapter.getData().size() == 1));
     }
 }

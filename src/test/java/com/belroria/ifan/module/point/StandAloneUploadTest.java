@@ -84,18 +84,18 @@ public class StandAloneUploadTest extends PointDeviceAppTest {
 
         // an iFAN2 device: the 3000x1200 picture is scaled to 2048 wide and sent to /pointPicFile
         StandAloneUploadMediaActivity upload = send(pickFromPhone(screen, media(photo, "image/png", 3000, 1200, 0)));
-        assertTrue(waitUntil(upload::isFinishing));
+        assertTrue(await(upload::isFinishing));
         assertEquals(screen.getString(R.string.upload_success), upload.uploadingTip.getText().toString());
         File[] pictures = new File(device.ftpRoot(), "pointPicFile").listFiles((d, n) -> n.endsWith(".png"));
         assertEquals(1, pictures.length);
         BufferedImage arrived = ImageIO.read(pictures[0]);
         assertTrue(arrived.getWidth() > 2040 && arrived.getWidth() <= 2048);
         assertEquals(arrived.getWidth() * 1200 / 3000, arrived.getHeight(), 1);
-        assertTrue(waitUntil(() -> device.media.size() == 1));
+        assertTrue(await(() -> device.media.size() == 1));
 
         // a video that fits is sent unchanged to /pointFile
         upload = send(pickFromPhone(screen, media(clip, "video/mp4", 1280, 720, 5000)));
-        assertTrue(waitUntil(upload::isFinishing));
+        assertTrue(await(upload::isFinishing));
         assertArrayEquals(Files.readAllBytes(clip.toPath()),
                 Files.readAllBytes(new File(device.ftpRoot(), "pointFile/clip.mp4").toPath()));
 

@@ -32,7 +32,7 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
     static SystemUpgradeActivity open(StandAloneDeviceActivity screen, int itemId) throws InterruptedException {
         openTab(screen, R.string.device_detail_tab_manager);
         StandAloneDeviceManagerFragment manager = screen.deviceManagerFragment;
-        assertTrue(waitUntil(() -> !device.received(400, 420).isEmpty() && manager.version == device.version && inSync()));
+        assertTrue(await(() -> !device.received(400, 420).isEmpty() && manager.version == device.version && inSync()));
         manager.recyclerView.findViewById(itemId).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SystemUpgradeActivity.class.getName(), next.getComponent().getClassName());
@@ -74,11 +74,11 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
         }
         File good = file(dir, "update300400300500.zip");
         chooseAndSend(upgrade, good);
-        assertTrue(waitUntil(() -> device.upgradeFiles.contains("/upgradeFile/update300400300500.zip")));
+        assertTrue(await(() -> device.upgradeFiles.contains("/upgradeFile/update300400300500.zip")));
         assertArrayEquals(Files.readAllBytes(good.toPath()),
                 Files.readAllBytes(new File(device.ftpRoot(), "upgradeFile/update300400300500.zip").toPath()));
         String success = screen.getString(R.string.upload_file_success_not_interrupt_power);
-        assertTrue(waitUntil(() -> success.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(screen.getString(R.string.upload_success), upgrade.tvUploadingTip.getText().toString());
     }
 
@@ -92,6 +92,6 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
         assertEquals(screen.getString(R.string.file_name_must_top_bin), ShadowToast.getTextOfLatestToast());
 
         chooseAndSend(upgrade, file(dir, "ifan_top.bin"));
-        assertTrue(waitUntil(() -> device.upgradeFiles.contains("/upgradeFile/ifan_top.bin")));
+        assertTrue(await(() -> device.upgradeFiles.contains("/upgradeFile/ifan_top.bin")));
     }
 }

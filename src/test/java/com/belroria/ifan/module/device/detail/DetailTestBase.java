@@ -34,21 +34,6 @@ import stub.cloud.State;
 public abstract class DetailTestBase extends AppTest {
     private static final AtomicInteger SEQ = new AtomicInteger();
 
-    /**
-     * Runs the main looper until the condition holds or 5 s pass, letting the app's clock move on with real time
-     * (so its delayed posts and frames run as they would).
-     */
-    protected static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     /** A new user, logged in as the login screen leaves it (token and id in the preferences), IM link included. */
     protected static State.User login() throws InterruptedException {
         State.User user = cloud.state().addUser("137" + (10000000 + SEQ.incrementAndGet() * 7919 % 9000000),
