@@ -139,6 +139,45 @@ public abstract class AppTest {
         }
     }
 
+    /** A finger's hit size: a tapped view is at least this many dp wide and high. */
+    public static final int FINGER_DP = 32;
+
+    /**
+     * Taps the view as a finger would: the view must be shown with a finger's size; it is scrolled into its window
+     * and the touch goes to the window at the view's centre, so a view covering it takes the tap instead.
+     */
+    public static void tap(View view) {
+        touch(view, 0);
+    }
+
+    /** Like tap, but the finger stays down past the long-press time. */
+    public static void longPress(View view) {
+        touch(view, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    private static void touch(View view, long holdMs) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        float density = view.getResources().getDisplayMetrics().density;
+        org.junit.Assert.assertTrue(view + " is shown", view.isShown());
+        org.junit.Assert.assertTrue(view + " is " + view.getWidth() + "x" + view.getHeight() + " px, too small for a finger",
+                view.getWidth() >= FINGER_DP * density && view.getHeight() >= FINGER_DP * density);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        org.junit.Assert.assertTrue(view + " lies outside its window",
+                x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs + 10));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The visible text view showing exactly this text. */
     public static TextView textView(Activity activity, String text) {
         for (TextView view : texts(activity)) {

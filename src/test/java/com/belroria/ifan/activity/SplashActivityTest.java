@@ -71,7 +71,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void acceptWithoutTokenOpensLogin() {
         SplashActivity splash = launch();
-        textView(splash, splash.getString(R.string.agree)).performClick();
+        tap(textView(splash, splash.getString(R.string.agree)));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -82,7 +82,7 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = launch();
         SpUtils.getInstance().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(
                 cloud.state().addUser("13800000001", "123456", "Demo").id));
-        textView(splash, splash.getString(R.string.agree)).performClick();
+        tap(textView(splash, splash.getString(R.string.agree)));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
@@ -94,7 +94,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void refuseClosesTheApp() {
         SplashActivity splash = launch();
-        textView(splash, splash.getString(R.string.no)).performClick();
+        tap(textView(splash, splash.getString(R.string.no)));
         assertTrue(splash.isFinishing());
     }
 }
