@@ -1,12 +1,19 @@
 // Part of the device stand-ins (stub.point.PointDevice, stub.lan.LanDevice): a device's FTP server (Apache
 // FtpServer), port 2425 of the device's address. User admin with password "admin" (FtpClientManager, the upgrade
 // screens) or "PASSWORD_PLACEHOLDER" (SelteMexFtpManager); home = the device's FTP root with write permission,
-// holding the folders the device names.
+// holding the folders the device names. LIST answers with Unix lines ("-rw-r--r-- 1 admin admin 1234 Jan 01 10:00
+// a.mp4"), or, for the LAN devices ({@link #tabListing}), with the tab-separated lines the app's LAN screens read:
+// "-rw-r--r--<TAB>1234B<TAB>a.mp4" (kind and permissions, the size in bytes followed by "B", the name).
 package stub.ftp;
 
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.command.CommandFactoryFactory;
+import org.apache.ftpserver.ftplet.DataConnection;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
+import org.apache.ftpserver.ftplet.FtpFile;
 import org.apache.ftpserver.ftplet.Authentication;
 import org.apache.ftpserver.ftplet.AuthenticationFailedException;
 import org.apache.ftpserver.ftplet.DefaultFtplet;
@@ -16,6 +23,8 @@ import org.apache.ftpserver.ftplet.FtpSession;
 import org.apache.ftpserver.ftplet.Ftplet;
 import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.ftplet.User;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -60,6 +69,9 @@ public class DeviceFtpServer {
     /** Passwords accepted for {@link #USER}. */
     public final Set<String> passwords = new CopyOnWriteArraySet<>(Arrays.asList("admin", "PASSWORD_PLACEHOLDER"));
 
+    /** LIST answers with tab-separated lines (the LAN devices) instead of Unix lines; set before start. */
+    public volatile boolean tabListing = false;
+
     public final File root;
     private final String[] dirs;
     private final Events events;
@@ -94,6 +106,11 @@ public class DeviceFtpServer {
         Map<String, Ftplet> ftplets = new LinkedHashMap<>();
         ftplets.put("device", new FileWatcher());
         serverFactory.setFtplets(ftplets);
+        if (tabListing) {
+            CommandFactoryFactory commands = new CommandFactoryFactory();
+            commands.addCommand("LIST", new TabList());
+            serverFactory.setCommandFactory(commands.createCommandFactory());
+        }
         server = serverFactory.createServer();
         try {
             server.start();
@@ -172,6 +189,40 @@ public class DeviceFtpServer {
         @Override
         public boolean isAdmin(String name) {
             return USER.equals(name);
+        }
+    }
+
+    /** LIST in the LAN devices' form: one "kind+permissions TAB size+"B" TAB name" line per entry. */
+    static class TabList extends AbstractCommand {
+        @Override
+        public void execute(FtpIoSession session, FtpServerContext context, FtpRequest request) throws FtpException {
+            session.resetState();
+            String argument = request.getArgument() == null ? "" : request.getArgument().trim();
+            while (argument.startsWith("-")) { // options such as "-a" are accepted and ignored
+                int space = argument.indexOf(' ');
+                argument = space < 0 ? "" : argument.substring(space + 1).trim();
+            }
+            FtpFile target = session.getFileSystemView().getFile(argument);
+            if (!target.doesExist()) {
+                session.write(new DefaultFtpReply(450, "No such file or directory."));
+                return;
+            }
+            StringBuilder listing = new StringBuilder();
+            for (FtpFile file : target.isDirectory() ? target.listFiles() : java.util.Collections.singletonList(target)) {
+                listing.append(file.isDirectory() ? "drwxr-xr-x" : "-rw-r--r--").append('\t')
+                        .append(file.isDirectory() ? 0 : file.getSize()).append("B\t")
+                        .append(file.getName()).append("\r\n");
+            }
+            session.write(new DefaultFtpReply(150, "File status okay; about to open data connection."));
+            try {
+                DataConnection data = session.getDataConnection().openConnection();
+                data.transferToClient(session.getFtpletSession(), listing.toString());
+                session.write(new DefaultFtpReply(226, "Closing data connection."));
+            } catch (Exception e) {
+                session.write(new DefaultFtpReply(426, "Data connection error."));
+            } finally {
+                session.getDataConnection().closeDataConnection();
+            }
         }
     }
 

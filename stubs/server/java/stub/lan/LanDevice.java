@@ -3,7 +3,7 @@
 //   UDP 26868  discovery of app.lan.udp.UdpManager (length-prefixed MessageProtobuf.Msg both ways),
 //   UDP 16868  device list of app.lan.udp.LanUdpManager (same framing),
 //   TCP 36869  wall/cluster control of app.net.tcp.SelteMexTcpClient (varint32-framed Msg),
-//   FTP 2425   media and firmware files (stub.ftp.DeviceFtpServer).
+//   FTP 2425   media and firmware files (stub.ftp.DeviceFtpServer, listing in its tab-separated form).
 // Broadcasts reach every device through a second socket per UDP port bound to the loopback broadcast address
 // 127.255.255.255; replies leave from the device's own address, so the app sees one sender per device.
 package stub.lan;
@@ -70,8 +70,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>TCP 36869: on connect the device sends its status (200, head.toOperateType 8 in wall mode, 16 in LAN-cluster
  * mode, 0 otherwise) and, when it belongs to a wall, 2560/2567 {@code VideoWallControl{flag=1, uuid, name,
  * target=sn, pos=[rows, cols, x, y]}}. 2560/2563 {@code VideoWallControl} flag 1 places it in a wall, flag 2
- * makes it the host (target = its sn) or not (target ""), flag 4 takes it out. 2560/2566 asks for the file list
- * (answered with 1000 {@code FileList}, head.msgId = sn). 2560/2562 {@code MediaControl} flag 2 deletes the
+ * makes it the host (target = its sn) or not (target ""), flag 4 takes it out; a layout that changes nothing gets
+ * no status back. 2560/2566 asks for the file list
+ * (answered with 1000 {@code FileList}: the media of the wall's host, else its own; head.msgId = the wall or
+ * cluster id, or the sn outside one). 2560/2562 {@code MediaControl} flag 2 deletes the
  * listed media, flag 3 all. 2816 (head only) wall commands, which a host applies to every device of its wall:
  * 0xEFEF/0xEEEE power on/off, 0xEDED reboot, 0xFAFA/0xF9F9 grid test on/off, 0xE9E9/0xE8E8 device info on/off,
  * 0xCFCF/0xCECE/0xCDCD net/point/wall mode, 0xE6E6 check (every wall device answers 2560/2576), 0xFEFE/0xFDFD
@@ -219,6 +221,7 @@ public class LanDevice {
         stopped = false;
         try {
             ftp = new DeviceFtpServer(this.ftpRoot, new String[]{DIR_WALL, DIR_LAN_CLUSTER, DIR_UPGRADE}, new FtpEvents());
+            ftp.tabListing = true;
             ftp.start(host, FTP_PORT);
             startTcp();
             for (int port : new int[]{UDP_WALL_PORT, UDP_LAN_PORT}) {
@@ -615,6 +618,8 @@ public class LanDevice {
     }
 
     private void onLayout(LAN.VideoWallControl control) {
+        // as a device does: a layout that changes nothing is not answered with a status
+        List<Object> before = Arrays.asList(wallId, wallName, wallRows, wallCols, wallX, wallY, roler);
         switch (control.getFlag()) {
             case 1:
                 List<Integer> pos = control.getPosList();
@@ -645,7 +650,9 @@ public class LanDevice {
                 otherCommands.add("layout flag " + control.getFlag());
                 return;
         }
-        pushStatus();
+        if (!before.equals(Arrays.asList(wallId, wallName, wallRows, wallCols, wallX, wallY, roler))) {
+            pushStatus();
+        }
     }
 
     private void onDeleteMedia(LAN.MediaControl control) {
@@ -836,10 +843,26 @@ public class LanDevice {
         return message(MSG_STATUS, CONTENT_STATUS, operateType(), null, status().toByteString());
     }
 
+    /** The host of this device's wall or cluster (itself when it is the host), or null. */
+    public LanDevice wallHost() {
+        if (wallId.isEmpty()) {
+            return null;
+        }
+        for (LanDevice d : running) {
+            if (d.roler > 0 && wallId.equals(d.wallId)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     private MessageProtobuf.Msg fileListMessage() {
-        MessageProtobuf.Msg msg = message(MSG_FILE_LIST, CONTENT_FILE_LIST, operateType(), null, fileList().toByteString());
-        // the phone keys file lists by head.msgId: the device's SN
-        return msg.toBuilder().setHead(msg.getHead().toBuilder().setMsgId(sn)).build();
+        // a wall's (or cluster's) media list is its host's: each of its devices reports that one
+        LanDevice host = wallHost();
+        PointFileListProto.FileList list = host != null ? host.fileList() : fileList();
+        MessageProtobuf.Msg msg = message(MSG_FILE_LIST, CONTENT_FILE_LIST, operateType(), null, list.toByteString());
+        // the phone keys file lists by head.msgId: the id of the wall or LAN cluster the device is in (else its SN)
+        return msg.toBuilder().setHead(msg.getHead().toBuilder().setMsgId(wallId.isEmpty() ? sn : wallId)).build();
     }
 
     private MessageProtobuf.Msg wallMessage() {

@@ -31,7 +31,8 @@ import stub.im.ImServer;
 
 /**
  * Base of the app's tests: the cloud and IM stand-ins run for the whole test JVM, sharing one
- * state, and the app's settings point at them before the application starts.
+ * state, and the app's settings point at them before the application starts; its LAN settings
+ * point at this machine, so no test sends to the real network.
  */
 public abstract class AppTest {
     public static final CloudServer cloud;
@@ -47,6 +48,9 @@ public abstract class AppTest {
         System.setProperty(HostConfig.PROP_API_URL, cloud.baseUrl());
         System.setProperty(HostConfig.PROP_IM_HOST, "127.0.0.1");
         System.setProperty(HostConfig.PROP_IM_PORT, String.valueOf(im.port()));
+        // The app's LAN datagrams (its UDP timers) stay on this machine; the LAN and setup tests point them elsewhere.
+        System.setProperty(HostConfig.PROP_LAN_BROADCAST, "127.0.0.1");
+        System.setProperty(HostConfig.PROP_LOCAL_IP, "127.0.0.1");
     }
 
     @Before

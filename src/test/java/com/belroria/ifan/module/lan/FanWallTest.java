@@ -16,10 +16,20 @@ import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.base.db.DeviceDb;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDeviceDetailActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDeviceMediaEditActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalLedTestActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalMediaEditActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexSelectDeviceActivity;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexUploadMediaActivity;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceFragment;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceMediaFragment;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalManagerFragment;
+import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalMediaFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,6 +220,85 @@ public class FanWallTest extends LanAppTest {
         assertEquals(wall.getString(R.string.device_name_not_null), ShadowToast.getTextOfLatestToast());
         assertTrue(manager.loader.isShowing());
         assertEquals("Lobby", CommonUtils.findBoxRatio("wall-7").getName());
+    }
+
+    @Test
+    public void wallMediaIsListedAfterUploadPlaysEverywhereIsResyncedAndDeleted() throws Exception {
+        deviceA.joinWall("wall-7", "Lobby", 1, 2, 1, 1, true);
+        deviceB.joinWall("wall-7", "Lobby", 1, 2, 1, 2, false);
+        MainActivity main = startApp();
+        assertTrue(await(LanAppTest::bothLive));
+        SelteMexLocalDetailActivity wall = openWall(main, "Lobby");
+        SelteMexLocalMediaFragment media = wall.mediaFragment;
+        assertEquals(numTip(0), media.device_media_num.getText().toString());
+
+        // "+": the picker returns a video; the upload screen cuts it into one tile a device and sends them
+        media.float_action_btn.performClick();
+        pickVideo(wall, phoneVideo("clip.mp4"));
+        SelteMexUploadMediaActivity upload = next(wall, SelteMexUploadMediaActivity.class);
+        tap(upload.findViewById(R.id.upload_send));
+        assertTrue(await(() -> files(deviceA, "videowall").contains("clip1x2_1_1.mp4")
+                && files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
+        close(upload);
+
+        // the wall's media tab lists it
+        assertTrue(await(() -> numTip(1).contentEquals(media.device_media_num.getText())));
+        String fileId = media.localFiles.get(0).getFileId();
+
+        // a tap on it plays it on every device of the wall (sent to the host)
+        tapRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
+        assertTrue(await(() -> fileId.equals(deviceA.playingFileId) && fileId.equals(deviceB.playingFileId)));
+
+        // a tile lost on B: Refresh (5 s after the last check) finds it missing and sends it again
+        assertTrue(new File(deviceB.ftpRoot(), "videowall/clip1x2_1_2.mp4").delete());
+        assertTrue(await(() -> System.currentTimeMillis() > media.lastCheck + 5000));
+        media.btn_refresh.performClick();
+        assertTrue(await(() -> files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
+
+        // a long press opens the edit list with it checked; Delete, confirm: the wall deletes it everywhere
+        longPressRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
+        SelteMexLocalMediaEditActivity edit = next(wall, SelteMexLocalMediaEditActivity.class);
+        edit.deleteView.performClick();
+        tapText(edit.alertView.rootView, edit.getString(R.string.delete));
+        assertTrue(await(() -> files(deviceA, "videowall").isEmpty() && files(deviceB, "videowall").isEmpty()));
+        close(edit);
+        assertTrue(await(() -> numTip(0).contentEquals(media.device_media_num.getText())));
+    }
+
+    @Test
+    public void aDevicesMediaTabListsItsFilesAndDeletesOne() throws Exception {
+        // A holds two tiles (and a thumbnail) of earlier uploads
+        for (String name : new String[]{"intro1x2_1_1.mp4", "intro1x2_1_1.mp4.thumbnail.jpg", "promo1x2_1_1.mp4"}) {
+            Files.write(new File(deviceA.ftpRoot(), "videowall/" + name).toPath(), new byte[2048]);
+        }
+        SelteMexLocalManagerFragment manager = openManager(true);
+        SelteMexLocalDetailActivity wall = (SelteMexLocalDetailActivity) manager.getActivity();
+        wall.viewPager.setCurrentItem(1);
+
+        // the grid: tap A, "device details": its media tab lists what its FTP holds
+        cellMenu(wall.deviceFragment, 1, 1, R.string.seltemex_device_manage_info);
+        SelteMexLocalDeviceDetailActivity detail = next(wall, SelteMexLocalDeviceDetailActivity.class);
+        SelteMexLocalDeviceMediaFragment media = detail.mediaFragment;
+        assertTrue(await(() -> numTip(3).contentEquals(media.mediaNumText.getText())));
+        assertEquals(2048L, media.mediaFiles.get(0).getFileLength());
+
+        // a long press on promo opens the edit list with it checked; Delete, confirm: it is deleted over FTP
+        longPressRow(find(media.recyclerView, "promo1x2_1_1.mp4"));
+        SelteMexLocalDeviceMediaEditActivity edit = next(detail, SelteMexLocalDeviceMediaEditActivity.class);
+        edit.deleteView.performClick();
+        tapText(edit.alertView.rootView, edit.getString(R.string.delete));
+        assertTrue(await(() -> !files(deviceA, "videowall").contains("promo1x2_1_1.mp4")));
+        assertEquals(Arrays.asList("intro1x2_1_1.mp4", "intro1x2_1_1.mp4.thumbnail.jpg"), files(deviceA, "videowall"));
+        assertEquals(Arrays.asList("/videowall/promo1x2_1_1.mp4"), deviceA.deleted);
+
+        // back on the device's screen, a pull reads the list again
+        close(edit);
+        pull(media.refreshLayout);
+        assertTrue(await(() -> numTip(2).contentEquals(media.mediaNumText.getText())));
+    }
+
+    private static String numTip(int count) {
+        return CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, count);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belroria.ifan.module.lan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,15 +29,23 @@ import com.belroria.ifan.module.main.DeviceFragment;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceFragment;
 
+import com.belroria.picture.lib.PictureSelectorActivity;
+import com.belroria.picture.lib.config.PictureConfig;
+import com.belroria.picture.lib.entity.LocalMedia;
+
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.lan.LanDevice;
@@ -225,6 +234,40 @@ public abstract class LanAppTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The picker this screen opened (for request 188) returns this video from the phone. */
+    protected static void pickVideo(Activity screen, File video) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picker was opened", request);
+        assertEquals(PictureSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
+        LocalMedia media = new LocalMedia(video.getAbsolutePath(), 5000, "video/mp4");
+        media.width = 1280;
+        media.height = 720;
+        media.size = video.length();
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
+    }
+
+    /**
+     * A video file on the phone. Its content is a picture, which the phone's image loader reads as the video's first
+     * frame (this host has no video decoder); the app's cutter copies it whole into each tile.
+     */
+    protected static File phoneVideo(String name) throws IOException {
+        File video = new File(Files.createTempDirectory("phone").toFile(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", video);
+        return video;
+    }
+
+    /** The files in a folder of the device's FTP root, by name. */
+    protected static List<String> files(LanDevice device, String dir) {
+        String[] names = new File(device.ftpRoot(), dir).list();
+        List<String> out = names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
+        java.util.Collections.sort(out);
+        return out;
     }
 
     /** Both devices connected over TCP and reported as wall devices. */

@@ -3,20 +3,35 @@ package com.belroria.ifan.module.lan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
+import app.util.CommonUtils;
+
 import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.base.db.LanClusterDb;
 import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.device.creategroup.GroupCreateActivity;
+import com.belroria.ifan.module.device.devicecluster.GroupFragment;
+import com.belroria.ifan.module.main.DeviceFragment;
+import com.belroria.ifan.ui.activitys.groups.GroupLocalDetailActivity;
+import com.belroria.ifan.ui.activitys.groups.GroupUploadMediaActivity;
 import com.belroria.ifan.ui.activitys.lan.LANDeviceActivity;
+import com.belroria.ifan.ui.fragments.groups.GroupLocalManagerFragment;
+import com.belroria.ifan.ui.fragments.groups.GroupLocalMediaFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.lan.LanDevice;
 
-/** Job: list the LAN devices, switch the mode of one or several, send them Wi-Fi credentials. */
+/**
+ * Jobs: list the LAN devices, switch the mode of one or several, send them Wi-Fi credentials; gather them into a local
+ * group and use it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LanDeviceListTest extends LanAppTest {
 
@@ -30,7 +45,7 @@ public class LanDeviceListTest extends LanAppTest {
         return list;
     }
 
-    private static boolean shows(LANDeviceActivity list, String sn) {
+    private static boolean shows(android.app.Activity list, String sn) {
         return texts(list).stream().anyMatch(t -> sn.contentEquals(t.getText()));
     }
 
@@ -91,13 +106,129 @@ public class LanDeviceListTest extends LanAppTest {
         assertEquals(2, deviceA.received(800, 805).size());
     }
 
+    /** Messages of this type and content type the device received over TCP. */
+    private static long tcp(LanDevice device, int msgType, int contentType) {
+        return device.tcpReceived.stream().filter(m -> m.getHead().getMsgType() == msgType
+                && m.getHead().getMsgContentType() == contentType).count();
+    }
+
+    /**
+     * A message storm between the app and the devices would flood the main thread for good; once the devices have
+     * been sent 500 layouts they leave the network, so the test fails instead of hanging.
+     */
+    private void cutOffAStorm() {
+        Thread guard = new Thread(() -> {
+            while (tcp(deviceA, 2560, 2563) + tcp(deviceB, 2560, 2563) < 500) {
+                if (!deviceA.isRunning()) {
+                    return;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            deviceA.stop();
+            deviceB.stop();
+        });
+        guard.setDaemon(true);
+        guard.start();
+    }
+
+    @Test
+    public void aLocalGroupOfBothDevicesStaysResponsiveAndReachesBothThroughItsHost() throws Exception {
+        // both devices are on the LAN in network mode
+        deviceA.mode = LanDevice.MODE_NET;
+        deviceB.mode = LanDevice.MODE_NET;
+        MainActivity main = startApp();
+        assertTrue(await(() -> lan().selteMexDevices.size() == 2));
+
+        // "+", "create group": name, LAN mode, check both devices found, Save
+        main.getToobalMenuView().performClick();
+        main.popupWindow.findViewById(R.id.line_group).performClick();
+        GroupCreateActivity create = next(main, GroupCreateActivity.class);
+        create.groupNameEdit.setText("Shop");
+        create.modelText.performClick();
+        tapMenuItem(create.getString(R.string.group_lan));
+        assertTrue(await(() -> create.udpAdapter.getItemCount() == 2));
+        // the screen's own layout leaves its LAN list no height yet: the list is laid out here and its rows clicked
+        for (String sn : new String[]{SN_A, SN_B}) {
+            create.recyclerView2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            create.recyclerView2.layout(0, 0, 1080, 1920);
+            int position = 0;
+            while (!sn.equals(create.lanDevices.get(position).getSnCode())) {
+                position++;
+            }
+            create.recyclerView2.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        cutOffAStorm();
+        create.getToobalMenuView().performClick();
+        assertTrue(create.isFinishing());
+        assertTrue(await(() -> LanDevice.MODE_LAN_CLUSTER.equals(deviceA.mode) && LanDevice.MODE_LAN_CLUSTER.equals(deviceB.mode)));
+        String lanId = LitePal.findFirst(LanClusterDb.class).getLanID();
+
+        // device tab, groups, pull: the group is listed; tap it
+        DeviceFragment devices = (DeviceFragment) main.currentFragment;
+        devices.viewPager.setCurrentItem(2);
+        GroupFragment groups = (GroupFragment) devices.fragments.get(2);
+        pull(groups.swipeRefreshLayout);
+        String title = main.getString(R.string.lan_device) + ":Shop";
+        assertTrue(await(() -> shows(main, title)));
+        tapRow(textView(main, title));
+        GroupLocalDetailActivity group = next(main, GroupLocalDetailActivity.class);
+
+        // each member is told it is in the group, and with the group open for a few seconds more it is sent its
+        // layout a few times, not thousands
+        assertTrue(await(() -> lanId.equals(deviceA.wallId) && lanId.equals(deviceB.wallId)));
+        long until = System.currentTimeMillis() + 5000;
+        await(() -> System.currentTimeMillis() > until);
+        assertTrue("layouts: A " + tcp(deviceA, 2560, 2563) + ", B " + tcp(deviceB, 2560, 2563),
+                tcp(deviceA, 2560, 2563) < 10 && tcp(deviceB, 2560, 2563) < 10);
+
+        // devices tab: A becomes the group's host
+        group.viewPager.setCurrentItem(1);
+        settle();
+        tapRow(find(group.deviceFragment.recyclerView, "[" + group.getString(R.string.device_slaver) + "]" + SN_A));
+        tapMenuItem(group.getString(R.string.device_host_set));
+        assertTrue(await(() -> deviceA.roler == 1 && deviceB.roler == 0));
+
+        // media tab: "+", the picker returns a video, Upload: both members get it
+        group.viewPager.setCurrentItem(0);
+        GroupLocalMediaFragment media = group.mediaFragment;
+        assertTrue(await(() -> lan().hasLanDevice(SN_A)));
+        media.floatActionButton.performClick();
+        pickVideo(group, phoneVideo("promo.mp4"));
+        GroupUploadMediaActivity upload = next(group, GroupUploadMediaActivity.class);
+        tap(upload.uploadButton);
+        assertTrue(await(() -> files(deviceA, "lan_cluster").contains("promo.mp4") && files(deviceB, "lan_cluster").contains("promo.mp4")));
+        close(upload);
+        // the group's media list shows it
+        String one = CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, 1);
+        assertTrue(await(() -> one.contentEquals(media.mediaNumText.getText())));
+        assertTrue(shows(group, "promo.mp4"));
+
+        // manage tab: power off and random play reach both members through the host
+        group.viewPager.setCurrentItem(2);
+        GroupLocalManagerFragment manager = group.managerFragment;
+        manager.turnOnOffItem.switchButton.performClick();
+        assertTrue(await(() -> !deviceA.turnOn && !deviceB.turnOn));
+        manager.randomRadio.performClick();
+        assertTrue(await(() -> deviceA.playMode == 3 && deviceB.playMode == 3));
+    }
+
     @Test
     public void aDeviceSilentForOverAMinuteLeavesTheList() throws Exception {
         LANDeviceActivity list = openList();
         deviceB.stop();
-        // B's last answer was more than 60 s ago; the list's 5-second check drops it
-        list.lastSeenTimes.put(SN_B, System.currentTimeMillis() - 61_000);
-        assertTrue(await(() -> !shows(list, SN_B)));
+        // B's last answer was more than 60 s ago; the list's 5-second check drops it. The list sent two auth
+        // broadcasts (its own timer's first one and the refresh), so an answer of B's may still be on its way and
+        // be taken after this point: it is as old.
+        long minuteAgo = System.currentTimeMillis() - 61_000;
+        assertTrue(await(() -> {
+            list.lastSeenTimes.computeIfPresent(SN_B, (sn, seen) -> Math.min(seen, minuteAgo));
+            return !shows(list, SN_B);
+        }));
         assertTrue(shows(list, SN_A));
     }
 }

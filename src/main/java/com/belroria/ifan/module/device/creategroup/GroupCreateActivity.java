@@ -212,7 +212,6 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                     // Only a non-empty list from CheckedBeanCollector leads to a send and a saved
                     // cluster. Otherwise a hint is shown and nothing is written.
                     if (list.size() > 0) {
-                        UdpManager.getInstance().sendLanInfo(list, 806);
                         LanClusterDb lanClusterDb = new LanClusterDb();
                         // A random UUID is the local cluster id, and the same string keys
                         // lanClusterMembers below.
@@ -222,15 +221,16 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                         long userId = SpUtils.getInstance().prefs.getLong("SHAREDPREFE_USER_ID", -1L);
                         lanClusterDb.setUserID(userId);
                         Logger2.d("insertLanCluster", lanClusterDb.toString());
-                        // The cluster row must be saved before members are recorded, the change
-                        // event is posted and the screen closes. If the save fails, the screen
-                        // stays open for another try, but the UDP message sent above has already
-                        // gone out.
+                        // The cluster row must be saved and its members recorded before the devices
+                        // are switched: each answers with a cluster status, which is answered with the
+                        // cluster's layout only for recorded members. If the save fails, the screen
+                        // stays open for another try and nothing is sent.
                         if (lanClusterDb.save()) {
                             Logger2.d(TAG, "lanCluster=" + lanClusterDb);
                             List<String> list3 = new ArrayList<>();
                             list2.forEach(new LanDeviceSaver(lanClusterDb, list3));
                             SelteMexClientManager.getInstance().lanClusterMembers.put(lanClusterDb.getLanID(), list3);
+                            UdpManager.getInstance().sendLanInfo(list, 806);
                             EventBus.getDefault().post(new MessageEvent<>(604));
                             ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.group_add_suress));
                             GroupCreateActivity.this.finish();
