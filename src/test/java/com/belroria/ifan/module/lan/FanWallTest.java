@@ -14,6 +14,7 @@ import app.util.CommonUtils;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.base.db.DeviceDb;
+import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDeviceDetailActivity;
@@ -55,7 +56,8 @@ public class FanWallTest extends LanAppTest {
 
     /** Taps an empty cell, picks the device in the picker; the picker's result goes back to the grid. */
     private void place(SelteMexLocalDetailActivity wall, int row, int col, String sn) throws InterruptedException {
-        cell(wall.deviceFragment, row, col).performClick();
+        quiet();
+        tap(cell(wall.deviceFragment, row, col));
         Intent request = shadowOf(wall).peekNextStartedActivityForResult().intent;
         SelteMexSelectDeviceActivity picker = next(wall, SelteMexSelectDeviceActivity.class);
         assertTrue(await(() -> texts(picker).stream().anyMatch(t -> sn.contentEquals(t.getText()))));
@@ -64,8 +66,13 @@ public class FanWallTest extends LanAppTest {
         shadowOf(wall).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static void cellMenu(SelteMexLocalDeviceFragment grid, int row, int col, int item) {
-        cell(grid, row, col).performClick();
+    private void cellMenu(SelteMexLocalDeviceFragment grid, int row, int col, int item) throws InterruptedException {
+        quiet();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SelteMexDeviceView c = cell(grid, row, col);
+        tap(c);
+        android.app.Dialog after = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("DBG menu not shown: same " + (before == after) + " showing " + (after != null && after.isShowing()) + " cell " + c + " text " + c.text + " lr " + c.isLayoutRequested() + " parent lr " + grid.devicesLayout.isLayoutRequested() + " attached " + c.isAttachedToWindow() + " children " + grid.devicesLayout.getChildCount() + " same cell " + (c == cell(grid, row, col)) + " A " + tail(deviceA) + " B " + tail(deviceB), after != before && after.isShowing());
         tapMenuItem(grid.getString(item));
     }
 
@@ -75,7 +82,7 @@ public class FanWallTest extends LanAppTest {
         assertTrue(await(LanAppTest::bothLive));
         SelteMexLocalDetailActivity wall = createWall(main, "Lobby", 1, 2);
         String fanId = wall.fanId;
-        wall.viewPager.setCurrentItem(1);
+        openTab(wall, R.string.device);
         SelteMexLocalDeviceFragment grid = wall.deviceFragment;
         assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 1).snLabel.getText().toString());
 
@@ -99,7 +106,7 @@ public class FanWallTest extends LanAppTest {
         assertEquals("[" + wall.getString(R.string.device_slaver) + "]", cell(grid, 1, 1).hostLabel.getText().toString());
 
         // check: the host has every wall device answer; each answering cell lights up
-        grid.btnCheck.performClick();
+        tap(grid.btnCheck);
         assertTrue(await(() -> !deviceB.received(2816, 0xE6E6).isEmpty()));
         assertTrue(await(() -> cell(grid, 1, 1).refreshTimer != null && cell(grid, 1, 2).refreshTimer != null));
 
@@ -115,7 +122,7 @@ public class FanWallTest extends LanAppTest {
         assertNull(CommonUtils.findDevice(fanId, SN_A));
 
         // clear the wall: the rows go, the grid is empty again (the devices are not told)
-        grid.btnRemove.performClick();
+        tap(grid.btnRemove);
         assertTrue(CommonUtils.findDevices(fanId).isEmpty());
         assertEquals(wall.getString(R.string.seltemex_device_nobind), cell(grid, 1, 2).snLabel.getText().toString());
         assertEquals(fanId, deviceB.wallId);
@@ -126,11 +133,11 @@ public class FanWallTest extends LanAppTest {
         MainActivity main = startApp();
         assertTrue(await(LanAppTest::bothLive));
         SelteMexLocalDetailActivity wall = createWall(main, "Hall", 1, 3);
-        wall.viewPager.setCurrentItem(1);
+        openTab(wall, R.string.device);
         SelteMexLocalDeviceFragment grid = wall.deviceFragment;
 
         place(wall, 1, 1, SN_A);
-        grid.btnCheck.performClick();
+        tap(grid.btnCheck);
         assertEquals(wall.getString(R.string.seltemex_device_nohostcheck), ShadowToast.getTextOfLatestToast());
         assertTrue(deviceA.received(2816, 0xE6E6).isEmpty());
 
@@ -150,7 +157,7 @@ public class FanWallTest extends LanAppTest {
         MainActivity main = startApp();
         assertTrue(await(LanAppTest::bothLive));
         SelteMexLocalDetailActivity wall = openWall(main, "Lobby");
-        wall.viewPager.setCurrentItem(2);
+        openTab(wall, R.string.device_detail_tab_manager);
         return wall.managerFragment;
     }
 
@@ -273,7 +280,7 @@ public class FanWallTest extends LanAppTest {
         }
         SelteMexLocalManagerFragment manager = openManager(true);
         SelteMexLocalDetailActivity wall = (SelteMexLocalDetailActivity) manager.getActivity();
-        wall.viewPager.setCurrentItem(1);
+        openTab(wall, R.string.device);
 
         // the grid: tap A, "device details": its media tab lists what its FTP holds
         cellMenu(wall.deviceFragment, 1, 1, R.string.seltemex_device_manage_info);
@@ -295,6 +302,17 @@ public class FanWallTest extends LanAppTest {
         close(edit);
         pull(media.refreshLayout);
         assertTrue(await(() -> numTip(2).contentEquals(media.mediaNumText.getText())));
+    }
+
+    private static String tail(LanDevice d) {
+        StringBuilder b = new StringBuilder();
+        for (com.belroria.imlibrary.protobuf.MessageProtobuf.Msg m : d.sent.subList(Math.max(0, d.sent.size() - 4), d.sent.size())) {
+            b.append(m.getHead().getMsgType()).append('/').append(m.getHead().getMsgContentType()).append(" op").append(m.getHead().getToOperateType()).append(" -").append(System.currentTimeMillis() - m.getHead().getTimeStamp()).append("ms; ");
+        }
+        for (com.belroria.imlibrary.protobuf.MessageProtobuf.Msg m : d.tcpReceived.subList(Math.max(0, d.tcpReceived.size() - 4), d.tcpReceived.size())) {
+            b.append("got ").append(m.getHead().getMsgType()).append('/').append(m.getHead().getMsgContentType()).append("; ");
+        }
+        return b.toString();
     }
 
     private static String numTip(int count) {

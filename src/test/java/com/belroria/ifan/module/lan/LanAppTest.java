@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import app.config.HostConfig;
+import app.device.status.MediaUploadManager;
 import app.device.status.SelteMexClientManager;
 import app.lan.udp.LanUdpManager;
 import app.lan.udp.UdpManager;
@@ -45,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,8 +58,10 @@ import stub.lan.LanDevice;
 /**
  * Two stand-in LAN fan devices (127.0.0.61 and 127.0.0.62) run for each test; the app's LAN
  * datagrams go to the loopback broadcast address, which both devices receive, and the app takes
- * 127.0.0.1 as its own address.
+ * 127.0.0.1 as its own address. The screen has a phone's density: the wall grid sizes its cells in
+ * pixels (at least 600), which is a finger-sized cell only there.
  */
+@Config(qualifiers = "xxhdpi")
 public abstract class LanAppTest extends AppTest {
     public static final String SN_A = "IFW20240061";
     public static final String SN_B = "IFW20240062";
@@ -73,6 +80,14 @@ public abstract class LanAppTest extends AppTest {
         localBefore = System.getProperty(HostConfig.PROP_LOCAL_IP);
         System.setProperty(HostConfig.PROP_LAN_BROADCAST, LanDevice.LOOPBACK_BROADCAST);
         System.setProperty(HostConfig.PROP_LOCAL_IP, "127.0.0.1");
+        // As in a new process: no uploads queued and no groups remembered by an earlier test (a queued upload that
+        // fails would bring up its alert over this test's screens).
+        if (MediaUploadManager.instance != null) {
+            MediaUploadManager.instance.mediaList.clear();
+            MediaUploadManager.instance = null;
+        }
+        lan().lanClusterMembers.clear();
+        lan().fileListsByIp.clear();
         deviceA = LanDevice.start(HOST_A, SN_A);
         deviceB = LanDevice.start(HOST_B, SN_B);
     }
@@ -194,6 +209,55 @@ public abstract class LanAppTest extends AppTest {
             row = (View) row.getParent();
         }
         row.performClick();
+    }
+
+    /**
+     * Waits until no message has gone between the app and the devices for 300 ms, so the app has taken the devices'
+     * last answers: the LAN device list and the wall grid lay themselves out again on each one, which would cancel a
+     * finger's press.
+     */
+    protected void quiet() throws InterruptedException {
+        long[] last = {traffic(), System.currentTimeMillis()};
+        assertTrue(await(() -> {
+            long now = traffic();
+            if (now != last[0]) {
+                last[0] = now;
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 300;
+        }));
+    }
+
+    private long traffic() {
+        long count = 0;
+        for (LanDevice device : new LanDevice[]{deviceA, deviceB}) {
+            count += device.sent.size() + device.tcpReceived.size() + device.udpReceived.size();
+        }
+        return count;
+    }
+
+    /** The row (or card) holding this view: the nearest one that has a click listener. */
+    protected static View rowOf(View view) {
+        settle();
+        View row = view;
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the tab with this title on a detail screen's tab strip (activity_seltemex_local_detail). */
+    protected static void openTab(Activity screen, int title) {
+        tap(find(screen.findViewById(com.belroria.ifan.google.R.id.tablay), screen.getString(title)));
+        // the page slides into place as the screen is drawn, frame by frame
+        ViewPager pager = screen.findViewById(com.belroria.ifan.google.R.id.viewpager);
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+        settle();
     }
 
     /** Long-presses the list item holding this view. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.CommonUtils;
 
 import com.belroria.ifan.activity.MainActivity;
@@ -19,6 +21,8 @@ import com.belroria.ifan.ui.activitys.groups.GroupUploadMediaActivity;
 import com.belroria.ifan.ui.activitys.lan.LANDeviceActivity;
 import com.belroria.ifan.ui.fragments.groups.GroupLocalManagerFragment;
 import com.belroria.ifan.ui.fragments.groups.GroupLocalMediaFragment;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +44,29 @@ public class LanDeviceListTest extends LanAppTest {
         MainActivity main = startApp();
         main.findViewById(R.id.tv_lan_device).performClick();
         LANDeviceActivity list = next(main, LANDeviceActivity.class);
-        list.getToobalMenuView().performClick();
+        tap(list.getToobalMenuView());
         assertTrue(await(() -> shows(list, SN_A) && shows(list, SN_B)));
+        list.deviceAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                listRefreshes.incrementAndGet();
+            }
+        });
+        quiet();
+        afterARefresh();
         return list;
+    }
+
+    /** How often the list has been laid out again (its 5-second check, each device's answer). */
+    private final AtomicInteger listRefreshes = new AtomicInteger();
+
+    /**
+     * Waits for the list's 5-second refresh: it lays the list out again, which cancels a finger's press on a row, so
+     * the presses that follow come right after one (see quiet for the devices' answers).
+     */
+    private void afterARefresh() throws InterruptedException {
+        int seen = listRefreshes.get();
+        assertTrue(await(() -> listRefreshes.get() > seen));
     }
 
     private static boolean shows(android.app.Activity list, String sn) {
@@ -50,8 +74,9 @@ public class LanDeviceListTest extends LanAppTest {
     }
 
     /** Tap the device, "Wi-Fi control", fill in the form, OK. */
-    private static void submitWifi(LANDeviceActivity list, String sn, String name, String password) {
-        tapRow(textView(list, sn));
+    private void submitWifi(LANDeviceActivity list, String sn, String name, String password) throws InterruptedException {
+        quiet();
+        tap(rowOf(textView(list, sn)));
         tapMenuItem(list.getString(R.string.model_wifi_control));
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_Name)).setText(name);
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_password)).setText(password);
@@ -63,22 +88,24 @@ public class LanDeviceListTest extends LanAppTest {
         LANDeviceActivity list = openList();
 
         // one device: tap it, pick direct (point) mode
-        tapRow(textView(list, SN_A));
+        tap(rowOf(textView(list, SN_A)));
         tapMenuItem(list.getString(R.string.model_point_switch));
         assertTrue(await(() -> LanDevice.MODE_POINT.equals(deviceA.mode)));
         assertEquals(LanDevice.MODE_WALL, deviceB.mode);
+        quiet();
+        afterARefresh();
 
         // several: a long press starts batch mode with A checked, a tap checks B, then the action
-        longPressRow(textView(list, SN_A));
-        tapRow(textView(list, SN_B));
+        longPress(rowOf(textView(list, SN_A)));
+        tap(rowOf(textView(list, SN_B)));
         assertEquals(2, list.devices.stream().filter(d -> d.isChecked()).count());
-        list.deleteView.performClick();
+        tap(list.deleteView);
         tapMenuItem(list.getString(R.string.model_lanCluster_switch));
         assertTrue(await(() -> LanDevice.MODE_LAN_CLUSTER.equals(deviceA.mode)
                 && LanDevice.MODE_LAN_CLUSTER.equals(deviceB.mode)));
 
         // Wi-Fi credentials to both checked devices
-        list.deleteView.performClick();
+        tap(list.deleteView);
         tapMenuItem(list.getString(R.string.model_wifi_control));
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_Name)).setText("Office");
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_password)).setText("office-pass");
@@ -187,14 +214,13 @@ public class LanDeviceListTest extends LanAppTest {
                 tcp(deviceA, 2560, 2563) < 10 && tcp(deviceB, 2560, 2563) < 10);
 
         // devices tab: A becomes the group's host
-        group.viewPager.setCurrentItem(1);
-        settle();
+        openTab(group, R.string.device);
         tapRow(find(group.deviceFragment.recyclerView, "[" + group.getString(R.string.device_slaver) + "]" + SN_A));
         tapMenuItem(group.getString(R.string.device_host_set));
         assertTrue(await(() -> deviceA.roler == 1 && deviceB.roler == 0));
 
         // media tab: "+", the picker returns a video, Upload: both members get it
-        group.viewPager.setCurrentItem(0);
+        openTab(group, R.string.device_detail_tab_media);
         GroupLocalMediaFragment media = group.mediaFragment;
         assertTrue(await(() -> lan().hasLanDevice(SN_A)));
         media.floatActionButton.performClick();
@@ -209,7 +235,7 @@ public class LanDeviceListTest extends LanAppTest {
         assertTrue(shows(group, "promo.mp4"));
 
         // manage tab: power off and random play reach both members through the host
-        group.viewPager.setCurrentItem(2);
+        openTab(group, R.string.device_detail_tab_manager);
         GroupLocalManagerFragment manager = group.managerFragment;
         manager.turnOnOffItem.switchButton.performClick();
         assertTrue(await(() -> !deviceA.turnOn && !deviceB.turnOn));

@@ -38,7 +38,7 @@ public class LanDiscoveryTest extends LanAppTest {
         assertEquals(1, deviceB.connectionCount());
 
         SelteMexLocalDetailActivity wall = openWall(main, "Lobby");
-        wall.viewPager.setCurrentItem(1);
+        openTab(wall, R.string.device);
         SelteMexLocalDeviceFragment grid = wall.deviceFragment;
         assertEquals(SN_A, cell(grid, 1, 1).snLabel.getText().toString());
         assertEquals(HOST_B, cell(grid, 1, 2).ipLabel.getText().toString());
@@ -55,7 +55,8 @@ public class LanDiscoveryTest extends LanAppTest {
         // B is back; a pull in the device picker (auth + ping) finds it again
         deviceB = LanDevice.start(HOST_B, SN_B);
         deviceB.joinWall("wall-1", "Lobby", 1, 3, 1, 2, false);
-        cell(grid, 1, 3).performClick();
+        quiet();
+        tap(cell(grid, 1, 3));
         SelteMexSelectDeviceActivity picker = next(wall, SelteMexSelectDeviceActivity.class);
         pull(picker.refreshLayout);
         assertTrue(await(() -> lan().hasLiveDevice(SN_B)));
@@ -65,7 +66,7 @@ public class LanDiscoveryTest extends LanAppTest {
 
         // the grid's Refresh drops every connection and searches again: both come back
         int authsBefore = deviceA.authSessions.size();
-        grid.btnRefresh.performClick();
+        tap(grid.btnRefresh);
         assertTrue(await(() -> deviceA.authSessions.size() > authsBefore && bothLive()
                 && online.contentEquals(cell(grid, 1, 2).onlineLabel.getText())));
         assertEquals(1, deviceA.connectionCount());
