@@ -68,9 +68,9 @@ public class RegisterViewActivityTest extends AppTest {
     }
 
     /** Taps a view that sends a request; the toast its reply shows is the next one. */
-    static void tap(View view) {
+    public static void tap(View view) {
         ShadowToast.reset();
-        view.performClick();
+        AppTest.tap(view);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
