@@ -70,6 +70,7 @@ public class CloudServer {
         DeviceRoutes.register(routes);
         DiscoverRoutes.register(routes, server, state);
         DetailRoutes.register(routes);
+        ListRoutes.register(routes);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-stub");
             t.setDaemon(true);

@@ -1,6 +1,6 @@
 // Stands in for the cloud service's endpoints behind the device, box and group detail screens: the media
 // on a device/box/group (list, add from the library, edit, sort, delete), power and media play schedules,
-// the firmware offered to a device, the play voucher of a media, and the user's own library.
+// the firmware offered to a device, the play voucher of a media, and the user's own library (list, delete).
 package stub.cloud;
 
 import static stub.cloud.Call.obj;
@@ -33,6 +33,7 @@ final class DetailRoutes {
         r.put("device/cluster/media/device/list", DetailRoutes::groupMediaDevices);
         r.put("device/ctrl/versionVod", DetailRoutes::versionVod);
         r.put("find/voucherVod/download", DetailRoutes::voucherDownload);
+        r.put("user/media/del", DetailRoutes::deleteLibraryMedia);
         if (!r.exact.containsKey("user/media")) {
             r.put("user/media", DetailRoutes::libraryMedia);
         }
@@ -318,6 +319,28 @@ final class DetailRoutes {
             }
         }
         c.ok(DeviceRoutes.page(c, list));
+    }
+
+    /** [ids]: deletes media of the user's own (library entries or creations), with the likes and collects they had. */
+    static void deleteLibraryMedia(Call c) {
+        List<Long> ids = new ArrayList<>();
+        if (c.arrayBody != null) {
+            c.arrayBody.forEach(e -> ids.add(e.getAsLong()));
+        }
+        for (long id : ids) {
+            State.Media m = c.state.media.get(id);
+            if (m == null || m.ownerId != c.user.id) {
+                c.fail(500, "media " + id + " does not exist");
+                return;
+            }
+        }
+        for (long id : ids) {
+            c.state.media.remove(id);
+            c.state.likes.remove(id);
+            c.state.collects.remove(id);
+            c.state.mediaInfos.remove(id);
+        }
+        c.ok(null);
     }
 
     // ---- helpers ----

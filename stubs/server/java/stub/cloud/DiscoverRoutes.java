@@ -1,7 +1,8 @@
 // Stands in for the cloud service's discover endpoints: the community feed (follow / recommend / category
 // lists), likes and collects, following users, comments and replies, adding a media item to "my media" or
 // to a device, and the Aliyun VOD service the app uploads to and plays from (upload auth, an http upload
-// address that takes the file by PUT, play info and a play address that serves the kept file).
+// address that takes the file by PUT, play info, the address of an uploaded image and a play address that
+// serves the kept file).
 package stub.cloud;
 
 import static stub.cloud.Call.obj;
@@ -47,6 +48,8 @@ public final class DiscoverRoutes {
         r.put("device/ctrl/voucherVod/downloadUrl", DiscoverRoutes::playInfo);
         r.put("find/voucherVod", DiscoverRoutes::uploadAuth);
         r.put("media/add/medias", DiscoverRoutes::addMedia);
+        r.put("pub/mediaVod", DiscoverRoutes::imageInfo);
+        r.put("find/add/mediaVod", DiscoverRoutes::addUploaded);
 
         r.put("media/find/findLike", c -> mark(c, c.state.likes, true));
         r.put("media/find/findGreat", c -> mark(c, c.state.likes, false));
@@ -80,6 +83,7 @@ public final class DiscoverRoutes {
             m.url = vodId;
             m.coverUrl = base + PLAY_PATH + vodId + ".jpg";
             m.status = PUBLISHED;
+            m.original = true;
             state.media.put(m.id, m);
             return m;
         }
@@ -204,6 +208,17 @@ public final class DiscoverRoutes {
                 "coverURL", url + ".jpg", "title", mediaId)))));
     }
 
+    /** ?areamark&mediaId&type -> MediaDownAuthImageBean{requestId,imageInfo{url,title}}: where an uploaded file is served. */
+    static void imageInfo(Call c) {
+        State.VodFile f = c.state.vodFiles.get(c.str("mediaId"));
+        if (f == null || f.data == null) {
+            c.fail(500, "media does not exist");
+            return;
+        }
+        c.ok(obj("requestId", UUID.randomUUID().toString(),
+                "imageInfo", obj("url", base + PLAY_PATH + f.mediaId, "title", f.title)));
+    }
+
     /** PUT {UPLOAD_PATH}{mediaId} with the "UploadAuth" header keeps the file; GET {PLAY_PATH}{mediaId} serves it. */
     static void vod(HttpExchange ex, State state) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -319,6 +334,19 @@ public final class DiscoverRoutes {
         c.ok(m.id);
     }
 
+    /** PushMediaToServiceRequestBean{title,url,areaMark}: the user's uploaded file becomes a media of the library -> its id. */
+    static void addUploaded(Call c) {
+        State.VodFile f = c.state.vodFiles.get(c.str("url"));
+        if (c.user == null) {
+            c.fail(401, "not logged in");
+        } else if (f == null || f.data == null || f.userId != c.user.id) {
+            c.fail(500, "not an upload of this user");
+        } else {
+            String title = c.str("title");
+            c.ok(c.state.addLibraryMedia(c.user.id, AccountRoutes.empty(title) ? f.fileName : title, f.type, f.mediaId).id);
+        }
+    }
+
     // ---- likes, collects, follows ----
 
     /** CollectMeidaRequestBean{id}: adds or removes the user's like / collect of a feed item. */
@@ -372,7 +400,8 @@ public final class DiscoverRoutes {
     static Map<String, Object> replyBean(State state, State.Comment r, State.User viewer) {
         State.User u = userOf(state, r.userId);
         return obj("id", r.id, "commentId", r.parentId, "fileId", r.mediaId, "content", r.content,
-                "userId", r.userId, "superUserId", r.userId, "nickname", u.nickName, "avatar", u.avatar,
+                "userId", r.userId, "superUserId", r.userId, "toUserId", r.userId, "nickname", u.nickName,
+                "avatar", u.avatar,
                 "createdTime", time(r.createTime), "updateTime", time(r.createTime), "status", 1,
                 "likeCount", r.likes.size(), "isLike", viewer != null && r.likes.contains(viewer.id) ? 1 : 0);
     }

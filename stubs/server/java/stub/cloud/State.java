@@ -79,6 +79,7 @@ public class State {
         public String coverUrl;
         public int status;
         public int pay;             // 0 free, 1 paid
+        public boolean original;    // a creation its owner uploaded ("my creations"); status is its review state
         public long createTime = System.currentTimeMillis();
     }
 

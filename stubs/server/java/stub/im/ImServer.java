@@ -594,7 +594,8 @@ public class ImServer {
                 }
                 return extend;
             case 430:
-                d.ledColour = value(msg, d.ledColour);
+                // An empty body is a DeviceControl of value 0: the LEDs off.
+                d.ledColour = value(msg, 0);
                 return String.valueOf(d.ledColour);
             case 432:
                 d.reset();

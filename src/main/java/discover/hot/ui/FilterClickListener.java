@@ -56,7 +56,8 @@ public class FilterClickListener implements View.OnClickListener {
                     if (sp_media_category_str != null && sp_media_category.getData() != null) {
                         List<UploadCategorytBean> list = sp_media_category.getData();
                         for (UploadCategorytBean uploadCategorytBean : list) {
-                            if (selectText.trim().equals(uploadCategorytBean.getTitle())) {
+                            // The popup shows the English title outside Chinese.
+                            if (selectText.trim().equals(uploadCategorytBean.getTitle()) || selectText.trim().equals(uploadCategorytBean.getTitleen())) {
                                 mediaTypeId = uploadCategorytBean.getId();
                                 break;
                             }

@@ -83,7 +83,8 @@ public class RecommendFilterClickListener implements View.OnClickListener {
             List<UploadCategorytBean> data = resultBean.getData();
             if (data != null) {
                 for (UploadCategorytBean item : data) {
-                    if (title.trim().equals(item.getTitle())) {
+                    // The popup shows the English title outside Chinese.
+                    if (title.trim().equals(item.getTitle()) || title.trim().equals(item.getTitleen())) {
                         return item.getId();
                     }
                 }

@@ -57,8 +57,9 @@ public class MaterialFilterClickListener implements View.OnClickListener {
                             // Look up the category id by its title
                             for (UploadCategorytBean uploadCategorytBean : data) {
                                 // The first title equal to the trimmed label wins. If nothing
-                                // matches, str stays empty and the id becomes 0.
-                                if (text.trim().equals(uploadCategorytBean.getTitle())) {
+                                // matches, str stays empty and the id becomes 0. The popup shows
+                                // the English title outside Chinese.
+                                if (text.trim().equals(uploadCategorytBean.getTitle()) || text.trim().equals(uploadCategorytBean.getTitleen())) {
                                     long id = uploadCategorytBean.getId();
                                     str = "" + id;
                                     break;

@@ -202,4 +202,25 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
         assertFalse(cloud.state().comments.containsKey(mine.id));
         assertEquals(List.of(), cloud.state().comments.values().stream().filter(k -> k.parentId == mine.id).toList());
     }
+
+    /** My reply to someone's comment: its delete icon shows on the comment's screen and deletes it. */
+    @Test
+    public void myReplyIsDeletedByItsIcon() throws Exception {
+        State.User me = login("Replier");
+        State.Media film = video(user("Maker"), category("Shorts"), "Short");
+        State.Comment theirs = comment(user("Reader"), film, 0, "Nice");
+        State.Comment mine = comment(me, film, theirs.id, "Thanks");
+
+        DiscoveryDetailedActivity detail = openDetail(film);
+        assertTrue(waitFor(() -> detail.commandAdapter.mData.size() == 1));
+        tap(item(detail.recyclerView, 0).findViewById(R.id.rlyt_command));
+        DiscoveryCommentDetailedActivity screen = next(detail, DiscoveryCommentDetailedActivity.class);
+        assertTrue("replies", waitFor(() -> screen.adapter.mData.size() == 1));
+        View delete = item(screen.recyclerView, 0).findViewById(R.id.iv_media_del);
+        assertTrue("delete icon shown", delete.isShown());
+        delete.performClick();
+        tapAlert(screen, "Yes");
+        assertTrue("reply deleted", waitFor(() -> screen.adapter.mData.isEmpty()));
+        assertFalse(cloud.state().comments.containsKey(mine.id));
+    }
 }

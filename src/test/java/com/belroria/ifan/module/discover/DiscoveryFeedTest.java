@@ -3,8 +3,17 @@ package com.belroria.ifan.module.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+
 import com.belroria.ifan.activity.MainActivity;
+import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.bean.DiscoveryItemBean;
+import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.discover.bean.DiscoveryMediaItemBean;
+import com.belroria.ifan.module.discover.hot.DiscoveryHotActivity;
+import com.belroria.ifan.module.discover.material.DiscoveryMaterialActivity;
+import com.belroria.ifan.module.discover.original.DiscoveryMineOriginalActivity;
+import com.belroria.ifan.module.discover.recommend.DiscoveryRecommendActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +21,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -124,5 +134,71 @@ public class DiscoveryFeedTest extends DiscoverTestBase {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    static List<String> infoTitles(List<?> media) {
+        List<String> out = new ArrayList<>();
+        for (Object m : media) {
+            out.add(((MediaInfoBean) m).getTitle());
+        }
+        return out;
+    }
+
+    /** The older discover home in the discover tab: its sections, and its four lists with search and a filter. */
+    @Test
+    public void olderHomeAndItsLists() throws Exception {
+        State.User me = login("Muralist");
+        State.User painter = user("Painter");
+        long cat = category("Murals");
+        State.Media liked = video(painter, cat, "Mural liked");
+        synchronized (cloud.state()) {
+            for (long fan = 1; fan <= 50; fan++) {
+                cloud.state().likes.computeIfAbsent(liked.id, k -> new java.util.LinkedHashSet<>()).add(-fan);
+            }
+        }
+        stub.cloud.DiscoverRoutes.publish(cloud.state(), painter.id, "Mural photo", 1, 2, "vod-mural-photo");  // Festival
+        video(me, cat, "Mural mine");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.fragments.set(1, new DiscoveryFragment());
+        ((RadioButton) main.findViewById(R.id.rb_media)).performClick();
+        DiscoveryFragment home = (DiscoveryFragment) main.currentFragment;
+        assertTrue("sections", waitFor(() -> home.adapter.mData.size() == 3));
+        List<String> sections = new ArrayList<>();
+        for (DiscoveryItemBean section : home.adapter.mData) {
+            sections.add(section.getTitle() + ": " + section.getDatas().get(0).getTitle());
+        }
+        assertEquals(List.of("Popular: Mural liked", "Other originals: Mural photo", "Recommended: Mural mine"), sections);
+
+        tap(home.hotTab);
+        DiscoveryHotActivity hot = next(main, DiscoveryHotActivity.class);
+        assertTrue("hot", waitFor(() -> !hot.adapter.getData().isEmpty() && "Mural liked".equals(infoTitles(hot.adapter.getData()).get(0))));
+        hot.searchEdit.setText("Mural");
+        assertTrue("hot search", waitFor(() -> infoTitles(hot.adapter.getData()).equals(List.of("Mural liked", "Mural mine", "Mural photo"))));
+        hot.modelLayout.performClick();
+        hot.popupWindow.findViewById(R.id.tv_line_sweep).performClick();
+        assertTrue("pictures", waitFor(() -> infoTitles(hot.adapter.getData()).equals(List.of("Mural photo"))));
+
+        tap(home.materialTab);
+        DiscoveryMaterialActivity material = next(main, DiscoveryMaterialActivity.class);
+        assertTrue("material", waitFor(() -> !material.mediaAdapter.getData().isEmpty()));
+        material.searchEdit.setText("Mural");
+        assertTrue("material search", waitFor(() -> infoTitles(material.mediaAdapter.getData()).equals(List.of("Mural mine", "Mural photo", "Mural liked"))));
+        material.classifyLayout.performClick();
+        material.popupWindow.findViewById(R.id.tv_line_single).performClick();
+        assertTrue("festival", waitFor(() -> infoTitles(material.mediaAdapter.getData()).equals(List.of("Mural photo"))));
+
+        tap(home.recommendTab);
+        DiscoveryRecommendActivity recommend = next(main, DiscoveryRecommendActivity.class);
+        assertTrue("recommend", waitFor(() -> !recommend.adapter.getData().isEmpty()));
+        recommend.searchEdit.setText("Mural");
+        assertTrue("recommend search", waitFor(() -> infoTitles(recommend.adapter.getData()).equals(List.of("Mural mine", "Mural photo", "Mural liked"))));
+
+        tap(home.originalTab);
+        DiscoveryMineOriginalActivity original = next(main, DiscoveryMineOriginalActivity.class);
+        assertTrue("my originals above", waitFor(() -> original.adapter.getHeaderLayoutCount() == 1));
+        assertTrue("originals", waitFor(() -> !original.adapter.getData().isEmpty()));
+        original.searchEdit.setText("Mural");
+        assertTrue("others' originals", waitFor(() -> infoTitles(original.adapter.getData()).equals(List.of("Mural photo", "Mural liked"))));
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.device.upload.DivMediaUploadActivity;
 import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.belroria.picture.lib.config.PictureConfig;
@@ -146,5 +147,52 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         assertFalse(screen.isFinishing());
         pass(3);
         assertNull(published(me, "Lost"));
+    }
+
+    /** Answers the picker the screen started with the file. */
+    static void answerPicker(Activity screen, int requestCode, File file, String mimeType) {
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull("no picker " + requestCode, picker);
+        } while (picker.requestCode != requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getAbsolutePath(), 0, mimeType));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /** A video on a background, composed, uploaded and put on my device (started with what a device's media screen hands over). */
+    @Test
+    public void divMediaUploadPutsTheMediaOnTheDevice() throws Exception {
+        State.User me = login("Composer");
+        State.Device device = cloud.state().addKnownDevice("DIVSN" + System.nanoTime() % 100000, "iFAN2");
+        cloud.state().bindDevice(device.sn, me.id);
+        File clip = file("div.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        LocalMedia media = new LocalMedia(clip.getAbsolutePath(), 5000, "video/mp4");
+        media.uploadType = 2;
+        media.deviceId = device.id;
+        Robolectric.buildActivity(MainActivity.class).setup();  // signed in: the main screen puts the token on the requests
+        DivMediaUploadActivity screen = Robolectric.buildActivity(DivMediaUploadActivity.class,
+                new Intent().putExtra("ACTIVITY_START_PARAM", media)).setup().get();
+
+        screen.mediaImage.performClick();
+        answerPicker(screen, 188, clip, "video/mp4");
+        pass(1);
+        tap(screen.behindChoiceItem);
+        answerPicker(screen, 189, file("bg.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");
+        assertTrue("composed", waitFor(() -> screen.sendButton.isShown()));
+        screen.titleItem.inputEdit.setText("On the wall");
+        tap(screen.sendButton);
+        try {
+            assertTrue("on the device", waitFor(() -> {
+                synchronized (cloud.state()) {
+                    List<State.TargetMedia> on = cloud.state().targetMedia.get(device.id);
+                    return on != null && on.stream().anyMatch(t -> "On the wall".equals(t.name));
+                }
+            }));
+        } finally {
+            new File(screen.media.path).delete();
+        }
     }
 }

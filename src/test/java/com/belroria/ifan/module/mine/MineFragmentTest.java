@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.SpUtils;
 
@@ -13,11 +17,19 @@ import com.belroria.ifan.AppTest;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.activity.MainScreenTest;
 import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.bean.MediaInfoBean;
+import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
+import com.belroria.ifan.module.mine.usermodel.MineUserMediaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.cloud.DiscoverRoutes;
 import stub.cloud.State;
 
 /** The Mine tab: the signed-in user's nickname, avatar and follow / follower counts. */
@@ -74,5 +86,105 @@ public class MineFragmentTest extends AppTest {
         assertEquals(MinePersonInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserInfoBean info = (UserInfoBean) profile.getSerializableExtra("ACTIVITY_START_PARAM");
         assertEquals("13812360001", info.getPhone());
+    }
+
+    /** Builds the screen of the given class that the activity started last. */
+    static <T extends Activity> T opened(Activity from, Class<T> cls) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertTrue("nothing started for " + cls.getSimpleName(), next != null);
+        } while (next.getComponent() == null || !cls.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The laid-out row of a list at a position. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        assertTrue("row " + position, await(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<String> titles(List<?> media) {
+        List<String> out = new ArrayList<>();
+        for (Object m : media) {
+            out.add(((MediaInfoBean) m).getTitle());
+        }
+        return out;
+    }
+
+    /** About shows the app's version. */
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        MainActivity main = MainScreenTest.openSignedIn(cloud.state().addUser("13812360101", "abc123", "Ava"));
+        MineFragment mine = openMineTab(main);
+        mine.aboutLayout.performClick();
+        MineAboutActivity about = opened(main, MineAboutActivity.class);
+        assertEquals("Version 1.0", about.versionText.getText().toString());
+    }
+
+    /** My creations: the list, a category filter, delete by a long press. */
+    @Test
+    public void myCreationsFilterAndDelete() throws Exception {
+        State.User me = cloud.state().addUser("13812360201", "abc123", "Cora");
+        DiscoverRoutes.publish(cloud.state(), me.id, "Sunrise", 2, 1, "vod-sunrise");
+        State.Media lantern = DiscoverRoutes.publish(cloud.state(), me.id, "Lantern", 1, 2, "vod-lantern");
+        DiscoverRoutes.publish(cloud.state(), cloud.state().addUser("13812360202", "abc123", "Other").id, "Not mine", 2, 1, "vod-other");
+        cloud.state().addLibraryMedia(me.id, "Library clip", 2, "http://127.0.0.1/clip.mp4");
+        MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
+        assertTrue("categories", waitFor(() -> !app.util2.SpUtils.getInstance().prefs.getString("SHAREDPREFE_MEDIA_CATEGORY", "").isEmpty()));
+
+        mine.createLayout.performClick();
+        MineUserMediaActivity screen = opened(mine.getActivity(), MineUserMediaActivity.class);
+        assertTrue("creations", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Lantern", "Sunrise"))));
+
+        screen.classifyLayout.performClick();
+        View festival = screen.filterPopup.findViewById(R.id.tv_line_single);
+        assertEquals("Festival", ((android.widget.TextView) festival).getText().toString());
+        festival.performClick();
+        assertTrue("filtered", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Lantern"))));
+
+        longPress(row(screen.recyclerView, 0));
+        tap(textView(screen, screen.getString(R.string.sure)));
+        assertTrue("deleted", waitFor(() -> screen.mediaAdapter.mData.isEmpty()));
+        assertTrue(!cloud.state().media.containsKey(lantern.id));
+    }
+
+    /** My media: delete an item by a long press. */
+    @Test
+    public void myMediaDelete() throws Exception {
+        State.User me = cloud.state().addUser("13812360301", "abc123", "Dan");
+        State.Media clip = cloud.state().addLibraryMedia(me.id, "Clip", 2, "http://127.0.0.1/dan.mp4");
+        MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
+        mine.mediaLayout.performClick();
+        BraneTroActivity screen = opened(mine.getActivity(), BraneTroActivity.class);
+        assertTrue("my media", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Clip"))));
+
+        longPress(row(screen.recyclerView, 0));
+        tap(textView(screen, screen.getString(R.string.sure)));
+        assertTrue("deleted", waitFor(() -> screen.mediaAdapter.mData.isEmpty()));
+        assertTrue(!cloud.state().media.containsKey(clip.id));
+    }
+
+    /** My collection: the collected media with its creator, removed by a long press. */
+    @Test
+    public void myCollectionListAndRemove() throws Exception {
+        State.User me = cloud.state().addUser("13812360401", "abc123", "Eve");
+        State.Media waves = DiscoverRoutes.publish(cloud.state(), cloud.state().addUser("13812360402", "abc123", "Author").id,
+                "Waves", 2, 1, "vod-waves");
+        synchronized (cloud.state()) {
+            cloud.state().collects.computeIfAbsent(waves.id, k -> new java.util.LinkedHashSet<>()).add(me.id);
+        }
+        MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
+        mine.collectLayout.performClick();
+        BraneTroActivity screen = opened(mine.getActivity(), BraneTroActivity.class);
+        assertTrue("collection", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Waves"))));
+        assertEquals("Author · 1 favorites",
+                ((android.widget.TextView) row(screen.recyclerView, 0).findViewById(R.id.tv_media_item_size)).getText().toString());
+
+        longPress(row(screen.recyclerView, 0));
+        tap(textView(screen, screen.getString(R.string.sure)));
+        assertTrue("removed", waitFor(() -> screen.mediaAdapter.mData.isEmpty()));
+        assertTrue(!cloud.state().collects.get(waves.id).contains(me.id));
     }
 }

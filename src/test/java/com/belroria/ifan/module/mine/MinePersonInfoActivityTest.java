@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,12 +14,20 @@ import app.util2.SpUtils;
 import com.belroria.ifan.AppTest;
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
 import com.belroria.ifan.module.login.LoginViewActivity;
+import com.belroria.picture.lib.config.PictureConfig;
+import com.belroria.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.cloud.State;
@@ -89,5 +98,29 @@ public class MinePersonInfoActivityTest extends AppTest {
         // The login screen closes the signed-in screens beneath it.
         Robolectric.buildActivity(LoginViewActivity.class, login).setup();
         assertTrue(profile.isFinishing());
+    }
+
+    /** The head: a picture is picked, uploaded and becomes the avatar shown. */
+    @Test
+    public void changeTheAvatar() throws Exception {
+        State.User user = cloud.state().addUser("13812370003", "abc123", "Pia");
+        MinePersonInfoActivity profile = openProfile(user);
+        tap(profile.headItem);
+        ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        File face = new File(profile.getCacheDir(), "face.png");
+        Files.write(face.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2});
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(face.getAbsolutePath(), 0, "image/png"));
+        shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        NetUploadMediaActivity upload = Robolectric.buildActivity(NetUploadMediaActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        tap(upload.sendButton);
+        assertTrue("avatar set", waitFor(() -> cloud.state().users.get(user.id).avatar.contains("/vod/play/")));
+        String avatar = cloud.state().users.get(user.id).avatar;
+        assertTrue("shown", waitFor(() -> avatar.equals(profile.headItem.personIcon.getImageLoader().imageUrl)));
+        assertTrue(upload.isFinishing());
     }
 }

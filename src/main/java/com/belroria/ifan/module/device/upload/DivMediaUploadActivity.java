@@ -617,9 +617,9 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                             mList.get(0).path = path2;
                         }
                         // The random UUID gives each synthesis its own output file, so earlier
-                        // outputs are not overwritten, for example video_<uuid>.mp4 in the root of
-                        // shared storage.
-                        String bgDestPath = "/storage/emulated/0/video_" + UUID.randomUUID().toString() + ".mp4";
+                        // outputs are not overwritten, for example video_<6 uuid chars>.mp4 in the
+                        // root of shared storage: a name of 16 characters, as the send check allows.
+                        String bgDestPath = "/storage/emulated/0/video_" + UUID.randomUUID().toString().substring(0, 6) + ".mp4";
                         File f = new File(bgDestPath);
                         // Any file already at the output path is removed before FFmpeg writes
                         // there.

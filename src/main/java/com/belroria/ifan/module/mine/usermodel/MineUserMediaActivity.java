@@ -120,8 +120,9 @@ public class MineUserMediaActivity extends BaseView<MediaPresenter, Object>
                     for (int i = 0; i < uploadCategorytBeans.size(); i++) {
                         uploadCategorytBean = uploadCategorytBeans.get(i);
                         // Only the given title is trimmed, not the stored titles. With duplicate
-                        // titles the first match wins.
-                        if (title.trim().equals(uploadCategorytBean.getTitle())) {
+                        // titles the first match wins. The filter popup shows the English title
+                        // outside Chinese.
+                        if (title.trim().equals(uploadCategorytBean.getTitle()) || title.trim().equals(uploadCategorytBean.getTitleen())) {
                             categoryId = uploadCategorytBean.getId();
                             break;
                         }

@@ -14,6 +14,7 @@ import app.ui.seekbar.SeekBarDialog;
 
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.DeviceInfoFragment;
+import com.belroria.ifan.module.device.detailsingle.DeviceLedCheckActivity;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceSingleDetailActivity;
 import com.belroria.ifan.ui.activitys.devices.DeviceSystemUpgradeActivity;
@@ -24,6 +25,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -273,6 +275,21 @@ public class DeviceManageTest extends DetailTestBase {
             }
         }
         return null;
+    }
+
+    /** The LED test of an iFAN2: a colour lights the LEDs, leaving the screen turns them off. */
+    @Test
+    public void ledTestColourThenOffOnLeaving() throws Exception {
+        State.Device d = device(login(), "iFAN2");
+        DeviceSingleDetailActivity detail = openDevice(d, 2);
+        DeviceManagerFragment manager = detail.managerFragment;
+        manager.ledTestItem.performClick();
+        org.robolectric.android.controller.ActivityController<DeviceLedCheckActivity> led =
+                Robolectric.buildActivity(DeviceLedCheckActivity.class, started(detail, DeviceLedCheckActivity.class)).setup();
+        tap(led.get().findViewById(R.id.radio_w));
+        awaitSim(d.id, s -> s.ledColour == 8);
+        led.pause().stop().destroy();
+        awaitSim(d.id, s -> s.ledColour == 0);
     }
 
     static void awaitSim(long id, Predicate<DeviceSim> condition) throws InterruptedException {
