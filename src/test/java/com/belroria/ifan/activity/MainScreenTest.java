@@ -77,19 +77,19 @@ public class MainScreenTest extends AppTest {
         MainActivity main = openSignedIn(cloud.state().addUser("13812340001", "abc123", "Tab"));
         assertTrue(main.currentFragment instanceof DeviceFragment);
 
-        main.findViewById(R.id.rb_media).performClick();
+        tap(main.findViewById(R.id.rb_media));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.currentFragment instanceof DiscoveryNewFragment);
         assertTrue(main.currentFragment.isVisible());
         assertEquals(1, SpUtils.getInstance().prefs.getInt("SHAREDPREFE_MAIN_ACTIVITY_POS", -1));
 
-        main.findViewById(R.id.rb_my).performClick();
+        tap(main.findViewById(R.id.rb_my));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.currentFragment instanceof MineFragment);
         assertTrue(main.currentFragment.isVisible());
         textView(main, main.getString(R.string.mine));
 
-        main.findViewById(R.id.rb_device).performClick();
+        tap(main.findViewById(R.id.rb_device));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.currentFragment instanceof DeviceFragment);
         assertTrue(main.fragments.get(2).isHidden());
@@ -99,26 +99,29 @@ public class MainScreenTest extends AppTest {
     @Test
     public void drawerOpensAndItsEntriesOpenTheirScreens() throws Exception {
         MainActivity main = openSignedIn(cloud.state().addUser("13812340002", "abc123", "Side"));
-        main.findViewById(R.id.toolbar_ic_back).performClick();
+        tap(main.findViewById(R.id.toolbar_ic_back));
         settle(main);
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
 
-        main.findViewById(R.id.iv_main_side_alone).performClick();
+        tap(main.findViewById(R.id.iv_main_side_alone));
         assertEquals(StandAloneDeviceActivity.class.getName(), started(main));
-        main.findViewById(R.id.tv_net_ap_combin_model).performClick();
+        tap(main.findViewById(R.id.tv_net_ap_combin_model));
         assertEquals(ApNetCombinModelActivity.class.getName(), started(main));
-        main.findViewById(R.id.multi_net_ap_combin_model).performClick();
+        tap(main.findViewById(R.id.multi_net_ap_combin_model));
         assertEquals(ApNetCombinMultiDeviceActivity.class.getName(), started(main));
-        main.findViewById(R.id.tv_lan_device).performClick();
+        tap(main.findViewById(R.id.tv_lan_device));
         assertEquals(LANDeviceActivity.class.getName(), started(main));
-        main.findViewById(R.id.et_main_search).performClick();
-        assertEquals(SearchActivity.class.getName(), started(main));
 
         // The shop is not open yet: the drawer closes with a notice.
-        main.findViewById(R.id.iv_main_side_shop).performClick();
+        tap(main.findViewById(R.id.iv_main_side_shop));
         assertEquals(main.getString(R.string.this_feature_not_open), ShadowToast.getTextOfLatestToast());
         settle(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
+
+        // The search field is on the Discover tab's toolbar.
+        tap(main.findViewById(R.id.rb_media));
+        tap(main.findViewById(R.id.et_main_search));
+        assertEquals(SearchActivity.class.getName(), started(main));
     }
 
     /** A token the server no longer accepts (401) brings the login screen back and closes the main one. */
@@ -126,7 +129,7 @@ public class MainScreenTest extends AppTest {
     public void rejectedTokenForcesTheLoginScreen() throws Exception {
         SpUtils.getInstance().putString("SHAREDPREFE_TOKEN", "expired-token");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_my).performClick();
+        tap(main.findViewById(R.id.rb_my));
 
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> {

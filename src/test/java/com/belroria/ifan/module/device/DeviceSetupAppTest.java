@@ -1,14 +1,19 @@
 package com.belroria.ifan.module.device;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +25,7 @@ import com.belroria.ifan.AppTest;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -84,18 +90,38 @@ public abstract class DeviceSetupAppTest extends AppTest {
         SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(userId))
                 .putLong("SHAREDPREFE_USER_ID", userId).apply();
         MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(entryId).performClick();
+        openDrawer(main);
+        tap(main.findViewById(entryId));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;
     }
 
-    /** Taps the list row at position (the list is laid out first). */
+    /** Taps the main screen's drawer button and lets the drawer slide open. */
+    public static void openDrawer(MainActivity main) {
+        tap(main.findViewById(R.id.toolbar_ic_back));
+        settle(main);
+        assertTrue("drawer not open", main.drawerLayout.isDrawerOpen(Gravity.LEFT));
+    }
+
+    /** Lets a slide (drawer, pages) run to its end: the clock moves on and each frame is drawn. */
+    public static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    /** Taps the list row at position, scrolled into view. */
     protected static void tapRow(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        recycler.scrollToPosition(position);
+        for (int i = 0; i < 100 && recycler.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertNotNull("no row " + position, recycler.findViewHolderForAdapterPosition(position));
+        tap(recycler.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The phone's Wi-Fi scan finds these networks; location may be read. */
@@ -119,7 +145,7 @@ public abstract class DeviceSetupAppTest extends AppTest {
         LocalWifiListActivity list = launch(LocalWifiListActivity.class, intent);
         tapRow(list.recyclerView, position);
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_password)).setText(password);
-        textView(list, list.getString(R.string.sure_text)).performClick();
+        tap(textView(list, list.getString(R.string.sure_text)));
         return list;
     }
 }

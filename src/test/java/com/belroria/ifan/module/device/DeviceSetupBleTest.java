@@ -62,19 +62,19 @@ public class DeviceSetupBleTest extends DeviceSetupAppTest {
         System.out.println("found: " + names + "; " + screen.connectedStatusText.getText());
         assertTrue(waitFor(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
         screen.passwordDialog.editText.setText("abc123");
-        screen.passwordDialog.confirmButton.performClick();
+        tap(screen.passwordDialog.confirmButton);
         assertTrue(waitFor(() -> screen.getString(R.string.device_password_success).equals(ShadowToast.getTextOfLatestToast())));
 
         int[] buttons = {R.id.tv_to_reboot, R.id.tv_to_open, R.id.tv_to_close, R.id.tv_to_ap, R.id.tv_to_net, R.id.tv_to_combin};
         for (int id : buttons) {
-            screen.findViewById(id).performClick();
-            textView(screen, screen.getString(R.string.sure)).performClick();
+            tap(screen.findViewById(id));
+            tap(textView(screen, screen.getString(R.string.sure)));
         }
-        screen.findViewById(R.id.tv_device_show_info).performClick();
+        tap(screen.findViewById(R.id.tv_device_show_info));
         assertTrue(waitFor(() -> writes().size() == 8));
 
         phoneSees("Office-Network-5G-Extended");
-        screen.findViewById(R.id.tv_to_config_net).performClick();
+        tap(screen.findViewById(R.id.tv_to_config_net));
         chooseWifi(screen, 0, "pass12345678901234");
         assertTrue(waitFor(() -> writes().size() == 13));
 
@@ -88,7 +88,7 @@ public class DeviceSetupBleTest extends DeviceSetupAppTest {
     public void passwordRules() throws Exception {
         ApNetCombinModelActivity f3 = openAndConnect("F3-");
         assertTrue(f3.passwordDialog == null);
-        f3.findViewById(R.id.tv_device_show_info).performClick();
+        tap(f3.findViewById(R.id.tv_device_show_info));
         assertTrue(waitFor(() -> writes().equals(Arrays.asList("1007"))));
         f3.finish();
 
@@ -96,7 +96,7 @@ public class DeviceSetupBleTest extends DeviceSetupAppTest {
         ApNetCombinModelActivity ifan = openAndConnect("iFAN-");
         assertTrue(waitFor(() -> ifan.passwordDialog != null && ifan.passwordDialog.isShowing()));
         ifan.passwordDialog.editText.setText("abc12");
-        ifan.passwordDialog.confirmButton.performClick();
+        tap(ifan.passwordDialog.confirmButton);
         assertEquals(ifan.getString(R.string.device_password_min_text), ShadowToast.getTextOfLatestToast());
         assertTrue(ifan.passwordDialog.isShowing());
         assertTrue(writes().isEmpty());

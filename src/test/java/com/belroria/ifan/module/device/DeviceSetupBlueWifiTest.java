@@ -52,28 +52,29 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
         State.User user = login();
         State.Device d = device(user, "iFAN");
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
-        textView(detail, detail.getString(R.string.device_detail_tab_manager)).performClick();
+        tap(textView(detail, detail.getString(R.string.device_detail_tab_manager)));
+        DeviceSetupAppTest.settle(detail);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(waitFor(() -> manager.dataLoaded));
 
-        manager.controlNetItem.performClick();
+        tap(manager.controlNetItem);
         BlueWifiControlActivity wifi = next(detail, BlueWifiControlActivity.class);
         assertTrue(waitFor(() -> names(wifi).size() == DeviceSim.VISIBLE_WIFI.size()));
         System.out.println("Wi-Fi seen by the device: " + names(wifi));
         assertEquals(DeviceSim.VISIBLE_WIFI, names(wifi));
         assertEquals("Guest", ((TextView) row(wifi.recyclerView, 2).findViewById(R.id.tv_choice_wifi_blue_name)).getText().toString());
-        row(wifi.recyclerView, 2).performClick();
+        tap(row(wifi.recyclerView, 2));
         ((EditText) wifi.alertView.contentContainer.findViewById(R.id.et_password)).setText("guestpass1");
-        textView(wifi, wifi.getString(R.string.sure_text)).performClick();
+        tap(textView(wifi, wifi.getString(R.string.sure_text)));
         assertTrue(waitFor(() -> "Guest".equals(im.deviceState(d.id).wifiName)));
 
-        manager.bluetoothItem.performClick();
+        tap(manager.bluetoothItem);
         BlueWifiControlActivity bluetooth = next(detail, BlueWifiControlActivity.class);
-        bluetooth.getToobalMenuView().performClick(); // refresh: asks the device for its list
+        tap(bluetooth.getToobalMenuView()); // refresh: asks the device for its list
         assertTrue(waitFor(() -> names(bluetooth).size() == DeviceSim.VISIBLE_BLUETOOTH.size()));
         System.out.println("Bluetooth seen by the device: " + names(bluetooth));
         String name = names(bluetooth).get(0);
-        row(bluetooth.recyclerView, 0).performClick();
+        tap(row(bluetooth.recyclerView, 0));
         assertTrue(waitFor(() -> DeviceSim.VISIBLE_BLUETOOTH.get(name).equals(im.deviceState(d.id).bluetoothMac)));
     }
 
@@ -90,18 +91,20 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
             SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(userId))
                     .putLong("SHAREDPREFE_USER_ID", userId).apply();
             MainActivity main = launchMain();
-            main.findViewById(R.id.iv_main_side_alone).performClick();
+            DeviceSetupAppTest.openDrawer(main);
+            tap(main.findViewById(R.id.iv_main_side_alone));
             StandAloneDeviceActivity standalone = next(main, StandAloneDeviceActivity.class);
             assertTrue(waitFor(() -> !LitePal.findAll(PointDeviceStatuInfoDb.class).isEmpty()));
-            textView(standalone, standalone.getString(R.string.device_detail_tab_manager)).performClick();
+            tap(textView(standalone, standalone.getString(R.string.device_detail_tab_manager)));
+            DeviceSetupAppTest.settle(standalone);
             StandAloneDeviceManagerFragment manager = (StandAloneDeviceManagerFragment) standalone.fragments.get(2);
             assertTrue(waitFor(() -> manager.dataLoaded));
-            manager.bluetoothItem.performClick();
+            tap(manager.bluetoothItem);
             BlueWifiControlActivity bluetooth = next(standalone, BlueWifiControlActivity.class);
             assertNotNull(point.awaitReceived(500, 501, 3000));
             assertTrue(waitFor(() -> names(bluetooth).size() > 1));
             System.out.println("Bluetooth seen by the point device: " + names(bluetooth));
-            row(bluetooth.recyclerView, 1).performClick();
+            tap(row(bluetooth.recyclerView, 1));
             BluetoothProto.BluetoothInfo chosen = BluetoothProto.BluetoothInfo.parseFrom(
                     point.awaitReceived(500, 504, 3000).getBody());
             assertEquals(names(bluetooth).get(1), chosen.getName());

@@ -68,8 +68,8 @@ public class DeviceSetupMultiTest extends DeviceSetupAppTest {
 
     MessageProtobuf.Msg confirm(ApNetCombinMultiDeviceActivity screen, int button, int msgType, int contentType)
             throws InterruptedException {
-        screen.findViewById(button).performClick();
-        textView(screen, screen.getString(R.string.sure)).performClick();
+        tap(screen.findViewById(button));
+        tap(textView(screen, screen.getString(R.string.sure)));
         return devices.awaitReceived(msgType, contentType, 3000);
     }
 
@@ -85,10 +85,10 @@ public class DeviceSetupMultiTest extends DeviceSetupAppTest {
         assertNotNull(confirm(screen, R.id.tv_to_close, 400, 402));
         assertTrue(!devices.device("IFAN0002").turnOn);
         assertNotNull(confirm(screen, R.id.tv_to_open, 400, 401));
-        screen.deviceInfoItem.switchButton.performClick();
+        tap(screen.deviceInfoItem.switchButton);
         assertEquals("show", devices.awaitReceived(800, 846, 3000).getHead().getExtend());
 
-        screen.findViewById(R.id.detail_manager_choice_device).performClick();
+        tap(screen.findViewById(R.id.detail_manager_choice_device));
         Intent choice = shadowOf(screen).getNextStartedActivity();
         ApNetMultiChoiceActivity list = launch(ApNetMultiChoiceActivity.class, choice);
         assertNotNull(devices.awaitReceived(800, 802, 3000));

@@ -83,10 +83,11 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         Intent next = openFromDrawer(R.id.iv_main_side_alone);
         StandAloneDeviceActivity standalone = launch(StandAloneDeviceActivity.class, next);
         assertTrue(waitFor(() -> CommunicationManager.getInstance().webSocketClient.isConnected()));
-        textView(standalone, standalone.getString(R.string.device_detail_tab_manager)).performClick();
+        tap(textView(standalone, standalone.getString(R.string.device_detail_tab_manager)));
+        settle(standalone);
         StandAloneDeviceManagerFragment manager = (StandAloneDeviceManagerFragment) standalone.fragments.get(2);
         assertTrue(waitFor(() -> manager.dataLoaded));
-        manager.controlNetItem.performClick();
+        tap(manager.controlNetItem);
         chooseWifi(standalone, 0, "homepass1");
         WifiProto.WifiInfo sent = wifiOf(point.awaitReceived(600, 604, 3000));
         System.out.println("point device got 600/604 " + sent.getName() + "/" + sent.getPwd());
@@ -94,7 +95,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         assertEquals("homepass1", sent.getPwd());
 
         ApNetCombinMultiDeviceActivity multi = openMulti();
-        multi.findViewById(R.id.tv_to_config_net).performClick();
+        tap(multi.findViewById(R.id.tv_to_config_net));
         chooseWifi(multi, 1, "lab-password-of-30-characters!");
         sent = wifiOf(DeviceSetupMultiTest.devices.awaitReceived(800, 827, 3000));
         assertEquals("Lab", sent.getName());
@@ -111,7 +112,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         String[] toasts = {multi.getString(R.string.passwod_to_long_not_form),
                 multi.getString(R.string.passwod_to_long_not_form), multi.getString(R.string.username_pass_not_null)};
         for (int i = 0; i < refused.length; i++) {
-            multi.findViewById(R.id.tv_to_config_net).performClick();
+            tap(multi.findViewById(R.id.tv_to_config_net));
             chooseWifi(multi, 0, refused[i]);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }

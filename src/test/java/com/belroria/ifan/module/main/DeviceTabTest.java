@@ -25,6 +25,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
 import com.belroria.ifan.module.bean.DeviceInfoBean;
+import com.belroria.ifan.module.device.DeviceSetupAppTest;
 import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.device.devicecombin.CombinFragment;
 import com.belroria.ifan.module.device.creategroup.DeviceListActivity;
@@ -137,8 +138,8 @@ public class DeviceTabTest extends AppTest {
         assertTrue("dialog not showing", dialog.isShowing());
         List<TextView> found = new ArrayList<>();
         collectTexts(dialog.rootView, found);
-        found.stream().filter(t -> text.contentEquals(t.getText())).findFirst()
-                .orElseThrow(() -> new AssertionError("no button \"" + text + "\"")).performClick();
+        tap(found.stream().filter(t -> text.contentEquals(t.getText())).findFirst()
+                .orElseThrow(() -> new AssertionError("no button \"" + text + "\"")));
     }
 
     /** The texts a dialog shows. */
@@ -181,9 +182,9 @@ public class DeviceTabTest extends AppTest {
 
     /** Opens the toolbar "+" menu and taps one of its rows. */
     static void addMenu(MainActivity main, int rowId) {
-        main.findViewById(R.id.toolbar_menu).performClick();
+        tap(main.findViewById(R.id.toolbar_menu));
         shadowOf(Looper.getMainLooper()).idle();
-        main.popupWindow.findViewById(rowId).performClick();
+        tap(main.popupWindow.findViewById(rowId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -297,7 +298,7 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> size(single.deviceList) == 2
                 && !cellText(single.recyclerView, 1, R.id.tv_device_title).isEmpty()));
 
-        cell(single.recyclerView, 1).performLongClick();
+        longPress(cell(single.recyclerView, 1));
         assertTrue(dialogTexts(single.alertView).contains(main.getString(R.string.single_delete_device_tip, gone.sn)));
         tap(single.alertView, main.getString(R.string.sure));
 
@@ -315,7 +316,8 @@ public class DeviceTabTest extends AppTest {
 
     /** Taps the "Fan walls" tab: its list loads when it is first shown. */
     static CombinFragment wallTab(MainActivity main) {
-        textView(main, main.getString(R.string.device_tab_combin)).performClick();
+        tap(textView(main, main.getString(R.string.device_tab_combin)));
+        DeviceSetupAppTest.settle(main);
         shadowOf(Looper.getMainLooper()).idle();
         return (CombinFragment) ((DeviceFragment) main.currentFragment).fragments.get(1);
     }
@@ -354,7 +356,7 @@ public class DeviceTabTest extends AppTest {
 
         // Long-press the first box → "Yes": deleted on the cloud and from the list.
         assertTrue(await(2, () -> walls.recyclerView.findViewHolderForAdapterPosition(0) != null));
-        cell(walls.recyclerView, 0).findViewById(R.id.rlyt_group_item).performLongClick();
+        longPress(cell(walls.recyclerView, 0).findViewById(R.id.rlyt_group_item));
         assertTrue(dialogTexts(walls.alertView).contains(main.getString(R.string.combin_del_tip)));
         tap(walls.alertView, main.getString(R.string.sure));
         assertTrue(await(5, () -> size(walls.dataList) == 1));
@@ -428,7 +430,7 @@ public class DeviceTabTest extends AppTest {
         // Long-press the local wall → "Yes": its row is gone.
         assertTrue(await(5, () -> size(walls.dataList) == 2
                 && walls.recyclerView.findViewHolderForAdapterPosition(0) != null));
-        cell(walls.recyclerView, 0).findViewById(R.id.rlyt_group_item).performLongClick();
+        longPress(cell(walls.recyclerView, 0).findViewById(R.id.rlyt_group_item));
         tap(walls.alertView, main.getString(R.string.sure));
         assertTrue(await(5, () -> size(walls.dataList) == 1));
         assertEquals("Max", LitePal.findAll(BoxRatioDb.class).get(0).getName());
@@ -436,7 +438,8 @@ public class DeviceTabTest extends AppTest {
 
     /** Taps the groups tab: its list loads when it is first shown. */
     static GroupFragment groupTab(MainActivity main) {
-        textView(main, main.getString(R.string.device_tab_mine)).performClick();
+        tap(textView(main, main.getString(R.string.device_tab_mine)));
+        DeviceSetupAppTest.settle(main);
         shadowOf(Looper.getMainLooper()).idle();
         return (GroupFragment) ((DeviceFragment) main.currentFragment).fragments.get(2);
     }
@@ -456,6 +459,14 @@ public class DeviceTabTest extends AppTest {
         return g;
     }
 
+    /** Taps one of the new-group screen's ways to add a device, opening its "+" menu first. */
+    static void addFrom(GroupCreateActivity create, View button) {
+        if (!create.actionMenu.expanded) {
+            tap(create.actionMenu.addButton);
+        }
+        tap(button);
+    }
+
     @Test
     public void groupsListAndDeleteByLongPress() throws Exception {
         State.User user = loginWithIm();
@@ -473,7 +484,7 @@ public class DeviceTabTest extends AppTest {
                 .anyMatch(h -> h.getToId() == hall.id && h.getToOperateType() == 6 && "add".equals(h.getExtend()))));
         assertEquals(0, sentTo(user, 400, 429, wall.id));
 
-        cell(groups.recyclerView, 0).findViewById(R.id.rlyt_group_item).performLongClick();
+        longPress(cell(groups.recyclerView, 0).findViewById(R.id.rlyt_group_item));
         assertTrue(dialogTexts(groups.alertView).contains(main.getString(R.string.group_confirm_del_tip, "Hall")));
         tap(groups.alertView, main.getString(R.string.delete));
         assertTrue(await(5, () -> size(groups.dataList) == 1));
@@ -505,13 +516,13 @@ public class DeviceTabTest extends AppTest {
         create.sequentialRadio.setChecked(true);
 
         // Pick from my device list (request 1000): the list screen returns the checked device.
-        create.deviceListActionButton.performClick();
+        addFrom(create, create.deviceListActionButton);
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(1000, pick.requestCode);
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, pick.intent).setup().get();
         assertTrue(await(5, () -> size(list.selectedDevices) == 2
                 && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
-        cell(list.recyclerView, 0).performClick();
+        tap(cell(list.recyclerView, 0));
         list.tvDelete.performClick();
         assertTrue(dialogTexts(list.deleteAlertView).contains(list.getString(R.string.device_list_sure_choice_tip)));
         tap(list.deleteAlertView, list.getString(R.string.sure_text));
@@ -520,11 +531,11 @@ public class DeviceTabTest extends AppTest {
         assertEquals(1, size(create.deviceAdapter.mData));
 
         // Add one by SN (the SN button's dialog) and one by QR scan (request 100): both are bound to me.
-        create.snActionButton.performClick();
+        addFrom(create, create.snActionButton);
         ((EditText) create.alertView.contentContainer.findViewById(R.id.etName)).setText(typed.sn);
         tap(create.alertView, create.getString(R.string.sure_text));
         assertTrue(await(5, () -> size(create.deviceAdapter.mData) == 2));
-        create.sweepActionButton.performClick();
+        addFrom(create, create.sweepActionButton);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult scan = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -533,7 +544,7 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> size(create.deviceAdapter.mData) == 3));
 
         // Save: the group exists on the cloud, each member hears "add", and the group tab lists it.
-        create.findViewById(R.id.toolbar_menu).performClick();
+        tap(create.findViewById(R.id.toolbar_menu));
         assertTrue(await(5, () -> create.isFinishing()));
         State.Group made = cloud.state().groupsOf(user.id).get(0);
         assertEquals("Lobby", made.name);
@@ -554,16 +565,16 @@ public class DeviceTabTest extends AppTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View save = create.findViewById(R.id.toolbar_menu);
 
-        save.performClick();
+        tap(save);
         assertTrue(toastIs(create.getString(R.string.group_name_not_null)));
         create.groupNameEdit.setText("NineChars");
-        save.performClick();
+        tap(save);
         assertTrue(toastIs(create.getString(R.string.gourp_name_not_form)));
         create.groupNameEdit.setText("EightChr");
-        save.performClick();
+        tap(save);
         assertTrue(toastIs(create.getString(R.string.group_add_device_not_null)));
         // An unknown SN is refused with its message and adds nothing.
-        create.snActionButton.performClick();
+        addFrom(create, create.snActionButton);
         ((EditText) create.alertView.contentContainer.findViewById(R.id.etName)).setText("NO-SUCH-SN");
         tap(create.alertView, create.getString(R.string.sure_text));
         assertTrue(await(5, () -> toastIs(create.getString(R.string.device_not_existent))));
@@ -586,20 +597,20 @@ public class DeviceTabTest extends AppTest {
         create.divRadio.setChecked(true);
 
         // A memory group is made of fan walls: its picker lists my boxes (splice/list); the first is picked.
-        create.deviceListActionButton.performClick();
+        addFrom(create, create.deviceListActionButton);
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(3, pick.intent.getIntExtra("ACTIVITY_START_PARAM_THREE", 0));
         DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class, pick.intent).setup().get();
         assertTrue(await(5, () -> size(list.selectedDevices) == 2
                 && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
         assertTrue(cloud.state().lastRequest("device/splice/list").body.contains("\"size\":500"));
-        cell(list.recyclerView, 0).performClick();
+        tap(cell(list.recyclerView, 0));
         list.tvDelete.performClick();
         tap(list.deleteAlertView, list.getString(R.string.sure_text));
         shadowOf(create).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
         // Save: the cloud has a type 2 group of that box, and the group tab lists it as a fan-wall group.
-        create.findViewById(R.id.toolbar_menu).performClick();
+        tap(create.findViewById(R.id.toolbar_menu));
         assertTrue(await(5, () -> create.isFinishing()));
         State.Group made = cloud.state().groupsOf(user.id).get(0);
         assertEquals("Stage", made.name);
@@ -644,7 +655,7 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> size(select.devices) == 2
                 && select.recyclerView.findViewHolderForAdapterPosition(1) != null));
         assertEquals(c.sn, cellText(select.recyclerView, 1, R.id.tv_device_title));
-        cell(select.recyclerView, 1).performClick();
+        tap(cell(select.recyclerView, 1));
         assertTrue(select.deleteText.isEnabled());
         select.deleteText.performClick();
         tap(select.alertView, select.getString(R.string.sure_text));
