@@ -2,7 +2,7 @@
 # Prepares the Android side of the Maven build (called by pom.xml in generate-sources, argument: target dir).
 # 1. unpacks the AARs copied to target/aar
 # 2. links src/main/res with the AARs' res/ through Debian's aapt: R classes and target/resources.ap_; when the
-#    resource ids change, target/classes is emptied, since compiled classes hold the old ids inlined
+#    resource ids change, target/classes and target/test-classes are emptied, since compiled classes hold the old ids inlined
 # 3. unpacks the AARs' classes into target/classes (test AARs: target/aar/test/classes)
 # 3. generates the protobuf messages from src/main/proto with protoc
 # 4. builds the native-lib stand-in (stubs/native) with gcc into target/native
@@ -38,7 +38,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
 ids=$(cat "$target"/generated-sources/r/com/belroria/ifan/google/R.java | md5sum)
 if [ -f "$target/r.md5" ] && [ "$ids" != "$(cat "$target/r.md5")" ]; then
-  rm -rf "$target/classes"
+  rm -rf "$target/classes" "$target/test-classes"
 fi
 echo "$ids" > "$target/r.md5"
 
