@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -34,7 +34,7 @@ public class DeviceLedCheckiFanActivity extends BaseView<BaseViewPresenter, Obje
     public DeviceInfoBean deviceInfo = null;
     public static final int defaultValue = 0;
     public InfoItemView switchItem;
-    public RelativeLayout modeLayout;
+    public LinearLayout modeLayout;
     public RadioGroup patternGroup;
     public TextView tipText, intensityTitle;
     public RadioButton sequentialButton, divButton, randomButton;

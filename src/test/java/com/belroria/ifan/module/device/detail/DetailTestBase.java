@@ -133,7 +133,28 @@ public abstract class DetailTestBase extends AppTest {
     protected static DeviceSingleDetailActivity openDevice(State.Device device, int page) throws Exception {
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, device.name, DeviceSingleDetailActivity.class);
         detail.viewPager.setCurrentItem(page);
+        slideIn(detail);
         return detail;
+    }
+
+    /** Taps the tab of a detail screen that shows this title and lets its page slide in. */
+    protected static void openTab(Activity detail, int titleRes) {
+        tap(textView(detail, detail.getString(titleRes)));
+        slideIn(detail);
+    }
+
+    /**
+     * Lets a sliding page come to rest: the clock moves on and the window is drawn, as the screen does (a scroll only
+     * moves on when its view is drawn).
+     */
+    protected static void slideIn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            later(400);
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        later(10);
     }
 
     private static int indexOf(BaseQuickAdapter adapter, String name) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import app.ui.seekbar.SeekBarDialog;
 
+import com.belroria.ifan.common.view.CustomItemView;
+import com.belroria.ifan.common.view.InfoItemView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.DeviceInfoFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
@@ -71,6 +73,114 @@ public class DeviceManageTest extends DetailTestBase {
         assertEquals("300401", text(info.versionItem));
     }
 
+    /** The info and manage tabs, opened by their tabs, show each row of an iFAN2 device with its title and value. */
+    @Test
+    public void infoAndManageTabsShowEachRowWithItsTitleAndValue() throws Exception {
+        State.User user = login();
+        State.Device d = device(user, "iFAN2");
+        DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
+        openTab(detail, R.string.device_detail_tab_info);
+        DeviceInfoFragment info = detail.infoFragment;
+        assertTrue(await(() -> "300301".equals(text(info.versionItem))));
+        java.util.function.IntFunction<String> s = detail::getString;
+        assertEquals(List.of(s.apply(R.string.detail_info_sn_title) + "=" + d.sn,
+                s.apply(R.string.detail_info_wifi_name) + "=Office-2.4G",
+                s.apply(R.string.detail_info_pic_num) + "=0",
+                s.apply(R.string.detail_info_video_num) + "=0",
+                s.apply(R.string.detail_info_space_total) + "=16.00GB",
+                s.apply(R.string.detail_info_wifi_size) + "=4",
+                s.apply(R.string.detail_info_version) + "=300301"),
+                shownRows((View) info.snItem.getParent()));
+
+        openTab(detail, R.string.device_detail_tab_manager);
+        DeviceManagerFragment manager = detail.managerFragment;
+        assertTrue(await(() -> manager.deviceVersion == DeviceSim.DEFAULT_VERSION));
+        assertEquals(List.of(s.apply(R.string.device_detail_turnonoff) + "=on",
+                s.apply(R.string.device_detail_restart) + "=>",
+                s.apply(R.string.device_detail_display) + "=" + s.apply(R.string.detail_manager_display_low)
+                        + "|" + s.apply(R.string.detail_manager_display_higt),
+                s.apply(R.string.device_detail_light) + "=>",
+                s.apply(R.string.device_detail_noice) + "=>",
+                s.apply(R.string.device_detail_angle) + "=>",
+                s.apply(R.string.device_detail_pattern) + "=" + s.apply(R.string.detail_manager_play_random)
+                        + "|*" + s.apply(R.string.detail_manager_play_sequential)
+                        + "|" + s.apply(R.string.detail_manager_play_div),
+                s.apply(R.string.device_detail_control_net) + "=>",
+                s.apply(R.string.detail_manager_firmware_update) + "=>",
+                s.apply(R.string.detail_manager_system_update) + "=>",
+                s.apply(R.string.model_info_show) + "=off",
+                s.apply(R.string.main_model_switch) + "=>",
+                s.apply(R.string.detail_manager_device_name) + "=>",
+                s.apply(R.string.device_led_test_tip) + "=>",
+                s.apply(R.string.device_manager_device_reset) + "=>"),
+                shownRows((View) manager.turnOnOffItem.getParent()));
+    }
+
+    /**
+     * The rows a tab's head shows, each as "title=value": the value text, "on"/"off" for a switch, "&gt;" for a row that
+     * opens more, or the labels of its choices ("*" marks the chosen one). Each title and value must be on screen.
+     */
+    private static List<String> shownRows(View head) {
+        List<String> rows = new ArrayList<>();
+        android.view.ViewGroup group = (android.view.ViewGroup) head;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View row = group.getChildAt(i);
+            if (!row.isShown()) {
+                continue;
+            }
+            String title;
+            StringBuilder value = new StringBuilder();
+            if (row instanceof InfoItemView) {
+                InfoItemView item = (InfoItemView) row;
+                title = shownText(item.titleView);
+                if (item.contentView.isShown()) {
+                    value.append(shownText(item.contentView));
+                } else if (item.switchButton.isShown()) {
+                    value.append(item.switchButton.isChecked() ? "on" : "off");
+                } else if (item.menuIcon.isShown()) {
+                    value.append(">");
+                }
+            } else if (row instanceof CustomItemView) {
+                CustomItemView item = (CustomItemView) row;
+                title = shownText(item.infoText);
+                if (item.dataText.isShown()) {
+                    value.append(shownText(item.dataText));
+                } else if (item.moreArrow.isShown()) {
+                    value.append(">");
+                }
+            } else {
+                List<TextView> texts = new ArrayList<>();
+                collectShown(row, texts);
+                title = shownText(texts.remove(0));
+                for (TextView choice : texts) {
+                    value.append(value.length() > 0 ? "|" : "")
+                            .append(((android.widget.CompoundButton) choice).isChecked() ? "*" : "")
+                            .append(shownText(choice));
+                }
+            }
+            rows.add(title + "=" + value);
+        }
+        return rows;
+    }
+
+    private static String shownText(TextView view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view.getText().toString();
+    }
+
+    private static void collectShown(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectShown(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     /** Job 5: every setting of the manager tab reaches the simulated device; the screen shows the new state. */
     @Test
     public void managerTabCommandsReachTheDevice() throws Exception {
@@ -81,22 +191,22 @@ public class DeviceManageTest extends DetailTestBase {
         assertTrue(await(() -> manager.deviceVersion == DeviceSim.DEFAULT_VERSION));
         assertTrue(manager.turnOnOffItem.switchButton.isChecked());
 
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         awaitSim(d.id, s -> !s.turnOn);
         assertFalse(manager.turnOnOffItem.switchButton.isChecked());
 
-        manager.restartItem.performClick();
-        textView(detail, detail.getString(R.string.cancle)).performClick();
-        manager.restartItem.performClick();
-        textView(detail, detail.getString(R.string.sure_text)).performClick();
+        tap(manager.restartItem);
+        tap(textView(detail, detail.getString(R.string.cancle)));
+        tap(manager.restartItem);
+        tap(textView(detail, detail.getString(R.string.sure_text)));
         awaitSim(d.id, s -> s.reboots == 1);
 
-        manager.displayModeGroup.findViewById(R.id.radio_low).performClick();
+        tap(manager.displayModeGroup.findViewById(R.id.radio_low));
         awaitSim(d.id, s -> !s.highQuality);
 
-        manager.randomRadio.performClick();
+        tap(manager.randomRadio);
         awaitSim(d.id, s -> s.playMode == 3);
-        manager.sequentialRadio.performClick();
+        tap(manager.sequentialRadio);
         awaitSim(d.id, s -> s.playMode == 1);
         // The device's report puts the screen back on random.
         synchronized (cloud.state()) {
@@ -105,34 +215,34 @@ public class DeviceManageTest extends DetailTestBase {
         im.pushStatus(d.id);
         assertTrue(await(() -> manager.randomRadio.isChecked()));
 
-        manager.lightItem.performClick();
+        tap(manager.lightItem);
         slide(30);
         awaitSim(d.id, s -> s.brightness == 30);
-        manager.noiseItem.performClick();
+        tap(manager.noiseItem);
         slide(20);
         awaitSim(d.id, s -> s.volume == 20);
-        manager.angleItem.performClick();
+        tap(manager.angleItem);
         SeekBarDialog angle = (SeekBarDialog) ShadowDialog.getLatestDialog();
-        angle.addButton.performClick();
-        angle.addButton.performClick();
+        tap(angle.addButton);
+        tap(angle.addButton);
         awaitSim(d.id, s -> s.angle == 2);
         angle.dismiss();
 
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         awaitSim(d.id, s -> s.showInfo);
         assertFalse(commands(d.id).contains("400/413"));
 
-        manager.modelSwitchItem.performClick();
+        tap(manager.modelSwitchItem);
         tapDialogText(detail.getString(R.string.model_combin_switch));
         awaitSim(d.id, s -> "wall".equals(s.mode));
 
-        manager.deviceResetItem.performClick();
-        textView(detail, detail.getString(R.string.sure)).performClick();
+        tap(manager.deviceResetItem);
+        tap(textView(detail, detail.getString(R.string.sure)));
         awaitSim(d.id, s -> s.resets == 1);
 
-        manager.deviceNameItem.performClick();
+        tap(manager.deviceNameItem);
         manager.inputDialog.editText.setText("Hall");
-        manager.inputDialog.confirmButton.performClick();
+        tap(manager.inputDialog.confirmButton);
         assertTrue(await(() -> textViewShowing(detail, "Hall")));
         synchronized (cloud.state()) {
             assertEquals("Hall", d.name);
@@ -146,28 +256,28 @@ public class DeviceManageTest extends DetailTestBase {
         State.User user = login();
         State.Box box = box(user);
         DeviceSingleDetailActivity detail = openFromDeviceTab(1, box.name, DeviceSingleDetailActivity.class);
-        detail.viewPager.setCurrentItem(1);
+        openTab(detail, R.string.device_detail_tab_info);
         DeviceInfoFragment info = detail.infoFragment;
         assertTrue(await(() -> info.snItem != null));
         assertEquals(detail.getString(R.string.authorized_code_tip), info.snItem.titleView.getText().toString());
         assertEquals(box.authCode, text(info.snItem));
         assertEquals(View.GONE, info.wifiItem.getVisibility());
 
-        detail.viewPager.setCurrentItem(2);
+        openTab(detail, R.string.device_detail_tab_manager);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.turnOnOffItem != null));
         assertEquals(View.GONE, manager.angleItem.getVisibility());
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         awaitSim(box.id, s -> s.commands.contains(manager.turnOnOffItem.switchButton.isChecked() ? "400/401" : "400/402"));
         assertEquals(5, im.lastReceived(400, manager.turnOnOffItem.switchButton.isChecked() ? 401 : 402)
                 .getHead().getToOperateType());
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         awaitSim(box.id, s -> s.showInfo);
         assertEquals(5, im.lastReceived(400, 424).getHead().getToOperateType());
 
-        manager.deviceNameItem.performClick();
+        tap(manager.deviceNameItem);
         manager.inputDialog.editText.setText("Lobby wall");
-        manager.inputDialog.confirmButton.performClick();
+        tap(manager.inputDialog.confirmButton);
         assertTrue(await(() -> "Lobby wall".equals(box.name)));
         assertTrue(cloud.state().lastRequest("device/splice/edit") != null);
     }
@@ -180,7 +290,7 @@ public class DeviceManageTest extends DetailTestBase {
         DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.deviceVersion == DeviceSim.DEFAULT_VERSION));
-        manager.systemUpdateItem.performClick();
+        tap(manager.systemUpdateItem);
         DeviceSystemUpgradeActivity upgrade = next(detail, DeviceSystemUpgradeActivity.class);
         assertTrue(await(() -> upgrade.versionBean != null));
         assertTrue(cloud.state().lastRequest("device/ctrl/versionVod").query.contains("currentCode=300301"));
@@ -202,20 +312,20 @@ public class DeviceManageTest extends DetailTestBase {
             public void afterTextChanged(android.text.Editable s) {
             }
         });
-        upgrade.downLayout.performClick();
+        tap(upgrade.downLayout);
         String done = upgrade.getString(R.string.device_upgrade_downsuccess);
         assertTrue(String.valueOf(shown), await(() -> shown.contains(done)));
         assertTrue(String.valueOf(shown), shown.contains(upgrade.getString(R.string.device_upgrade_downing) + "40%"));
         awaitSim(d.id, s -> s.version == cloud.state().firmwareVersion);
 
-        upgrade.switchItem.switchButton.performClick();
+        tap(upgrade.switchItem.switchButton);
         awaitSim(d.id, s -> s.autoUpgrade);
-        upgrade.switchItem.switchButton.performClick();
+        tap(upgrade.switchItem.switchButton);
         awaitSim(d.id, s -> !s.autoUpgrade);
 
         // Up to date now: the check offers nothing.
         upgrade.finish();
-        manager.systemUpdateItem.performClick();
+        tap(manager.systemUpdateItem);
         DeviceSystemUpgradeActivity again = next(detail, DeviceSystemUpgradeActivity.class);
         assertTrue(await(() -> again.newVersionText.getVisibility() == View.VISIBLE));
         assertTrue(cloud.state().lastRequest("device/ctrl/versionVod").query
@@ -256,7 +366,7 @@ public class DeviceManageTest extends DetailTestBase {
         if (v == null) {
             throw new AssertionError("no entry " + text);
         }
-        v.performClick();
+        tap(v);
     }
 
     private static View findText(View root, String text) {

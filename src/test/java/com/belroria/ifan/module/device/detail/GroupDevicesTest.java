@@ -43,18 +43,18 @@ public class GroupDevicesTest extends DetailTestBase {
         State.Device picked = device(user, "iFAN2");
         State.Device byQr = cloud.state().addKnownDevice("J7QR" + first.id, "iFAN2");
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
-        detail.viewPager.setCurrentItem(1);
+        openTab(detail, R.string.goup_tab_list_device);
         DeviceGroupDeviceListFragment list = detail.listFragment;
         assertTrue(await(() -> list.adapter != null && list.adapter.mData.size() == 1));
 
         menu(detail, R.id.line_single);
         ((EditText) detail.cancelAlert.contentContainer.findViewById(R.id.etName)).setText("NOPE");
-        lastTextView(detail, detail.getString(R.string.sure_text)).performClick();
+        tap(lastTextView(detail, detail.getString(R.string.sure_text)));
         assertTrue(await(() -> detail.getString(R.string.device_not_existent).equals(ShadowToast.getTextOfLatestToast())));
 
         menu(detail, R.id.line_single);
         ((EditText) detail.cancelAlert.contentContainer.findViewById(R.id.etName)).setText(bySn.sn);
-        lastTextView(detail, detail.getString(R.string.sure_text)).performClick();
+        tap(lastTextView(detail, detail.getString(R.string.sure_text)));
         assertTrue(await(() -> list.adapter.mData.size() == 2));
         assertEquals(user.id, bySn.ownerId);
 
@@ -63,9 +63,9 @@ public class GroupDevicesTest extends DetailTestBase {
         DeviceListActivity picker = Robolectric.buildActivity(DeviceListActivity.class, request).setup().get();
         assertTrue(await(() -> picker.adapter.mData.size() == 3));
         int at = indexOfDevice(picker, picked.id);
-        row(picker.recyclerView, at).performClick();
+        tap(row(picker.recyclerView, at));
         picker.tvDelete.performClick();
-        lastTextView(picker, picker.getString(R.string.sure_text)).performClick();
+        tap(lastTextView(picker, picker.getString(R.string.sure_text)));
         returnResult(detail, request, picker);
         assertTrue(await(() -> list.adapter.mData.size() == 3));
 
@@ -89,12 +89,12 @@ public class GroupDevicesTest extends DetailTestBase {
         State.Group group = group(user, 2);
         State.Box box = cloud.state().addKnownBox("J7B" + group.id, "654321");
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
-        detail.viewPager.setCurrentItem(1);
+        openTab(detail, R.string.goup_tab_list_device);
         for (String password : new String[]{"000000", "654321"}) {
             menu(detail, R.id.line_splice);
             ((EditText) detail.pendingAlert.contentContainer.findViewById(R.id.et_Name)).setText(box.authCode);
             ((EditText) detail.pendingAlert.contentContainer.findViewById(R.id.et_password)).setText(password);
-            lastTextView(detail, detail.getString(R.string.sure_text)).performClick();
+            tap(lastTextView(detail, detail.getString(R.string.sure_text)));
             String expected = detail.getString(password.equals("654321") ? R.string.main_add_box_success
                     : R.string.combin_authorization_or_password_error_tip);
             assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
@@ -111,16 +111,16 @@ public class GroupDevicesTest extends DetailTestBase {
         State.Group group = group(user, 1, keep, drop);
         mediaOn(user, group.id, "Promo", 2);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
-        detail.viewPager.setCurrentItem(1);
+        openTab(detail, R.string.goup_tab_list_device);
         DeviceGroupDeviceListFragment list = detail.listFragment;
         assertTrue(await(() -> list.adapter != null && list.adapter.mData.size() == 2));
 
-        row(list.recyclerView, 1).performLongClick();
+        longPress(row(list.recyclerView, 1));
         DeviceManageTest.tapDialogText(detail.getString(R.string.device_edit_list));
         GroupDeviceListEditActivity edit = next(detail, GroupDeviceListEditActivity.class);
-        row(edit.recyclerView, 1).performClick();
-        edit.deleteTextView.performClick();
-        textView(edit, edit.getString(R.string.delete)).performClick();
+        tap(row(edit.recyclerView, 1));
+        tap(edit.deleteTextView);
+        tap(lastTextView(edit, edit.getString(R.string.delete)));
         assertTrue(await(() -> edit.listAdapter.mData.size() == 1));
         synchronized (cloud.state()) {
             assertEquals(java.util.List.of(keep.id), group.deviceIds);
@@ -129,7 +129,7 @@ public class GroupDevicesTest extends DetailTestBase {
         DeviceManageTest.awaitSim(drop.id, s -> "network".equals(s.mode) && s.commands.contains("400/429:delete"));
         assertTrue(await(() -> list.adapter.mData.size() == 1));
 
-        row(list.recyclerView, 0).performClick();
+        tap(row(list.recyclerView, 0));
         GroupDeviceDetailActivity member = next(detail, GroupDeviceDetailActivity.class);
         later(300);
         assertTrue(await(() -> member.mediaAdapter.mData.size() == 1));
@@ -152,9 +152,9 @@ public class GroupDevicesTest extends DetailTestBase {
         assertEquals(member.name,
                 ((com.belroria.ifan.module.main.MainDeviceInfobean) media.deviceAdapter.mData.get(0)).getName());
 
-        media.nameItem.performClick();
+        tap(media.nameItem);
         media.editText.setText("Promo 2");
-        textView(media, media.getString(R.string.sure_text)).performClick();
+        tap(textView(media, media.getString(R.string.sure_text)));
         assertTrue(await(() -> "Promo 2".equals(media.nameItem.getDataStr())));
         synchronized (cloud.state()) {
             assertEquals("Promo 2", cloud.state().mediaOn(group.id).get(0).name);
@@ -164,7 +164,7 @@ public class GroupDevicesTest extends DetailTestBase {
 
     /** Opens the list tab's menu and taps one of its lines. */
     private static void menu(DeviceGroupDetailActivity detail, int line) {
-        detail.findViewById(R.id.toolbar_menu).performClick();
+        tap(detail.findViewById(R.id.toolbar_menu));
         detail.popup.findViewById(line).performClick();
     }
 

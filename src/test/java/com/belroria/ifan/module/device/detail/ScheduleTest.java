@@ -45,30 +45,30 @@ public class ScheduleTest extends DetailTestBase {
         DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.timeSwitchItem != null));
-        manager.timeSwitchItem.performClick();
+        tap(manager.timeSwitchItem);
         PowerTimeListActivity list = next(detail, PowerTimeListActivity.class);
         assertTrue(await(() -> cloud.state().lastRequest("device/media/time") != null));
         assertEquals(0, list.adapter.mData.size());
 
-        list.findViewById(R.id.toolbar_menu).performClick();
+        tap(list.findViewById(R.id.toolbar_menu));
         PowerTimeDivActivity add = next(list, PowerTimeDivActivity.class);
         // Nothing chosen: the time zone is asked for first.
-        add.findViewById(R.id.toolbar_menu).performClick();
+        tap(add.findViewById(R.id.toolbar_menu));
         assertEquals(add.getString(R.string.time_zone_not_null_tip), ShadowToast.getTextOfLatestToast());
 
         assertTrue(await(() -> add.timeZones != null && add.timeZones.size() > 0));
-        add.timeZoneView.performClick();
+        tap(add.timeZoneView);
         pickOption(add.timeZones, "Asia/Shanghai");
         pickTime(add, () -> add.timePicker, add.startTimeView, 18, 30);
         pickTime(add, () -> add.timePicker, add.endTimeView, 8, 0);
-        add.timeOneCheckBox.performClick();
-        add.timeFiveCheckBox.performClick();
-        add.findViewById(R.id.toolbar_menu).performClick();
+        tap(add.timeOneCheckBox);
+        tap(add.timeFiveCheckBox);
+        tap(add.findViewById(R.id.toolbar_menu));
         assertEquals(add.getString(R.string.close_time_bigger_open_time_tip), ShadowToast.getTextOfLatestToast());
 
         pickTime(add, () -> add.timePicker, add.endTimeView, 23, 0);
-        add.findViewById(R.id.toolbar_menu).performClick();
-        textView(add, add.getString(R.string.sure)).performClick();
+        tap(add.findViewById(R.id.toolbar_menu));
+        tap(textView(add, add.getString(R.string.sure)));
         assertTrue(await(add::isFinishing));
         String body = cloud.state().lastRequest("device/media/time/add").body;
         assertTrue(body, body.contains("\"startTime\":\"18:30\"") && body.contains("\"endTime\":\"23:00\"")
@@ -80,8 +80,8 @@ public class ScheduleTest extends DetailTestBase {
                 .getText().toString().substring(0, 13));
         DeviceManageTest.awaitSim(d.id, s -> s.scheduleUpdates >= 2);
 
-        row(list.recyclerView, 0).findViewById(R.id.iv_div_time_del).performClick();
-        textView(list, list.getString(R.string.sure)).performClick();
+        tap(row(list.recyclerView, 0).findViewById(R.id.iv_div_time_del));
+        tap(textView(list, list.getString(R.string.sure)));
         assertTrue(await(() -> list.adapter.mData.isEmpty()));
         synchronized (cloud.state()) {
             assertTrue(cloud.state().schedules.values().stream().noneMatch(s -> s.targetId == d.id));
@@ -95,35 +95,35 @@ public class ScheduleTest extends DetailTestBase {
         State.Device member = device(user, "iFAN2");
         State.Group group = group(user, 1, member);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
-        detail.viewPager.setCurrentItem(2);
+        openTab(detail, R.string.device_detail_tab_manager);
         DeviceGroupManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.timeSwitchItem != null));
         // The media schedule entry is hidden for every group; the time switch entry is the one shown.
         assertEquals(View.GONE, manager.mediaTimeSwitchItem.getVisibility());
-        manager.timeSwitchItem.performClick();
+        tap(manager.timeSwitchItem);
         MediaTimeListActivity list = next(detail, MediaTimeListActivity.class);
         assertTrue(await(() -> cloud.state().lastRequest("device/cluster/media/time") != null));
         assertTrue(cloud.state().lastRequest("device/cluster/media/time").body.contains("\"type\":3"));
 
-        list.findViewById(R.id.toolbar_menu).performClick();
+        tap(list.findViewById(R.id.toolbar_menu));
         MediaTimeDivActivity add = next(list, MediaTimeDivActivity.class);
         assertEquals(View.GONE, add.floatActionButton.getVisibility());
         assertTrue(await(() -> add.timeZoneList != null && add.timeZoneList.size() > 0));
-        add.timeZoneItem.performClick();
+        tap(add.timeZoneItem);
         pickOption(add.timeZoneList, "Asia/Shanghai");
         pickTime(add, () -> add.timePicker, add.startTimeItem, 7, 0);
         pickTime(add, () -> add.timePicker, add.endTimeItem, 22, 15);
-        add.timeSevenCheckBox.performClick();
-        add.findViewById(R.id.toolbar_menu).performClick();
-        textView(add, add.getString(R.string.sure)).performClick();
+        tap(add.timeSevenCheckBox);
+        tap(add.findViewById(R.id.toolbar_menu));
+        tap(textView(add, add.getString(R.string.sure)));
         assertTrue(await(add::isFinishing));
         assertTrue(cloud.state().lastRequest("device/cluster/media/time/add").body.contains("\"week\":\"7,\""));
         assertTrue(await(() -> list.adapter.mData.size() == 1));
         // The group and its member hear of it (300/308, operate type 6).
         DeviceManageTest.awaitSim(member.id, s -> s.scheduleUpdates >= 1);
 
-        row(list.recyclerView, 0).findViewById(R.id.iv_div_time_del).performClick();
-        textView(list, list.getString(R.string.sure)).performClick();
+        tap(row(list.recyclerView, 0).findViewById(R.id.iv_div_time_del));
+        tap(textView(list, list.getString(R.string.sure)));
         assertTrue(await(() -> list.adapter.mData.isEmpty()));
         synchronized (cloud.state()) {
             assertTrue(cloud.state().schedules.values().stream().noneMatch(s -> s.targetId == group.id));
@@ -138,7 +138,7 @@ public class ScheduleTest extends DetailTestBase {
         State.Media promo = mediaOn(user, group.id, "Promo", 2);
         mediaOn(user, group.id, "Menu", 2);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
-        detail.viewPager.setCurrentItem(2);
+        openTab(detail, R.string.device_detail_tab_manager);
         DeviceGroupManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.mediaTimeSwitchItem != null));
         // The entry is hidden by the manager tab; its listener is what would open the list.
@@ -147,28 +147,28 @@ public class ScheduleTest extends DetailTestBase {
         assertTrue(await(() -> cloud.state().lastRequest("device/cluster/media/time") != null));
         assertTrue(cloud.state().lastRequest("device/cluster/media/time").body.contains("\"type\":8"));
 
-        list.findViewById(R.id.toolbar_menu).performClick();
+        tap(list.findViewById(R.id.toolbar_menu));
         MediaTimeDivActivity add = next(list, MediaTimeDivActivity.class);
-        add.floatActionButton.performClick();
+        tap(add.floatActionButton);
         MediaListActivity pick = next(add, MediaListActivity.class);
         assertTrue(await(() -> pick.adapter.mData.size() == 2));
-        row(pick.recyclerView, 0).performClick();
+        tap(row(pick.recyclerView, 0));
         pick.deleteView.performClick();
-        textView(pick, pick.getString(R.string.sure)).performClick();
+        tap(textView(pick, pick.getString(R.string.sure)));
         assertTrue(pick.isFinishing());
         assertTrue(await(() -> add.mediaAdapter.mData.size() == 1));
 
         assertTrue(await(() -> add.timeZoneList != null && add.timeZoneList.size() > 0));
-        add.timeZoneItem.performClick();
+        tap(add.timeZoneItem);
         pickOption(add.timeZoneList, "Asia/Shanghai");
         pickTime(add, () -> add.timePicker, add.startTimeItem, 9, 0);
         pickTime(add, () -> add.timePicker, add.endTimeItem, 9, 0);
-        add.timeTwoCheckBox.performClick();
-        add.findViewById(R.id.toolbar_menu).performClick();
+        tap(add.timeTwoCheckBox);
+        tap(add.findViewById(R.id.toolbar_menu));
         assertEquals(add.getString(R.string.end_time_bigger_start_time_tip), ShadowToast.getTextOfLatestToast());
         pickTime(add, () -> add.timePicker, add.endTimeItem, 12, 0);
-        add.findViewById(R.id.toolbar_menu).performClick();
-        textView(add, add.getString(R.string.sure)).performClick();
+        tap(add.findViewById(R.id.toolbar_menu));
+        tap(textView(add, add.getString(R.string.sure)));
         assertTrue(await(add::isFinishing));
         assertTrue(cloud.state().lastRequest("device/cluster/media/time/add").body
                 .contains("\"mediaIds\":\"" + promo.id + ",\""));
@@ -186,16 +186,16 @@ public class ScheduleTest extends DetailTestBase {
         assertTrue(zone, index >= 0);
         android.view.View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(root, NumberPicker.class).setValue(index);
-        okOf(root).performClick();
+        tap(okOf(root));
     }
 
     /** Taps a time row, sets the time picker it opens and confirms. */
     static void pickTime(Activity activity, Supplier<TimePickerView> picker, android.view.View row, int hour, int minute) {
-        row.performClick();
+        tap(row);
         TimePickerView p = picker.get();
         p.hourWheel.setValue(hour);
         p.minuteWheel.setValue(minute);
-        p.confirmButton.performClick();
+        tap(p.confirmButton);
     }
 
     private static android.view.View okOf(android.view.View root) {
