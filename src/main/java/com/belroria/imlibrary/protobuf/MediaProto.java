@@ -1340,6 +1340,12 @@ public final class MediaProto {
         onChanged();
         return this;
       }
+      public Builder clearOldPos() {
+        
+        oldPos_ = 0;
+        onChanged();
+        return this;
+      }
 
       private int newPos_ ;
       /**
@@ -1358,6 +1364,12 @@ public final class MediaProto {
       public Builder setNewPos(int value) {
         
         newPos_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearNewPos() {
+        
+        newPos_ = 0;
         onChanged();
         return this;
       }
@@ -2046,6 +2058,12 @@ public final class MediaProto {
         onChanged();
         return this;
       }
+      public Builder clearTurnOnTimeHour() {
+        
+        turnOnTimeHour_ = 0;
+        onChanged();
+        return this;
+      }
 
       private int turnOnMinute_ ;
       /**
@@ -2064,6 +2082,12 @@ public final class MediaProto {
       public Builder setTurnOnMinute(int value) {
         
         turnOnMinute_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearTurnOnMinute() {
+        
+        turnOnMinute_ = 0;
         onChanged();
         return this;
       }
@@ -2088,6 +2112,12 @@ public final class MediaProto {
         onChanged();
         return this;
       }
+      public Builder clearTurnOffTimeHour() {
+        
+        turnOffTimeHour_ = 0;
+        onChanged();
+        return this;
+      }
 
       private int turnOffTimeMinute_ ;
       /**
@@ -2106,6 +2136,12 @@ public final class MediaProto {
       public Builder setTurnOffTimeMinute(int value) {
         
         turnOffTimeMinute_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearTurnOffTimeMinute() {
+        
+        turnOffTimeMinute_ = 0;
         onChanged();
         return this;
       }
@@ -2161,6 +2197,12 @@ public final class MediaProto {
       public Builder setFromType(int value) {
         
         fromType_ = value;
+        onChanged();
+        return this;
+      }
+      public Builder clearFromType() {
+        
+        fromType_ = 0;
         onChanged();
         return this;
       }
