@@ -83,13 +83,13 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         NetUploadMediaActivity screen = pick(main, file("clip.mp4", clip), "video/mp4");
         assertTrue("categories", waitFor(() -> screen.options != null && screen.options.contains("Travel")));
         assertEquals("Scenery", screen.categoryItem.getDataStr());
-        screen.categoryItem.performClick();
+        tap(screen.categoryItem);
         screen.optionPicker.wheel.setValue(screen.options.indexOf("Travel"));
-        screen.optionPicker.confirmButton.performClick();
+        tap(screen.optionPicker.confirmButton);
         assertEquals("Travel", screen.categoryItem.getDataStr());
         screen.mediaTitleItem.inputEdit.setText("Road trip");
         screen.mediaInfoItem.inputEdit.setText("Along the coast");
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
 
         assertTrue("published", waitFor(() -> published(me, "Road trip") != null) || waitFor(() -> published(me, "Road trip") != null));
         State.Request auth = cloud.state().lastRequest("find/voucherVod");
@@ -110,7 +110,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         NetUploadMediaActivity photo = pick(main, file("pic.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");
         assertTrue(waitFor(() -> photo.options != null));
         photo.mediaTitleItem.inputEdit.setText("Harbour");
-        photo.sendButton.performClick();
+        tap(photo.sendButton);
         assertTrue("photo published", waitFor(() -> published(me, "Harbour") != null) || waitFor(() -> published(me, "Harbour") != null));
         assertEquals(1, published(me, "Harbour").type);
         assertTrue(cloud.state().lastRequest("find/voucherVod").body.contains("\"type\":1"));
@@ -124,7 +124,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
 
         NetUploadMediaActivity longName = pick(main, file("a-long-file-name.mp4", new byte[] {1}), "video/mp4");
         longName.mediaTitleItem.inputEdit.setText("Fine title");
-        longName.sendButton.performClick();
+        tap(longName.sendButton);
         assertEquals("The file name may not be empty or contain special characters.", ShadowToast.getTextOfLatestToast());
         longName.finish();
 
@@ -132,15 +132,15 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         File gone = file("gone.mp4", new byte[] {1, 2});
         NetUploadMediaActivity screen = pick(main, gone, "video/mp4");
         assertTrue(waitFor(() -> screen.options != null));
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertEquals("Please enter a title.", ShadowToast.getTextOfLatestToast());
         screen.mediaTitleItem.inputEdit.setText("x".repeat(31));
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertEquals("The title may not contain special characters.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(gone.delete());
         screen.mediaTitleItem.inputEdit.setText("Lost");
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertTrue("failure shown", waitFor(() -> "Could not upload the media.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.progressDialog == null || !screen.progressDialog.isShowing());
         assertFalse(screen.isFinishing());

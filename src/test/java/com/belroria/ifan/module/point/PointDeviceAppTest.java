@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -88,7 +91,7 @@ public abstract class PointDeviceAppTest extends AppTest {
 
     /** Taps a tab of the screen (R.string.device_detail_tab_*) and waits until its page has loaded. */
     public static void openTab(StandAloneDeviceActivity screen, int titleRes) throws InterruptedException {
-        textView(screen, screen.getString(titleRes)).performClick();
+        tap(textView(screen, screen.getString(titleRes)));
         int page = titleRes == R.string.device_detail_tab_media ? 0 : titleRes == R.string.device_detail_tab_info ? 1 : 2;
         assertTrue(await(() -> screen.fragments.get(page).dataLoaded));
     }
@@ -98,7 +101,7 @@ public abstract class PointDeviceAppTest extends AppTest {
         StandAloneDeviceActivity screen = openFromDrawer();
         assertTrue(await(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
         screen.passwordDialog.editText.setText(device.password);
-        screen.passwordDialog.confirmButton.performClick();
+        tap(screen.passwordDialog.confirmButton);
         assertTrue(await(() -> screen.passwordDialog == null && inSync()));
         return screen;
     }
@@ -127,5 +130,33 @@ public abstract class PointDeviceAppTest extends AppTest {
         int last = device.sent.size() - 1;
         return device.status().equals(CommunicationManager.getInstance().deviceStatu)
                 && (last < 0 || System.currentTimeMillis() - device.sent.get(last).getHead().getTimeStamp() > 100);
+    }
+
+    /**
+     * A finger's drag of a list row: down on its handle, held past the long-press time (a long press on the handle
+     * starts the drag), moved in steps until the row lies a quarter past the middle of the {@code onto} row, lifted.
+     */
+    public static void drag(View handle, View row, View onto) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float density = handle.getResources().getDisplayMetrics().density;
+        assertTrue(handle + " is shown", handle.isShown());
+        assertTrue(handle + " is too small for a finger",
+                handle.getWidth() >= FINGER_DP * density && handle.getHeight() >= FINGER_DP * density);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        float by = onto.getTop() - row.getTop() + (onto.getTop() > row.getTop() ? 0.25f : -0.25f) * onto.getHeight();
+        View root = handle.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, y + by * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + by, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

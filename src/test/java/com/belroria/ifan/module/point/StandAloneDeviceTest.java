@@ -42,11 +42,11 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
         assertTrue(await(() -> screen.passwordDialog != null && screen.passwordDialog.isShowing()));
 
         screen.passwordDialog.editText.setText("12345");
-        screen.passwordDialog.confirmButton.performClick();
+        tap(screen.passwordDialog.confirmButton);
         assertEquals(screen.getString(R.string.device_password_min_text), ShadowToast.getTextOfLatestToast());
 
         screen.passwordDialog.editText.setText("wrong-pw");
-        screen.passwordDialog.confirmButton.performClick();
+        tap(screen.passwordDialog.confirmButton);
         assertEquals("wrong-pw", device.awaitReceived(400, 422, 3000).getHead().getExtend());
         String error = screen.getString(R.string.device_password_error);
         assertTrue(await(() -> error.equals(ShadowToast.getTextOfLatestToast())));
@@ -55,7 +55,7 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
 
         device.clearReceived();
         screen.passwordDialog.editText.setText(PointDevice.DEFAULT_PASSWORD);
-        screen.passwordDialog.confirmButton.performClick();
+        tap(screen.passwordDialog.confirmButton);
         String success = screen.getString(R.string.device_password_success);
         assertTrue(await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.passwordDialog == null);
@@ -65,12 +65,12 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
         StandAloneDeviceManagerFragment manager = screen.deviceManagerFragment;
         manager.devicePasswordItem.performClick();
         ((EditText) manager.alertView.contentContainer.findViewById(R.id.et_Name)).setText("123");
-        textView(screen, screen.getString(R.string.sure_text)).performClick();
+        tap(textView(screen, screen.getString(R.string.sure_text)));
         assertEquals(screen.getString(R.string.login_pwd_hint), ShadowToast.getTextOfLatestToast());
 
         manager.devicePasswordItem.performClick();
         ((EditText) manager.alertView.contentContainer.findViewById(R.id.et_Name)).setText("new-pass-1");
-        textView(screen, screen.getString(R.string.sure_text)).performClick();
+        tap(textView(screen, screen.getString(R.string.sure_text)));
         assertNotNull(device.awaitReceived(400, 411, 3000));
         assertEquals("new-pass-1", device.password);
     }

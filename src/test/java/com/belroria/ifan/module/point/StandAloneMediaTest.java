@@ -60,36 +60,33 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         assertEquals(screen.getString(R.string.detail_device_media_num_tip, 3), media.mediaNumView.getText().toString());
         assertEquals("a-clip.mp4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_media_item_title)).getText().toString());
 
-        // play the second file, pause, play, skip forward and back
-        list.getChildAt(1).findViewById(R.id.frameLyt_media).performClick();
+        // play the second file (a tap on its thumbnail), pause, play, skip forward and back
+        tap(list.getChildAt(1).findViewById(R.id.frameLyt_media));
         assertNotNull(device.awaitReceived(300, 301, 3000));
         assertEquals("/pointFile/b-clip.mp4", device.playingId());
-        media.playPauseButton.performClick();
+        tap(media.playPauseButton);
         assertTrue(await(() -> !device.received(300, 313).isEmpty() && !device.playing));
-        media.playPauseButton.performClick();
+        tap(media.playPauseButton);
         assertTrue(await(() -> device.received(300, 313).size() == 2 && device.playing));
-        media.playSpeedButton.performClick();
+        tap(media.playSpeedButton);
         assertTrue(await(() -> "/pointPicFile/c-photo.jpg".equals(device.playingId())));
-        media.playBackButton.performClick();
+        tap(media.playBackButton);
         assertTrue(await(() -> "/pointFile/b-clip.mp4".equals(device.playingId())));
         // the device's last replies are in before the list is edited
         assertTrue(await(() -> inSync()));
 
-        // a tap on a row opens the operate screen with the list
-        list.getChildAt(0).performClick();
+        // a long press on a row opens the operate screen with the list
+        longPress(list.getChildAt(0));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StandAloneMediaOprateActivity.class.getName(), next.getComponent().getClassName());
         StandAloneMediaOprateActivity operate = Robolectric.buildActivity(StandAloneMediaOprateActivity.class, next).setup().get();
         await(() -> operate.recyclerView.getChildCount() > 1);
 
-        // drag the first row below the second (what ItemTouchHelper reports to the adapter)
+        // drag the first row by its handle below the second
         RecyclerView rows = operate.recyclerView;
         RecyclerView.ViewHolder first = rows.getChildViewHolder(rows.getChildAt(0));
-        RecyclerView.ViewHolder second = rows.getChildViewHolder(rows.getChildAt(1));
-        operate.adapter.onItemDragStart(first);
-        operate.adapter.onItemDragMoving(first, second);
+        drag(first.itemView.findViewById(R.id.iv_media_item_set), first.itemView, rows.getChildAt(1));
         assertTrue(await(() -> first.getAdapterPosition() == 1));
-        operate.adapter.onItemDragEnd(first);
         assertTrue(await(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4", "a-clip.mp4", "c-photo.jpg"))));
         assertTrue(await(() -> "b-clip.mp4".equals(((PlayFileInfoDb) media.adapter.getData().get(0)).getFileName())));
 
@@ -97,9 +94,9 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         assertTrue(operate.deleteView.isEnabled());
         rows.scrollToPosition(2);
         await(() -> rows.findViewHolderForAdapterPosition(2) != null);
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        operate.deleteView.performClick();
-        textIn(operate.alertView.rootView, operate.getString(R.string.delete)).performClick();
+        tap(rows.findViewHolderForAdapterPosition(2).itemView);
+        tap(operate.deleteView);
+        tap(textIn(operate.alertView.rootView, operate.getString(R.string.delete)));
         assertTrue(await(() -> device.mediaNames().equals(Arrays.asList("b-clip.mp4"))));
         assertTrue(operate.isFinishing());
         assertFalse(new File(device.ftpRoot(), "pointPicFile/c-photo.jpg").exists());

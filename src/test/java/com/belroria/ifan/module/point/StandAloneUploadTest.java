@@ -53,7 +53,7 @@ public class StandAloneUploadTest extends PointDeviceAppTest {
     /** Media tab, "+" button, "choose from phone", the picker returns this file: the screen that opens next. */
     private static Intent pickFromPhone(StandAloneDeviceActivity screen, LocalMedia picked) {
         StandAloneMediaFragment media = screen.mediaFragment;
-        media.scrollTopButton.performClick();
+        tap(media.scrollTopButton);
         ListView sheet = findList(media.alertView.rootView);
         sheet.performItemClick(sheet, 0, 0);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
@@ -69,7 +69,7 @@ public class StandAloneUploadTest extends PointDeviceAppTest {
     private static StandAloneUploadMediaActivity send(Intent next) {
         assertEquals(StandAloneUploadMediaActivity.class.getName(), next.getComponent().getClassName());
         StandAloneUploadMediaActivity upload = Robolectric.buildActivity(StandAloneUploadMediaActivity.class, next).setup().get();
-        upload.sendButton.performClick();
+        tap(upload.sendButton);
         return upload;
     }
 

@@ -41,12 +41,12 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
 
     /** "Choose file", the file picker returns this file, then "send". */
     static void chooseAndSend(SystemUpgradeActivity upgrade, File file) {
-        upgrade.tvToUpgrade.performClick();
+        tap(upgrade.tvToUpgrade);
         ShadowActivity.IntentForResult request = shadowOf(upgrade).getNextStartedActivityForResult();
         assertEquals(LFilePickerActivity.class.getName(), request.intent.getComponent().getClassName());
         shadowOf(upgrade).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths",
                 new ArrayList<>(Collections.singletonList(file.getAbsolutePath()))));
-        upgrade.tvToUpgradeSend.performClick();
+        tap(upgrade.tvToUpgradeSend);
     }
 
     static File file(File dir, String name) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -42,28 +43,28 @@ public class DeviceMediaEditTest extends DetailTestBase {
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
         DeviceMediaFragment media = detail.mediaFragment;
         assertTrue(await(() -> media.adapter.mData.size() == 1));
-        row(media.recyclerView, 0).performClick();
+        tap(row(media.recyclerView, 0));
         ModifyMediaActivity edit = next(detail, ModifyMediaActivity.class);
 
-        edit.nameItem.performClick();
+        tap(edit.nameItem);
         ((EditText) edit.alertView.contentContainer.findViewById(R.id.etName)).setText("Intro");
-        textView(edit, edit.getString(R.string.sure_text)).performClick();
+        tap(textView(edit, edit.getString(R.string.sure_text)));
         assertTrue(await(() -> "Intro".equals(edit.nameItem.getDataStr())));
         assertTrue(cloud.state().lastRequest("device/media/edit").body.contains("\"name\":\"Intro\""));
         // The list behind is told (event 209) and reloads the new name.
         assertTrue(await(() -> "Intro".equals(((MediaInfoBean) media.adapter.mData.get(0)).getTitle())));
 
         for (String refused : new String[]{"0", "256", ""}) {
-            edit.playNumItem.performClick();
+            tap(edit.playNumItem);
             ((EditText) edit.alertView.contentContainer.findViewById(R.id.etName)).setText(refused);
             int before = cloud.state().requests.size();
-            textView(edit, edit.getString(R.string.sure_text)).performClick();
+            tap(textView(edit, edit.getString(R.string.sure_text)));
             assertEquals(edit.getString(R.string.modify_media_num_not_small_one), ShadowToast.getTextOfLatestToast());
             assertEquals(before, cloud.state().requests.size());
         }
-        edit.playNumItem.performClick();
+        tap(edit.playNumItem);
         ((EditText) edit.alertView.contentContainer.findViewById(R.id.etName)).setText("255");
-        textView(edit, edit.getString(R.string.sure_text)).performClick();
+        tap(textView(edit, edit.getString(R.string.sure_text)));
         assertTrue(await(() -> "255".equals(edit.playNumItem.getDataStr())));
         synchronized (cloud.state()) {
             assertEquals(255, cloud.state().mediaOn(d.id).get(0).count);
@@ -73,9 +74,9 @@ public class DeviceMediaEditTest extends DetailTestBase {
         // Preview: the play voucher fetched on opening plays the video; a second tap pauses it.
         assertTrue(await(() -> edit.vidAuth != null));
         assertEquals("vid-" + clip.id, edit.vidAuth.getVid());
-        edit.videoImage.performClick();
+        tap(edit.videoImage);
         assertTrue(await(() -> edit.playerState == 3));
-        edit.videoImage.performClick();
+        tap(edit.videoImage);
         assertTrue(await(() -> edit.playerState == 4));
     }
 
@@ -91,11 +92,15 @@ public class DeviceMediaEditTest extends DetailTestBase {
         DeviceMediaFragment media = detail.mediaFragment;
         assertTrue(await(() -> media.adapter.mData.size() == 3));
         assertTrue(await(() -> cloud.state().mediaUrlsOf(d.id).equals(deviceMedia(d.id))));
-        row(media.recyclerView, 0).performLongClick();
+        longPress(row(media.recyclerView, 0));
         NetMediaOprateActivity operate = next(detail, NetMediaOprateActivity.class);
         assertTrue(((MediaInfoBean) operate.adapter.mData.get(0)).isChecked());
 
-        // Drag A below C, as the touch helper reports it.
+        // Drag A below C, as the touch helper reports it; the rows' handles are there for a finger (StandAloneMediaTest
+        // drags one by touch).
+        View handle = row(operate.recyclerView, 0).findViewById(R.id.iv_media_item_set);
+        float dp = handle.getResources().getDisplayMetrics().density;
+        assertTrue(handle.isShown() && handle.getWidth() >= FINGER_DP * dp && handle.getHeight() >= FINGER_DP * dp);
         ItemDragAndSwipeCallback drag = new ItemDragAndSwipeCallback(operate.adapter);
         RecyclerView.ViewHolder last = operate.recyclerView.getChildViewHolder(row(operate.recyclerView, 2));
         RecyclerView.ViewHolder first = operate.recyclerView.getChildViewHolder(row(operate.recyclerView, 0));
@@ -109,8 +114,8 @@ public class DeviceMediaEditTest extends DetailTestBase {
         assertTrue(await(() -> "A".equals(((MediaInfoBean) media.adapter.mData.get(2)).getTitle())));
 
         // A is still checked: delete it.
-        operate.deleteView.performClick();
-        textView(operate, operate.getString(R.string.delete)).performClick();
+        tap(operate.deleteView);
+        tap(lastTextView(operate, operate.getString(R.string.delete)));
         assertTrue(await(operate::isFinishing));
         assertTrue(cloud.state().lastRequest("device/media/del").body.contains("[" + a.id + "]"));
         assertEquals(List.of(b.url, c.url), cloud.state().mediaUrlsOf(d.id));

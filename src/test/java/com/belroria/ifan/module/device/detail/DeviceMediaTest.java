@@ -112,13 +112,13 @@ public class DeviceMediaTest extends DetailTestBase {
         assertTrue(await(() -> cloud.state().lastRequest("device/media") != null));
 
         for (int round = 0; round < 2; round++) {
-            media.floatActionButton.performClick();
+            tap(media.floatActionButton);
             tapSheetItem(detail, detail.getString(R.string.media_mine_play));
             Intent request = started(detail, BraneTroActivity.class);
             BraneTroActivity library = Robolectric.buildActivity(BraneTroActivity.class, request).setup().get();
             assertTrue(await(() -> library.mediaAdapter.mData.size() == 1));
-            row(library.recyclerView, 0).performClick();
-            textView(library, library.getString(R.string.sure_text)).performClick();
+            tap(row(library.recyclerView, 0));
+            tap(textView(library, library.getString(R.string.sure_text)));
             returnResult(detail, request, library);
             if (round == 0) {
                 assertTrue(await(() -> media.adapter.mData.size() == 1));
@@ -143,7 +143,7 @@ public class DeviceMediaTest extends DetailTestBase {
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
         DeviceMediaFragment media = detail.mediaFragment;
 
-        media.floatActionButton.performClick();
+        tap(media.floatActionButton);
         tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
         Intent pick = started(detail, PictureSelectorActivity.class);
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked("/sdcard/DCIM/clip.MOV", "video/quicktime"));
@@ -154,7 +154,7 @@ public class DeviceMediaTest extends DetailTestBase {
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past the double-tap guard
-        media.floatActionButton.performClick();
+        tap(media.floatActionButton);
         tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
         pick = started(detail, PictureSelectorActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
@@ -171,7 +171,7 @@ public class DeviceMediaTest extends DetailTestBase {
 
         NetUploadMediaActivity screen = Robolectric.buildActivity(NetUploadMediaActivity.class, upload).setup().get();
         screen.mediaTitleItem.setEdittextStr("Beach");
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertTrue("add: " + cloud.state().requests, await(() -> cloud.state().lastRequest("media/add/medias") != null)
                 || await(() -> cloud.state().lastRequest("media/add/medias") != null));
         assertTrue(await(() -> cloud.state().mediaUrlsOf(d.id) != null && cloud.state().mediaUrlsOf(d.id).size() == 1));
