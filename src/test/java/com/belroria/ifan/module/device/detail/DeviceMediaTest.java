@@ -86,15 +86,17 @@ public class DeviceMediaTest extends DetailTestBase {
 
         State.Group group = group(user, 1, device(user, "iFAN2"));
         mediaOn(user, group.id, "Banner", 1);
-        im.downloadStep = 50;
+        // Each 300/307 query advances the download: the device tab's group list, the group's device page and its
+        // media page each ask once, so small steps keep the download unfinished whichever answer arrives last.
+        im.downloadStep = 10;
         try {
             DeviceGroupDetailActivity groupDetail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
             DeviceMediaFragment media = groupDetail.mediaFragment;
             assertTrue(await(() -> media.adapter.mData.size() == 1));
             assertTrue(cloud.state().lastRequest("device/cluster/media").body.contains("\"deviceId\":" + group.id));
             assertTrue(await(() -> sentTo(300, 307, group.id) == 6));
-            // A group's rows show no download progress, even at 50 %.
-            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 50));
+            // A group's rows show no download progress, even mid-download.
+            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() % 100 != 0));
             assertEquals(View.GONE, row(media.recyclerView, 0).findViewById(R.id.tv_meida_progress).getVisibility());
         } finally {
             im.downloadStep = 100;
@@ -172,8 +174,11 @@ public class DeviceMediaTest extends DetailTestBase {
         NetUploadMediaActivity screen = Robolectric.buildActivity(NetUploadMediaActivity.class, upload).setup().get();
         screen.mediaTitleItem.setEdittextStr("Beach");
         tap(screen.sendButton);
-        assertTrue("add: " + cloud.state().requests, await(() -> cloud.state().lastRequest("media/add/medias") != null)
-                || await(() -> cloud.state().lastRequest("media/add/medias") != null));
+        boolean added = await(() -> cloud.state().lastRequest("media/add/medias") != null)
+                || await(() -> cloud.state().lastRequest("media/add/medias") != null);
+        synchronized (cloud.state()) {   // the stand-in's threads add requests under this lock
+            assertTrue("add: " + cloud.state().requests, added);
+        }
         assertTrue(await(() -> cloud.state().mediaUrlsOf(d.id) != null && cloud.state().mediaUrlsOf(d.id).size() == 1));
     }
 
