@@ -86,15 +86,17 @@ public class DeviceMediaTest extends DetailTestBase {
 
         State.Group group = group(user, 1, device(user, "iFAN2"));
         mediaOn(user, group.id, "Banner", 1);
-        im.downloadStep = 50;
+        // Each 300/307 query advances the download: the device tab's group list, the group's device page and its
+        // media page each ask once, so small steps keep the download unfinished whichever answer arrives last.
+        im.downloadStep = 10;
         try {
             DeviceGroupDetailActivity groupDetail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
             DeviceMediaFragment media = groupDetail.mediaFragment;
             assertTrue(await(() -> media.adapter.mData.size() == 1));
             assertTrue(cloud.state().lastRequest("device/cluster/media").body.contains("\"deviceId\":" + group.id));
             assertTrue(await(() -> sentTo(300, 307, group.id) == 6));
-            // A group's rows show no download progress, even at 50 %.
-            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 50));
+            // A group's rows show no download progress, even mid-download.
+            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() % 100 != 0));
             assertEquals(View.GONE, row(media.recyclerView, 0).findViewById(R.id.tv_meida_progress).getVisibility());
         } finally {
             im.downloadStep = 100;
@@ -112,13 +114,13 @@ public class DeviceMediaTest extends DetailTestBase {
         assertTrue(await(() -> cloud.state().lastRequest("device/media") != null));
 
         for (int round = 0; round < 2; round++) {
-            media.floatActionButton.performClick();
+            tap(media.floatActionButton);
             tapSheetItem(detail, detail.getString(R.string.media_mine_play));
             Intent request = started(detail, BraneTroActivity.class);
             BraneTroActivity library = Robolectric.buildActivity(BraneTroActivity.class, request).setup().get();
             assertTrue(await(() -> library.mediaAdapter.mData.size() == 1));
-            row(library.recyclerView, 0).performClick();
-            textView(library, library.getString(R.string.sure_text)).performClick();
+            tap(row(library.recyclerView, 0));
+            tap(textView(library, library.getString(R.string.sure_text)));
             returnResult(detail, request, library);
             if (round == 0) {
                 assertTrue(await(() -> media.adapter.mData.size() == 1));
@@ -143,7 +145,7 @@ public class DeviceMediaTest extends DetailTestBase {
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
         DeviceMediaFragment media = detail.mediaFragment;
 
-        media.floatActionButton.performClick();
+        tap(media.floatActionButton);
         tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
         Intent pick = started(detail, PictureSelectorActivity.class);
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked("/sdcard/DCIM/clip.MOV", "video/quicktime"));
@@ -154,7 +156,7 @@ public class DeviceMediaTest extends DetailTestBase {
         }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past the double-tap guard
-        media.floatActionButton.performClick();
+        tap(media.floatActionButton);
         tapSheetItem(detail, detail.getString(R.string.choice_from_phone_title));
         pick = started(detail, PictureSelectorActivity.class);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.png");
@@ -171,9 +173,12 @@ public class DeviceMediaTest extends DetailTestBase {
 
         NetUploadMediaActivity screen = Robolectric.buildActivity(NetUploadMediaActivity.class, upload).setup().get();
         screen.mediaTitleItem.setEdittextStr("Beach");
-        screen.sendButton.performClick();
-        assertTrue("add: " + cloud.state().requests, await(() -> cloud.state().lastRequest("media/add/medias") != null)
-                || await(() -> cloud.state().lastRequest("media/add/medias") != null));
+        tap(screen.sendButton);
+        boolean added = await(() -> cloud.state().lastRequest("media/add/medias") != null)
+                || await(() -> cloud.state().lastRequest("media/add/medias") != null);
+        synchronized (cloud.state()) {   // the stand-in's threads add requests under this lock
+            assertTrue("add: " + cloud.state().requests, added);
+        }
         assertTrue(await(() -> cloud.state().mediaUrlsOf(d.id) != null && cloud.state().mediaUrlsOf(d.id).size() == 1));
     }
 
