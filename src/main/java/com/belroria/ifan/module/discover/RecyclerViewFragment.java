@@ -484,6 +484,9 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        // The pager lets pages far from the shown one go and later adds the same instance again; it
+        // then loads afresh, since the bus events (a follow, event 250) passed it by meanwhile.
+        dataLoaded = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

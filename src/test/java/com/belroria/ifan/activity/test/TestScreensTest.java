@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -59,7 +58,7 @@ public class TestScreensTest extends AppTest {
 
         // the pop-up list behind the alert screen's button
         Activity alert = opened.get(TestAlertViewActivity.class);
-        ((Button) alert.findViewById(R.id.btn_alert_show_ext)).performClick();
+        tap(alert.findViewById(R.id.btn_alert_show_ext));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 
         // the media tabs fragment

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.util2.SpUtils;
@@ -86,7 +85,7 @@ public abstract class DiscoverTestBase extends AppTest {
     /** The main screen on the discover tab (tab 1), as the user opens it. */
     protected static MainActivity openDiscoverTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_media)).performClick();
+        tap(main.findViewById(R.id.rb_media));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return main;
     }
@@ -97,7 +96,18 @@ public abstract class DiscoverTestBase extends AppTest {
         assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
         int position = discover.viewPagerAdapter.getCount() - 1;
         discover.tabLayout.getTabAt(position).select();
+        settle(main.getWindow().getDecorView());
         return (RecyclerViewFragment) discover.viewPagerAdapter.getItem(position);
+    }
+
+    /** Lets a page slide run to its end: the clock moves on and each frame is drawn. */
+    protected static void settle(View root) {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.draw(new android.graphics.Canvas(frame));
+        }
     }
 
     /** Builds the activity the given one started last, which must be of the given class. */
@@ -133,7 +143,8 @@ public abstract class DiscoverTestBase extends AppTest {
     protected static void tapAlert(Activity activity, String text) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         if (clickText(activity.getWindow().getDecorView(), text)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // A list view clicks its row once the pressed look has been shown.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return;
         }
         throw new AssertionError("no dialog entry " + text);
@@ -147,13 +158,13 @@ public abstract class DiscoverTestBase extends AppTest {
             ListView list = (ListView) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                     return true;
                 }
             }
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
-            v.performClick();
+            tap(v);
             return true;
         }
         if (v instanceof ViewGroup) {

@@ -49,43 +49,48 @@ public class DiscoveryActionsTest extends DiscoverTestBase {
                 && follows.mediaItems.get(0).getAdapterType() == 1000));  // nothing followed yet: the empty row
         RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> DiscoveryFeedTest.titles(list).equals(List.of("Still life", "Portrait"))));
-        View row = DiscoveryFeedTest.row(list, 0);
+        View before = DiscoveryFeedTest.row(list, 0);
         View other = DiscoveryFeedTest.row(list, 1);
-        assertEquals("Follow", text(row, R.id.tv_interest));
+        assertEquals("Follow", text(before, R.id.tv_interest));
 
-        // Follow: both rows by the creator change, the service keeps it, the follow tab reloads.
-        row.findViewById(R.id.tv_interest).performClick();
-        assertTrue("followed", waitFor(() -> "Following".equals(text(row, R.id.tv_interest))));
+        // Follow: both rows by the creator change, the service keeps it, the follow tab reloads (or, when the
+        // pager has let its page go, loads them on opening).
+        tap(before.findViewById(R.id.tv_interest));
+        assertTrue("followed", waitFor(() -> "Following".equals(text(before, R.id.tv_interest))));
         assertEquals("Following", text(other, R.id.tv_interest));
         assertTrue(me.follows.contains(creator.id) && creator.fans.contains(me.id));
+        tap(discover.tabLayout.getTabAt(0).view);
         assertTrue("follow tab reloaded", waitFor(() -> DiscoveryFeedTest.titles(follows).equals(List.of("Still life", "Portrait"))));
+        lastCategoryPage(main);
+        assertTrue(waitFor(() -> DiscoveryFeedTest.titles(list).equals(List.of("Still life", "Portrait"))));
+        View row = DiscoveryFeedTest.row(list, 0);
 
         // Unfollow asks first; "No" keeps it, "Yes" unfollows.
-        row.findViewById(R.id.tv_interest).performClick();
+        tap(row.findViewById(R.id.tv_interest));
         tapAlert(main, "No");
         assertTrue(me.follows.contains(creator.id));
-        row.findViewById(R.id.tv_interest).performClick();
+        tap(row.findViewById(R.id.tv_interest));
         tapAlert(main, "Yes");
         assertTrue("unfollowed", waitFor(() -> "Follow".equals(text(row, R.id.tv_interest))));
         assertFalse(me.follows.contains(creator.id));
 
         // Like: the count goes 1 -> 2 and the icon is selected; again: back to 1.
         assertEquals("1", text(row, R.id.tv_media_good));
-        row.findViewById(R.id.llyt_media_good).performClick();
+        tap(row.findViewById(R.id.llyt_media_good));
         assertTrue("liked", waitFor(() -> "2".equals(text(row, R.id.tv_media_good))));
         assertTrue(row.findViewById(R.id.iv_media_good).isSelected());
         assertTrue(cloud.state().likes.get(first.id).contains(me.id));
-        row.findViewById(R.id.llyt_media_good).performClick();
+        tap(row.findViewById(R.id.llyt_media_good));
         assertTrue("unliked", waitFor(() -> "1".equals(text(row, R.id.tv_media_good))));
         assertFalse(row.findViewById(R.id.iv_media_good).isSelected());
         assertFalse(cloud.state().likes.get(first.id).contains(me.id));
 
         // Collect and uncollect.
-        row.findViewById(R.id.llyt_media_collect).performClick();
+        tap(row.findViewById(R.id.llyt_media_collect));
         assertTrue("collected", waitFor(() -> "1".equals(text(row, R.id.tv_media_collect))));
         assertTrue(row.findViewById(R.id.iv_media_collect).isSelected());
         assertTrue(cloud.state().collects.get(first.id).contains(me.id));
-        row.findViewById(R.id.llyt_media_collect).performClick();
+        tap(row.findViewById(R.id.llyt_media_collect));
         assertTrue("uncollected", waitFor(() -> !row.findViewById(R.id.iv_media_collect).isSelected()));
         assertEquals("", text(row, R.id.tv_media_collect));
         assertFalse(cloud.state().collects.get(first.id).contains(me.id));

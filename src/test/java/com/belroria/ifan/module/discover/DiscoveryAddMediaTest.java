@@ -43,15 +43,15 @@ public class DiscoveryAddMediaTest extends DiscoverTestBase {
         assertTrue(waitFor(() -> list.mediaItems.size() == 1 && "Waves".equals(list.mediaItems.get(0).getTitle())));
         View row = DiscoveryFeedTest.row(list, 0);
 
-        row.findViewById(R.id.llyt_media_control).performClick();
+        tap(row.findViewById(R.id.llyt_media_control));
         tapAlert(main, "Add to my media");
         assertTrue("added", waitFor(() -> "Media uploaded.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(mine(me, media.url));
-        row.findViewById(R.id.llyt_media_control).performClick();
+        tap(row.findViewById(R.id.llyt_media_control));
         tapAlert(main, "Add to my media");
         assertTrue("1501", waitFor(() -> "This media has already been added.".equals(ShadowToast.getTextOfLatestToast())));
 
-        row.findViewById(R.id.llyt_media_control).performClick();
+        tap(row.findViewById(R.id.llyt_media_control));
         tapAlert(main, "Add to my devices");
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(2000, started.requestCode);
@@ -59,7 +59,7 @@ public class DiscoveryAddMediaTest extends DiscoverTestBase {
         DeviceListActivity picker = Robolectric.buildActivity(DeviceListActivity.class, pick).setup().get();
         assertTrue("device list", waitFor(() -> picker.adapter.mData.size() == 1));
         waitFor(() -> picker.recyclerView.getChildCount() > 0);
-        picker.recyclerView.getChildAt(0).performClick();
+        tap(picker.recyclerView.getChildAt(0));
         tapAlert(picker, "OK");
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -83,12 +83,12 @@ public class DiscoveryAddMediaTest extends DiscoverTestBase {
         MainActivity main = openDiscoverTab();
         RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1));
-        DiscoveryFeedTest.row(list, 0).findViewById(R.id.llyt_media_control).performClick();
+        tap(DiscoveryFeedTest.row(list, 0).findViewById(R.id.llyt_media_control));
         tapAlert(main, "Add to my devices");
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         DeviceListActivity picker = Robolectric.buildActivity(DeviceListActivity.class, pick).setup().get();
         assertTrue("device list", waitFor(() -> picker.recyclerView.getChildCount() == 1));
-        picker.recyclerView.getChildAt(0).performClick();
+        tap(picker.recyclerView.getChildAt(0));
         cloud.state().bindDevice(device.sn, 0);
         tapAlert(picker, "OK");
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -74,7 +74,7 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
         RecyclerViewFragment list = lastCategoryPage(main);
         assertTrue(waitFor(() -> list.mediaItems.size() == 1 && list.mediaItems.get(0).getId() == media.id));
         lastList = list;
-        DiscoveryFeedTest.row(list, 0).performClick();
+        tap(DiscoveryFeedTest.row(list, 0).findViewById(R.id.tv_command));  // the title: the row, not the player
         return next(main, DiscoveryDetailedActivity.class);
     }
 
@@ -105,10 +105,10 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
 
         // A comment of mine: the list starts over and shows it first.
         detail.commentEdit.setText("  ");
-        detail.sendMsgView.performClick();
+        tap(detail.sendMsgView);
         assertEquals("Please write a comment first.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         detail.commentEdit.setText("Great film");
-        detail.sendMsgView.performClick();
+        tap(detail.sendMsgView);
         assertTrue("posted", waitFor(() -> detail.commandAdapter.mData.size() == 20
                 && "Great film".equals(((MediaCommentResultBean) detail.commandAdapter.mData.get(0)).getContent())));
         assertEquals("", detail.commentEdit.getText().toString());
@@ -117,29 +117,29 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
         assertEquals(View.GONE, item(detail.recyclerView, 1).findViewById(R.id.iv_media_del).getVisibility());
 
         // A reply to the reader's newest comment shows under it.
-        item(detail.recyclerView, 1).findViewById(R.id.tv_media_discuss).performClick();
+        tap(item(detail.recyclerView, 1).findViewById(R.id.tv_media_discuss));
         assertEquals("Reply to Reader", detail.commentEdit.getHint().toString());
         detail.commentEdit.setText("Agreed");
-        detail.sendMsgView.performClick();
+        tap(detail.sendMsgView);
         assertTrue("replied", waitFor(() -> "Critic : Agreed".equals(text(item(detail.recyclerView, 1), R.id.tv_command_reply))));
         long readerComment = ((MediaCommentResultBean) detail.commandAdapter.mData.get(1)).getId();
         assertTrue(cloud.state().comments.values().stream().anyMatch(k -> k.parentId == readerComment && k.userId == me.id));
 
         // Like the reader's comment.
-        item(detail.recyclerView, 1).findViewById(R.id.iv_media_good).performClick();
+        tap(item(detail.recyclerView, 1).findViewById(R.id.iv_media_good));
         assertTrue("comment liked", waitFor(() -> "1".equals(text(item(detail.recyclerView, 1), R.id.tv_media_good))));
         assertTrue(item(detail.recyclerView, 1).findViewById(R.id.iv_media_good).isSelected());
         assertTrue(cloud.state().comments.get(readerComment).likes.contains(me.id));
 
         // Delete my comment after confirming.
         long myComment = ((MediaCommentResultBean) detail.commandAdapter.mData.get(0)).getId();
-        mine.findViewById(R.id.iv_media_del).performClick();
+        tap(mine.findViewById(R.id.iv_media_del));
         tapAlert(detail, "Yes");
         assertTrue("deleted", waitFor(() -> ((MediaCommentResultBean) detail.commandAdapter.mData.get(0)).getId() == readerComment));
         assertFalse(cloud.state().comments.containsKey(myComment));
 
         // Liking the media here updates the list behind (bus event 245).
-        detail.goodLayout.performClick();
+        tap(detail.goodLayout);
         assertTrue("media liked", waitFor(() -> "1".equals(detail.goodCountView.getText().toString())));
         assertTrue(detail.goodIcon.isSelected());
         assertTrue(cloud.state().likes.get(film.id).contains(me.id));
@@ -168,35 +168,35 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
         DiscoveryDetailedActivity detail = openDetail(film);
         assertTrue(waitFor(() -> detail.commandAdapter.mData.size() == 1));
         assertEquals("Reader : First reply", text(item(detail.recyclerView, 0), R.id.tv_command_reply));
-        item(detail.recyclerView, 0).findViewById(R.id.rlyt_command).performClick();
+        tap(item(detail.recyclerView, 0).findViewById(R.id.rlyt_command));
         DiscoveryCommentDetailedActivity screen = next(detail, DiscoveryCommentDetailedActivity.class);
         assertEquals("My thoughts", screen.contentView.getText().toString());
         assertEquals(View.VISIBLE, screen.deleteView.getVisibility());
         assertTrue("replies", waitFor(() -> screen.adapter.mData.size() == 2));
 
         screen.commentEdit.setText("Thanks");
-        screen.sendView.performClick();
+        tap(screen.sendView);
         assertTrue("replied", waitFor(() -> screen.adapter.mData.size() == 3));
         MediaCommentReplyResultBean myReply = (MediaCommentReplyResultBean) screen.adapter.mData.get(2);
         assertEquals("Thanks", myReply.getContent());
         assertEquals("", screen.commentEdit.getText().toString());
 
-        screen.goodImage.performClick();
+        tap(screen.goodImage);
         assertTrue("comment liked", waitFor(() -> "1".equals(screen.goodCountView.getText().toString())));
         assertTrue(cloud.state().comments.get(mine.id).likes.contains(me.id));
         View first = item(screen.recyclerView, 0);
-        first.findViewById(R.id.iv_media_good).performClick();
+        tap(first.findViewById(R.id.iv_media_good));
         long firstId = ((MediaCommentReplyResultBean) screen.adapter.mData.get(0)).getId();
         assertTrue("reply liked", waitFor(() -> cloud.state().comments.get(firstId).likes.contains(me.id)));
         assertTrue(waitFor(() -> ((MediaCommentReplyResultBean) screen.adapter.mData.get(0)).getIsLike() == 1));
 
         assertEquals(View.GONE, first.findViewById(R.id.iv_media_del).getVisibility());
-        item(screen.recyclerView, 2).findViewById(R.id.iv_media_del).performClick();
+        tap(item(screen.recyclerView, 2).findViewById(R.id.iv_media_del));
         tapAlert(screen, "Yes");
         assertTrue("reply deleted", waitFor(() -> screen.adapter.mData.size() == 2));
         assertFalse(cloud.state().comments.containsKey(myReply.getId()));
 
-        screen.deleteView.performClick();
+        tap(screen.deleteView);
         tapAlert(screen, "Yes");
         assertTrue("closed", waitFor(screen::isFinishing));
         assertFalse(cloud.state().comments.containsKey(mine.id));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import app.util.CommonUtils;
 
@@ -57,7 +56,7 @@ public class DiscoveryPlayTest extends DiscoverTestBase {
         String proxied = CommonUtils.getVideoProxy(main).getProxyUrl(playUrl);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(proxied), new ShadowMediaPlayer.MediaInfo(10_000, 0));
 
-        row.findViewById(R.id.player_container).performClick();
+        tap(row.findViewById(R.id.player_container));
         assertTrue("playing", waitFor(() -> list.playingPosition == 0));
         State.Request asked = cloud.state().lastRequest("device/ctrl/voucherVod/downloadUrl");
         assertTrue(asked.query, asked.query.contains("mediaId=" + media.url) && asked.query.contains("type=2"));
@@ -73,13 +72,15 @@ public class DiscoveryPlayTest extends DiscoverTestBase {
         }
 
         View fullscreen = list.vodControlView.findViewById(R.id.fullscreen);
-        fullscreen.performClick();
+        tap(player);  // the player's controls show on a tap, once it is sure no second tap follows
+        pass(1);
+        tap(fullscreen);
         assertTrue(player.isFullScreen());
-        fullscreen.performClick();
+        tap(fullscreen);
         assertFalse(player.isFullScreen());
 
         // Leaving the discover tab (bus event 248) stops the player.
-        ((RadioButton) main.findViewById(R.id.rb_device)).performClick();
+        tap(main.findViewById(R.id.rb_device));
         assertTrue(waitFor(() -> list.playingPosition == -1));
     }
 

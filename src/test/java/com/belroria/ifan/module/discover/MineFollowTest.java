@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
@@ -46,7 +45,7 @@ public class MineFollowTest extends DiscoverTestBase {
     }
 
     static MineFollowActivity open(MainActivity main, int id) {
-        main.findViewById(id).performClick();
+        tap(main.findViewById(id));
         return next(main, MineFollowActivity.class);
     }
 
@@ -63,7 +62,7 @@ public class MineFollowTest extends DiscoverTestBase {
         follow(admirer, me);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_my)).performClick();
+        tap(main.findViewById(R.id.rb_my));
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         MineFollowActivity follows = open(main, R.id.tv_mine_free);
@@ -71,11 +70,11 @@ public class MineFollowTest extends DiscoverTestBase {
         assertTrue("follows", waitFor(() -> follows.adapter.mData.size() == 2));
         assertEquals(List.of("Friend: Following each other", "Idol: Following"), rows(follows));
 
-        button(follows, 1).performClick();
+        tap(button(follows, 1));
         tapAlert(follows, "Yes");
         assertTrue("unfollowed", waitFor(() -> rows(follows).get(1).equals("Idol: Follow")));
         assertFalse(me.follows.contains(idol.id) || idol.fans.contains(me.id));
-        button(follows, 1).performClick();
+        tap(button(follows, 1));
         tapAlert(follows, "Yes");
         assertTrue("followed again", waitFor(() -> rows(follows).get(1).equals("Idol: Following")));
         assertTrue(me.follows.contains(idol.id));
@@ -83,7 +82,7 @@ public class MineFollowTest extends DiscoverTestBase {
         MineFollowActivity fans = open(main, R.id.tv_mine_original);
         assertTrue("fans", waitFor(() -> fans.adapter.mData.size() == 2));
         assertEquals(List.of("Friend: Following each other", "Admirer: Follow"), rows(fans));
-        button(fans, 1).performClick();
+        tap(button(fans, 1));
         tapAlert(fans, "Yes");
         assertTrue("followed back", waitFor(() -> rows(fans).get(1).equals("Admirer: Following each other")));
         assertTrue(me.follows.contains(admirer.id) && admirer.fans.contains(me.id));

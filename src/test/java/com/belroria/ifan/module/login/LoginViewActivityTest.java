@@ -39,7 +39,7 @@ public class LoginViewActivityTest extends AppTest {
     static void signIn(LoginViewActivity login, String account, String password) {
         login.accountEdit.setText(account);
         login.passwordEdit.setText(password);
-        login.findViewById(R.id.tv_login).performClick();
+        tap(login.findViewById(R.id.tv_login));
     }
 
     @Test

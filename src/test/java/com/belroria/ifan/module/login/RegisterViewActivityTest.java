@@ -34,7 +34,7 @@ public class RegisterViewActivityTest extends AppTest {
     /** Opens the login screen, taps "Register" or "Forgot password" and opens what it starts. */
     static RegisterViewActivity openFromLogin(int link) {
         LoginViewActivity login = LoginViewActivityTest.open();
-        login.findViewById(link).performClick();
+        tap(login.findViewById(link));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterViewActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterViewActivity.class, next).setup().get();
@@ -68,9 +68,9 @@ public class RegisterViewActivityTest extends AppTest {
     }
 
     /** Taps a view that sends a request; the toast its reply shows is the next one. */
-    static void tap(View view) {
+    public static void tap(View view) {
         ShadowToast.reset();
-        view.performClick();
+        AppTest.tap(view);
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -95,15 +95,17 @@ public class RegisterViewActivityTest extends AppTest {
         PhoneFragment phone = (PhoneFragment) RegisterViewActivity.currentFragment;
 
         // Country: the picker is searched for "+49" and its first row is tapped.
-        phone.areaLayout.performClick();
+        tap(phone.areaLayout);
         ShadowActivity.IntentForResult pick = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(CountryPickActivity.class.getName(), pick.intent.getComponent().getClassName());
         CountryPickActivity picker = Robolectric.buildActivity(CountryPickActivity.class, pick.intent).setup().get();
         View root = picker.getWindow().getDecorView();
         find(root, EditText.class).setText("+49");
         ListView list = find(root, ListView.class);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(list.getChildAt(0));
+        // A list view clicks its row once the pressed look has been shown.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(picker.isFinishing());
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(phone.areaText.getText().toString().startsWith("+49"));
@@ -116,7 +118,7 @@ public class RegisterViewActivityTest extends AppTest {
         assertFalse(phone.getCodeText.isClickable());
         assertTrue(phone.getCodeText.getText().toString(), phone.getCodeText.getText().toString().startsWith("60"));
 
-        phone.protocolCheck.setChecked(true);
+        tap(phone.protocolCheck);
         tap(phone.registerText);
         assertTrue(toastIs(register, R.string.register_success));
         assertTrue(register.isFinishing());
@@ -139,7 +141,7 @@ public class RegisterViewActivityTest extends AppTest {
         assertEquals(register.getString(R.string.please_read_protocal_secret), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, cloud.state().requests.size());
 
-        phone.protocolCheck.setChecked(true);
+        tap(phone.protocolCheck);
         tap(phone.registerText);
         assertTrue(toastIs(register, R.string.verification_code_error));
         assertNull(cloud.state().userByPhone("13844445555"));
@@ -173,7 +175,7 @@ public class RegisterViewActivityTest extends AppTest {
     @Test
     public void registerAndRecoverByEmail() throws Exception {
         RegisterViewActivity register = openFromLogin(R.id.tv_login_register);
-        register.findViewById(R.id.ll_email).performClick();
+        tap(register.findViewById(R.id.ll_email));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         EmailFragment email = (EmailFragment) RegisterViewActivity.currentFragment;
         assertTrue(email.isVisible());
@@ -183,7 +185,7 @@ public class RegisterViewActivityTest extends AppTest {
         email.confirmPwdEdit.setText("abc123");
         getCode(email.getCodeText, email.codeEdit, "eve@example.com");
         assertTrue(cloud.state().lastRequest("pub/sendCode/email").body.contains("\"type\":1"));
-        email.protocolCheck.setChecked(true);
+        tap(email.protocolCheck);
         tap(email.registerText);
         assertTrue(toastIs(register, R.string.register_success));
         assertTrue(register.isFinishing());
@@ -191,19 +193,19 @@ public class RegisterViewActivityTest extends AppTest {
 
         // 1002: registering the same address again.
         register = openFromLogin(R.id.tv_login_register);
-        register.findViewById(R.id.ll_email).performClick();
+        tap(register.findViewById(R.id.ll_email));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         email = (EmailFragment) RegisterViewActivity.currentFragment;
         email.emailEdit.setText("eve@example.com");
         email.pwdEdit.setText("abc123");
         email.confirmPwdEdit.setText("abc123");
         email.codeEdit.setText("123456");
-        email.protocolCheck.setChecked(true);
+        tap(email.protocolCheck);
         tap(email.registerText);
         assertTrue(toastIs(register, R.string.email_already_register));
 
         RegisterViewActivity recover = openFromLogin(R.id.tv_login_forget);
-        recover.findViewById(R.id.ll_email).performClick();
+        tap(recover.findViewById(R.id.ll_email));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         email = (EmailFragment) RegisterViewActivity.currentFragment;
         assertEquals(recover.getString(R.string.sure_text), email.registerText.getText().toString());

@@ -26,7 +26,7 @@ public class MineFragmentTest extends AppTest {
 
     /** Opens the main screen signed in as {@code user} and taps the Mine tab. */
     public static MineFragment openMineTab(MainActivity main) {
-        main.findViewById(R.id.rb_my).performClick();
+        tap(main.findViewById(R.id.rb_my));
         shadowOf(Looper.getMainLooper()).idle();
         return (MineFragment) main.currentFragment;
     }
@@ -61,12 +61,12 @@ public class MineFragmentTest extends AppTest {
         synchronized (cloud.state()) {
             user.fans.add(cloud.state().addUser("13812360009", "abc123", "New").id);
         }
-        main.findViewById(R.id.rb_device).performClick();
+        tap(main.findViewById(R.id.rb_device));
         openMineTab(main);
         assertTrue(waitFor(() -> "4 followers".contentEquals(mine.originalText.getText())));
 
         // The head opens the profile with what user/info answered.
-        mine.headLayout.performClick();
+        tap(mine.headLayout);
         Intent profile = shadowOf(main).getNextStartedActivity();
         while (profile.getComponent() == null) {
             profile = shadowOf(main).getNextStartedActivity();

@@ -29,7 +29,7 @@ public class MinePasswordUpdateActivityTest extends AppTest {
         screen.newPasswordEdit.setText(pwd);
         screen.confirmPasswordEdit.setText(again);
         ShadowToast.reset();
-        screen.saveButton.performClick();
+        tap(screen.saveButton);
     }
 
     private static boolean toastIs(MinePasswordUpdateActivity screen, int text) throws InterruptedException {
@@ -40,7 +40,7 @@ public class MinePasswordUpdateActivityTest extends AppTest {
     public void changePasswordThenSignInAgain() throws Exception {
         State.User user = cloud.state().addUser("13812380001", "abc123", "Pat");
         MinePersonInfoActivity profile = MinePersonInfoActivityTest.openProfile(user);
-        profile.pwdItem.performClick();
+        tap(profile.pwdItem);
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(MinePasswordUpdateActivity.class.getName(), intent.getComponent().getClassName());
         MinePasswordUpdateActivity screen =

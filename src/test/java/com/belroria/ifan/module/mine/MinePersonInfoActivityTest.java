@@ -55,17 +55,17 @@ public class MinePersonInfoActivityTest extends AppTest {
         MinePersonInfoActivity profile = openProfile(user);
         assertEquals("Ned", profile.nameItem.getDataStr());
 
-        profile.nameItem.performClick();
+        tap(profile.nameItem);
         assertTrue(profile.alertView.isShowing());
         EditText name = profile.alertView.contentContainer.findViewById(R.id.etName);
         name.setText("  ");
-        textView(profile, profile.getString(R.string.sure_text)).performClick();
+        tap(textView(profile, profile.getString(R.string.sure_text)));
         assertEquals(profile.getString(R.string.nick_not_null), ShadowToast.getTextOfLatestToast());
 
-        profile.nameItem.performClick();
+        tap(profile.nameItem);
         name = profile.alertView.contentContainer.findViewById(R.id.etName);
         name.setText(" Nora ");
-        textView(profile, profile.getString(R.string.sure_text)).performClick();
+        tap(textView(profile, profile.getString(R.string.sure_text)));
         assertTrue(waitFor(() -> profile.getString(R.string.mine_update_nick_success)
                 .equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Nora", profile.nameItem.getDataStr());
@@ -78,11 +78,11 @@ public class MinePersonInfoActivityTest extends AppTest {
         MinePersonInfoActivity profile = openProfile(user);
         String token = SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", "");
 
-        profile.switchUserButton.performClick();
+        tap(profile.switchUserButton);
         nextLogin(profile);
         assertEquals(token, SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
 
-        profile.logoutButton.performClick();
+        tap(profile.logoutButton);
         Intent login = nextLogin(profile);
         assertEquals("", SpUtils.getInstance().prefs.getString("SHAREDPREFE_TOKEN", ""));
         assertEquals("", HttpManager.getInstance().commonHeaders.headersMap.get("token"));

@@ -41,13 +41,17 @@ public class SearchActivityTest extends AppTest {
         DiscoverRoutes.publish(cloud.state(), user.id, "Harbour sunset", 2, 1, "vodA");
         DiscoverRoutes.publish(cloud.state(), user.id, "Harbour lights", 2, 2, "vodB");
         DiscoverRoutes.publish(cloud.state(), user.id, "Harbour photo", 1, 1, "vodC");
+        DiscoverRoutes.publish(cloud.state(), user.id, "Quay at night", 2, 1, "vodD");
         MainActivity main = MainScreenTest.openSignedIn(user);
-        main.findViewById(R.id.et_main_search).performClick();
+        tap(main.findViewById(R.id.rb_media));  // the search box is on the discover tab's bar
+        tap(main.findViewById(R.id.et_main_search));
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (intent.getComponent() == null) {
             intent = shadowOf(main).getNextStartedActivity();
         }
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // Replies may come back in any order: the unfiltered first page is in before anything is typed.
+        assertTrue(waitFor(() -> !search.refreshLayout.isRefreshing()));
 
         search.searchEdit.setText("Harbour");
         assertTrue(waitFor(() -> titles(search).equals("Harbour lights;Harbour sunset;")));
@@ -59,7 +63,7 @@ public class SearchActivityTest extends AppTest {
         RecyclerView list = search.recyclerView;
         int row = search.adapter.getHeaderLayoutCount();
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row) != null));
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DiscoveryDetailedActivity.class.getName(), detail.getComponent().getClassName());
     }
