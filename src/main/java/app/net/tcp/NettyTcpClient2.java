@@ -93,6 +93,16 @@ public class NettyTcpClient2 {
                                 // Inbound: split varint-length frames before parsing Msg. Outbound
                                 // runs tail to head, so the encoder serializes first and the
                                 // prepender then adds the length.
+                                // The link counts as connected before the handler hears of it: the login it sends
+                                // on channelActive would be dropped if the connect listener below ran later.
+                                socketChannel.pipeline().addLast(new io.netty.channel.ChannelInboundHandlerAdapter() {
+                                    @Override
+                                    public void channelActive(io.netty.channel.ChannelHandlerContext ctx) throws Exception {
+                                        connected = true;
+                                        NettyTcpClient2.this.channel = ctx.channel();
+                                        super.channelActive(ctx);
+                                    }
+                                });
                                 socketChannel.pipeline().addLast(new ProtobufVarint32FrameDecoder());
                                 socketChannel.pipeline().addLast(new ProtobufDecoder(MessageProtobuf.Msg.getDefaultInstance()));
                                 socketChannel.pipeline().addLast(new ProtobufVarint32LengthFieldPrepender());

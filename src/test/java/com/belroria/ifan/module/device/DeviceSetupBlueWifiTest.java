@@ -99,6 +99,8 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
             DeviceSetupAppTest.settle(standalone);
             StandAloneDeviceManagerFragment manager = (StandAloneDeviceManagerFragment) standalone.fragments.get(2);
             assertTrue(waitFor(() -> manager.dataLoaded));
+            // The row shows once the device's status names a model with Bluetooth.
+            assertTrue(await(() -> manager.bluetoothItem.isShown()));
             tap(manager.bluetoothItem);
             BlueWifiControlActivity bluetooth = next(standalone, BlueWifiControlActivity.class);
             assertNotNull(point.awaitReceived(500, 501, 3000));

@@ -48,18 +48,24 @@ public class DeviceMediaTest extends DetailTestBase {
         State.User user = login();
         State.Device d = device(user, "iFAN2");
         State.Media clip = mediaOn(user, d.id, "Clip", 2);
-        im.downloadStep = 50;
+        // Each progress query advances the download by a step, and the screens on the way may ask more than once:
+        // small steps keep it unfinished whichever answer arrives last.
+        im.downloadStep = 10;
         try {
             DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
             DeviceMediaFragment media = detail.mediaFragment;
             assertTrue(await(() -> media.adapter.mData.size() == 1));
             assertTrue(cloud.state().lastRequest("device/media").body.contains("\"deviceId\":" + d.id));
-            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 50));
+            long[] progress = new long[1];
             View row = row(media.recyclerView, 0);
+            int at = media.adapter.getHeaderLayoutCount();
+            assertTrue(await(() -> (progress[0] = ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess()) % 100 != 0
+                    && String.valueOf(progress[0]).contentEquals(((TextView) media.recyclerView
+                            .findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_meida_progress)).getText())));
             assertEquals("Clip", ((TextView) row.findViewById(R.id.tv_media_item_title)).getText().toString());
-            assertEquals("50", ((TextView) row.findViewById(R.id.tv_meida_progress)).getText().toString());
 
             // Pulling the list down asks the device again: the download is done and the progress disappears.
+            im.downloadStep = 100;
             media.swipeRefreshLayout.setRefreshing(true);
             new app.device.detail.listener.MediaRefreshListener(media).onRefresh();
             later(300);
