@@ -230,16 +230,17 @@ final class DeviceRoutes {
         c.ok(obj("id", g.id, "name", g.name, "type", g.type, "devices", devices, "splices", spliceItems(c.state, g)));
     }
 
-    /** ClusterAddDeviceBean{clusterId,deviceId:[ids]}. */
+    /** ClusterAddDeviceBean{clusterId,deviceId:[ids]}: boxes for a memory group (type 2), devices otherwise. */
     static void addGroupDevices(Call c) {
         State.Group g = myGroup(c, c.lng("clusterId", -1));
         List<Long> ids = c.longs("deviceId");
-        if (g == null || !allMine(c, ids)) {
+        if (g == null || (g.type == 2 ? !allMyBoxes(c, ids) : !allMine(c, ids))) {
             return;
         }
+        List<Long> members = g.type == 2 ? g.boxIds : g.deviceIds;
         for (long id : ids) {
-            if (!g.deviceIds.contains(id)) {
-                g.deviceIds.add(id);
+            if (!members.contains(id)) {
+                members.add(id);
             }
         }
         c.ok(null);

@@ -218,7 +218,7 @@ public class DiscoveryDetailTest extends DiscoverTestBase {
         assertTrue("replies", waitFor(() -> screen.adapter.mData.size() == 1));
         View delete = item(screen.recyclerView, 0).findViewById(R.id.iv_media_del);
         assertTrue("delete icon shown", delete.isShown());
-        delete.performClick();
+        tap(delete);
         tapAlert(screen, "Yes");
         assertTrue("reply deleted", waitFor(() -> screen.adapter.mData.isEmpty()));
         assertFalse(cloud.state().comments.containsKey(mine.id));

@@ -3,8 +3,6 @@ package com.belroria.ifan.module.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.RadioButton;
-
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.DiscoveryItemBean;
@@ -161,7 +159,7 @@ public class DiscoveryFeedTest extends DiscoverTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.fragments.set(1, new DiscoveryFragment());
-        ((RadioButton) main.findViewById(R.id.rb_media)).performClick();
+        tap(main.findViewById(R.id.rb_media));
         DiscoveryFragment home = (DiscoveryFragment) main.currentFragment;
         assertTrue("sections", waitFor(() -> home.adapter.mData.size() == 3));
         List<String> sections = new ArrayList<>();
@@ -175,8 +173,8 @@ public class DiscoveryFeedTest extends DiscoverTestBase {
         assertTrue("hot", waitFor(() -> !hot.adapter.getData().isEmpty() && "Mural liked".equals(infoTitles(hot.adapter.getData()).get(0))));
         hot.searchEdit.setText("Mural");
         assertTrue("hot search", waitFor(() -> infoTitles(hot.adapter.getData()).equals(List.of("Mural liked", "Mural mine", "Mural photo"))));
-        hot.modelLayout.performClick();
-        hot.popupWindow.findViewById(R.id.tv_line_sweep).performClick();
+        tap(hot.modelLayout);
+        tap(hot.popupWindow.findViewById(R.id.tv_line_sweep));
         assertTrue("pictures", waitFor(() -> infoTitles(hot.adapter.getData()).equals(List.of("Mural photo"))));
 
         tap(home.materialTab);
@@ -184,8 +182,8 @@ public class DiscoveryFeedTest extends DiscoverTestBase {
         assertTrue("material", waitFor(() -> !material.mediaAdapter.getData().isEmpty()));
         material.searchEdit.setText("Mural");
         assertTrue("material search", waitFor(() -> infoTitles(material.mediaAdapter.getData()).equals(List.of("Mural mine", "Mural photo", "Mural liked"))));
-        material.classifyLayout.performClick();
-        material.popupWindow.findViewById(R.id.tv_line_single).performClick();
+        tap(material.classifyLayout);
+        tap(material.popupWindow.findViewById(R.id.tv_line_single));
         assertTrue("festival", waitFor(() -> infoTitles(material.mediaAdapter.getData()).equals(List.of("Mural photo"))));
 
         tap(home.recommendTab);

@@ -44,7 +44,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
             // what the main screen started before (its permission request)
         }
         pass(1);
-        main.findViewById(R.id.iv_public).performClick();
+        tap(main.findViewById(R.id.iv_public));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -176,7 +176,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         DivMediaUploadActivity screen = Robolectric.buildActivity(DivMediaUploadActivity.class,
                 new Intent().putExtra("ACTIVITY_START_PARAM", media)).setup().get();
 
-        screen.mediaImage.performClick();
+        tap(screen.mediaImage);
         answerPicker(screen, 188, clip, "video/mp4");
         pass(1);
         tap(screen.behindChoiceItem);

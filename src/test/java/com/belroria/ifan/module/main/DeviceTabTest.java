@@ -523,7 +523,7 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> size(list.selectedDevices) == 2
                 && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
         tap(cell(list.recyclerView, 0));
-        list.tvDelete.performClick();
+        tap(list.tvDelete);
         assertTrue(dialogTexts(list.deleteAlertView).contains(list.getString(R.string.device_list_sure_choice_tip)));
         tap(list.deleteAlertView, list.getString(R.string.sure_text));
         assertTrue(list.isFinishing());
@@ -605,7 +605,7 @@ public class DeviceTabTest extends AppTest {
                 && list.recyclerView.findViewHolderForAdapterPosition(0) != null));
         assertTrue(cloud.state().lastRequest("device/splice/list").body.contains("\"size\":500"));
         tap(cell(list.recyclerView, 0));
-        list.tvDelete.performClick();
+        tap(list.tvDelete);
         tap(list.deleteAlertView, list.getString(R.string.sure_text));
         shadowOf(create).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
@@ -640,9 +640,9 @@ public class DeviceTabTest extends AppTest {
         assertTrue(await(5, () -> size(list.selectedDevices) == 3));
         assertEquals(List.of(false, true, false),
                 list.selectedDevices.stream().map(DeviceInfoBean::isChecked).collect(Collectors.toList()));
-        list.tvChoiceTip.performClick();
+        tap(list.tvChoiceTip);
         assertTrue(list.checkAll.isChecked());
-        list.tvDelete.performClick();
+        tap(list.tvDelete);
         tap(list.deleteAlertView, list.getString(R.string.sure_text));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         List<DeviceInfoBean> all = (List<DeviceInfoBean>) shadowOf(list).getResultIntent().getSerializableExtra("ACTIVITY_START_PARAM");
@@ -657,7 +657,7 @@ public class DeviceTabTest extends AppTest {
         assertEquals(c.sn, cellText(select.recyclerView, 1, R.id.tv_device_title));
         tap(cell(select.recyclerView, 1));
         assertTrue(select.deleteText.isEnabled());
-        select.deleteText.performClick();
+        tap(select.deleteText);
         tap(select.alertView, select.getString(R.string.sure_text));
         assertTrue(select.isFinishing());
         List<DeviceInfoBean> chosen = (List<DeviceInfoBean>) shadowOf(select).getResultIntent().getSerializableExtra("ACTIVITY_START_PARAM");

@@ -118,7 +118,7 @@ public class MineFragmentTest extends AppTest {
     public void aboutShowsTheVersion() throws Exception {
         MainActivity main = MainScreenTest.openSignedIn(cloud.state().addUser("13812360101", "abc123", "Ava"));
         MineFragment mine = openMineTab(main);
-        mine.aboutLayout.performClick();
+        tap(mine.aboutLayout);
         MineAboutActivity about = opened(main, MineAboutActivity.class);
         assertEquals("Version 1.0", about.versionText.getText().toString());
     }
@@ -134,14 +134,14 @@ public class MineFragmentTest extends AppTest {
         MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
         assertTrue("categories", waitFor(() -> !app.util2.SpUtils.getInstance().prefs.getString("SHAREDPREFE_MEDIA_CATEGORY", "").isEmpty()));
 
-        mine.createLayout.performClick();
+        tap(mine.createLayout);
         MineUserMediaActivity screen = opened(mine.getActivity(), MineUserMediaActivity.class);
         assertTrue("creations", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Lantern", "Sunrise"))));
 
-        screen.classifyLayout.performClick();
+        tap(screen.classifyLayout);
         View festival = screen.filterPopup.findViewById(R.id.tv_line_single);
         assertEquals("Festival", ((android.widget.TextView) festival).getText().toString());
-        festival.performClick();
+        tap(festival);
         assertTrue("filtered", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Lantern"))));
 
         longPress(row(screen.recyclerView, 0));
@@ -156,7 +156,7 @@ public class MineFragmentTest extends AppTest {
         State.User me = cloud.state().addUser("13812360301", "abc123", "Dan");
         State.Media clip = cloud.state().addLibraryMedia(me.id, "Clip", 2, "http://127.0.0.1/dan.mp4");
         MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
-        mine.mediaLayout.performClick();
+        tap(mine.mediaLayout);
         BraneTroActivity screen = opened(mine.getActivity(), BraneTroActivity.class);
         assertTrue("my media", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Clip"))));
 
@@ -176,7 +176,7 @@ public class MineFragmentTest extends AppTest {
             cloud.state().collects.computeIfAbsent(waves.id, k -> new java.util.LinkedHashSet<>()).add(me.id);
         }
         MineFragment mine = openMineTab(MainScreenTest.openSignedIn(me));
-        mine.collectLayout.performClick();
+        tap(mine.collectLayout);
         BraneTroActivity screen = opened(mine.getActivity(), BraneTroActivity.class);
         assertTrue("collection", waitFor(() -> titles(screen.mediaAdapter.mData).equals(List.of("Waves"))));
         assertEquals("Author · 1 favorites",

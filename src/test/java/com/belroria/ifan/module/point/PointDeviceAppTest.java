@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -83,7 +87,10 @@ public abstract class PointDeviceAppTest extends AppTest {
         SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(userId))
                 .putLong("SHAREDPREFE_USER_ID", userId).apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_main_side_alone).performClick();
+        tap(main.findViewById(R.id.toolbar_ic_back));
+        slideIn(main);
+        assertTrue("drawer not open", main.drawerLayout.isDrawerOpen(Gravity.LEFT));
+        tap(main.findViewById(R.id.iv_main_side_alone));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StandAloneDeviceActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(StandAloneDeviceActivity.class, next).setup().get();
@@ -94,6 +101,20 @@ public abstract class PointDeviceAppTest extends AppTest {
         tap(textView(screen, screen.getString(titleRes)));
         int page = titleRes == R.string.device_detail_tab_media ? 0 : titleRes == R.string.device_detail_tab_info ? 1 : 2;
         assertTrue(await(() -> screen.fragments.get(page).dataLoaded));
+        slideIn(screen);
+    }
+
+    /**
+     * Lets the sliding page come to rest: the clock moves on and the window is drawn, as the screen does (a scroll
+     * only moves on when its view is drawn).
+     */
+    public static void slideIn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Opens the screen and enters the device's password in the dialog it shows once the device is online. */

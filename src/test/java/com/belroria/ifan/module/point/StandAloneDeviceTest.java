@@ -63,12 +63,12 @@ public class StandAloneDeviceTest extends PointDeviceAppTest {
 
         openTab(screen, R.string.device_detail_tab_manager);
         StandAloneDeviceManagerFragment manager = screen.deviceManagerFragment;
-        manager.devicePasswordItem.performClick();
+        tap(manager.devicePasswordItem);
         ((EditText) manager.alertView.contentContainer.findViewById(R.id.et_Name)).setText("123");
         tap(textView(screen, screen.getString(R.string.sure_text)));
         assertEquals(screen.getString(R.string.login_pwd_hint), ShadowToast.getTextOfLatestToast());
 
-        manager.devicePasswordItem.performClick();
+        tap(manager.devicePasswordItem);
         ((EditText) manager.alertView.contentContainer.findViewById(R.id.et_Name)).setText("new-pass-1");
         tap(textView(screen, screen.getString(R.string.sure_text)));
         assertNotNull(device.awaitReceived(400, 411, 3000));

@@ -77,51 +77,51 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         StandAloneDeviceActivity screen = openAndUnlock();
         StandAloneDeviceManagerFragment manager = managerTab(screen);
 
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         assertTrue(await(() -> !device.turnOn && inSync()));
 
-        manager.restartItem.performClick();
-        textIn(manager.secondAlertView.rootView, screen.getString(R.string.sure)).performClick();
+        tap(manager.restartItem);
+        tap(textIn(manager.secondAlertView.rootView, screen.getString(R.string.sure)));
         assertTrue(await(() -> device.rebootCount == 1 && inSync()));
 
-        manager.noiseItem.performClick();
+        tap(manager.noiseItem);
         slide(30);
         assertTrue(await(() -> device.volume == 30 && inSync()));
         assertEquals(View.VISIBLE, manager.lightItem.getVisibility());
-        manager.lightItem.performClick();
+        tap(manager.lightItem);
         slide(65);
         assertTrue(await(() -> device.brightness == 65 && inSync()));
-        manager.angleItem.performClick();
-        ((SeekBarDialog) ShadowDialog.getLatestDialog()).addButton.performClick();
+        tap(manager.angleItem);
+        tap(((SeekBarDialog) ShadowDialog.getLatestDialog()).addButton);
         assertTrue(await(() -> device.angle == 1 && inSync()));
         ShadowDialog.getLatestDialog().dismiss();
 
-        manager.randomRadio.performClick();
+        tap(manager.randomRadio);
         assertTrue(await(() -> device.playMode == 3 && inSync()));
-        manager.displayModeGroup.findViewById(R.id.radio_low).performClick();
+        tap(manager.displayModeGroup.findViewById(R.id.radio_low));
         assertTrue(await(() -> !device.highQuality && inSync()));
 
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         assertTrue(await(() -> device.showInfo && inSync()));
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         assertTrue(await(() -> !device.showInfo && inSync()));
 
-        manager.modelSwitchItem.performClick();
+        tap(manager.modelSwitchItem);
         Dialog pop = ShadowDialog.getLatestDialog();
-        textIn(pop.getWindow().getDecorView(), screen.getString(R.string.model_net_switch)).performClick();
+        tap(textIn(pop.getWindow().getDecorView(), screen.getString(R.string.model_net_switch)));
         assertTrue(await(() -> "network".equals(device.mode) && inSync()));
 
-        manager.deviceResetItem.performClick();
+        tap(manager.deviceResetItem);
         ListView sheet = sheetList(manager.secondAlertView.rootView);
-        sheet.performItemClick(sheet, 0, 0);
+        tap(sheet.getChildAt(0));
         assertTrue(await(() -> device.resetCount == 1 && "direct".equals(device.mode) && inSync()));
 
         // iFAN2: the LED test with colours; leaving it turns the LEDs off
-        manager.ledTestItem.performClick();
+        tap(manager.ledTestItem);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LedCheckActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<LedCheckActivity> led = Robolectric.buildActivity(LedCheckActivity.class, next).setup();
-        led.get().findViewById(R.id.radio_b).performClick();
+        tap(led.get().findViewById(R.id.radio_b));
         assertTrue(await(() -> device.ledTestColor == 4 && inSync()));
         led.pause().stop().destroy();
         assertTrue(await(() -> device.ledTestColor == 0 && inSync()));
@@ -134,7 +134,7 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         device.pushStatus();
         StandAloneDeviceActivity screen = openAndUnlock();
         StandAloneDeviceManagerFragment manager = managerTab(screen);
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         assertTrue(await(() -> device.received(400, 413).size() == 1 && device.showInfo));
         assertTrue(device.received(400, 424).isEmpty());
     }
@@ -149,37 +149,38 @@ public class StandAloneManagerTest extends PointDeviceAppTest {
         StandAloneDeviceManagerFragment manager = managerTab(screen);
         assertEquals(View.GONE, manager.lightItem.getVisibility());
 
-        manager.ledTestItem.performClick();
+        tap(manager.ledTestItem);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LedCheckiFanActivity.class.getName(), next.getComponent().getClassName());
         LedCheckiFanActivity led = Robolectric.buildActivity(LedCheckiFanActivity.class, next).setup().get();
-        led.switchItem.switchButton.performClick();
+        tap(led.switchItem.switchButton);
         assertTrue(await(() -> device.ledTestOn && device.ledTestLevel == 1));
-        led.randomButton.performClick();
+        tap(led.randomButton);
         assertTrue(await(() -> device.ledTestLevel == 3));
-        led.switchItem.switchButton.performClick();
+        tap(led.switchItem.switchButton);
         assertTrue(await(() -> !device.ledTestOn));
 
-        manager.devicePrivateItem.performClick();
+        tap(manager.devicePrivateItem);
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DevicePrivateActivity.class.getName(), next.getComponent().getClassName());
         DevicePrivateActivity privateMode = Robolectric.buildActivity(DevicePrivateActivity.class, next).setup().get();
-        privateMode.switchButton.performClick();
-        assertTrue(await(() -> device.privateMode && CommunicationManager.getInstance().deviceStatu.getWirelessIsOn()));
+        tap(privateMode.switchButton);
+        // each status the device sends refills the id field, so the field is typed into once the line is quiet
+        assertTrue(await(() -> device.privateMode && CommunicationManager.getInstance().deviceStatu.getWirelessIsOn() && inSync()));
         privateMode.deviceIdEdit.setText("4711");
-        privateMode.updateButton.performClick();
+        tap(privateMode.updateButton);
         // the device's status comes back and shows the id it now has
         assertTrue(await(() -> device.privateId == 4711 && "4711".equals(privateMode.deviceIdEdit.getText().toString())));
-        privateMode.checkButton.performClick();
+        tap(privateMode.checkButton);
         assertTrue(await(() -> device.privateChecks.contains(4711)));
-        privateMode.pariButton.performClick();
-        assertTrue(await(() -> device.pairRequests.contains(440)));
+        tap(privateMode.pariButton);
+        assertTrue(await(() -> device.pairRequests.contains(440) && inSync()));
         privateMode.deviceIdEdit.setText("");
-        privateMode.updateButton.performClick();
+        tap(privateMode.updateButton);
         assertEquals("请输入设备ID", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // the grayscale screen only previews a colour on the phone
-        manager.deviceGrayscaleItem.performClick();
+        tap(manager.deviceGrayscaleItem);
         next = shadowOf(screen).getNextStartedActivity();
         assertEquals(DeviceGrayscaleActivity.class.getName(), next.getComponent().getClassName());
         DeviceGrayscaleActivity grayscale = Robolectric.buildActivity(DeviceGrayscaleActivity.class, next).setup().get();

@@ -65,7 +65,8 @@ public class StandAloneMediaTest extends PointDeviceAppTest {
         assertNotNull(device.awaitReceived(300, 301, 3000));
         assertEquals("/pointFile/b-clip.mp4", device.playingId());
         tap(media.playPauseButton);
-        assertTrue(await(() -> !device.received(300, 313).isEmpty() && !device.playing));
+        // the button sends play or pause after the state the device last reported
+        assertTrue(await(() -> !device.received(300, 313).isEmpty() && !device.playing && inSync()));
         tap(media.playPauseButton);
         assertTrue(await(() -> device.received(300, 313).size() == 2 && device.playing));
         tap(media.playSpeedButton);

@@ -55,7 +55,7 @@ public class StandAloneUploadTest extends PointDeviceAppTest {
         StandAloneMediaFragment media = screen.mediaFragment;
         tap(media.scrollTopButton);
         ListView sheet = findList(media.alertView.rootView);
-        sheet.performItemClick(sheet, 0, 0);
+        tap(sheet.getChildAt(0));
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
         shadowOf(screen).clearNextStartedActivities();

@@ -33,7 +33,7 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
         openTab(screen, R.string.device_detail_tab_manager);
         StandAloneDeviceManagerFragment manager = screen.deviceManagerFragment;
         assertTrue(await(() -> !device.received(400, 420).isEmpty() && manager.version == device.version && inSync()));
-        manager.recyclerView.findViewById(itemId).performClick();
+        tap(manager.recyclerView.findViewById(itemId));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SystemUpgradeActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SystemUpgradeActivity.class, next).setup().get();

@@ -211,12 +211,16 @@ public abstract class DetailTestBase extends AppTest {
         return found;
     }
 
-    /** The item view at a data position of a list with a BaseQuickAdapter (headers skipped). */
+    /**
+     * The item view at a data position of a list with a BaseQuickAdapter (headers skipped), once the list has laid out
+     * its changes and its rows have stopped moving (a changed row is bound to a new view while the old one fades).
+     */
     protected static View row(RecyclerView list, int position) throws InterruptedException {
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         int at = adapter.getHeaderLayoutCount() + position;
         list.scrollToPosition(at);
-        await(() -> list.findViewHolderForAdapterPosition(at) != null);
+        await(() -> list.findViewHolderForAdapterPosition(at) != null && !list.hasPendingAdapterUpdates()
+                && !list.isAnimating() && list.findViewHolderForAdapterPosition(at).itemView.isShown());
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
@@ -226,7 +230,7 @@ public abstract class DetailTestBase extends AppTest {
         assertNotNull("no sheet", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }

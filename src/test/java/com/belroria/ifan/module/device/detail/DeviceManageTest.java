@@ -393,7 +393,7 @@ public class DeviceManageTest extends DetailTestBase {
         State.Device d = device(login(), "iFAN2");
         DeviceSingleDetailActivity detail = openDevice(d, 2);
         DeviceManagerFragment manager = detail.managerFragment;
-        manager.ledTestItem.performClick();
+        tap(manager.ledTestItem);
         org.robolectric.android.controller.ActivityController<DeviceLedCheckActivity> led =
                 Robolectric.buildActivity(DeviceLedCheckActivity.class, started(detail, DeviceLedCheckActivity.class)).setup();
         tap(led.get().findViewById(R.id.radio_w));

@@ -15,6 +15,7 @@ import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.device.creategroup.DeviceListActivity;
 import com.belroria.ifan.module.device.detailgroupcombin.DeviceGroupDetailActivity;
 import com.belroria.ifan.module.device.detailgroupcombin.DeviceGroupDeviceListFragment;
+import com.belroria.ifan.ui.activitys.devices.SelectDeviceActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupDeviceDetailActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupDeviceListEditActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupMediaDetailActivity;
@@ -58,13 +59,14 @@ public class GroupDevicesTest extends DetailTestBase {
         assertTrue(await(() -> list.adapter.mData.size() == 2));
         assertEquals(user.id, bySn.ownerId);
 
-        menu(detail, R.id.line_group);
-        Intent request = started(detail, DeviceListActivity.class);
-        DeviceListActivity picker = Robolectric.buildActivity(DeviceListActivity.class, request).setup().get();
-        assertTrue(await(() -> picker.adapter.mData.size() == 3));
-        int at = indexOfDevice(picker, picked.id);
-        tap(row(picker.recyclerView, at));
-        picker.tvDelete.performClick();
+        // "Add from the list": my devices that are not members yet.
+        menu(detail, R.id.line_splice);
+        Intent request = started(detail, SelectDeviceActivity.class);
+        SelectDeviceActivity picker = Robolectric.buildActivity(SelectDeviceActivity.class, request).setup().get();
+        assertTrue(await(() -> picker.adapter.mData.size() == 1));
+        assertEquals(picked.id, ((DeviceInfoBean) picker.adapter.mData.get(0)).getDeviceId());
+        tap(row(picker.recyclerView, 0));
+        tap(picker.deleteText);
         tap(lastTextView(picker, picker.getString(R.string.sure_text)));
         returnResult(detail, request, picker);
         assertTrue(await(() -> list.adapter.mData.size() == 3));
@@ -82,24 +84,29 @@ public class GroupDevicesTest extends DetailTestBase {
         DeviceManageTest.awaitSim(byQr.id, s -> "cluster".equals(s.mode));
     }
 
-    /** Job 8: a box is added from a memory group's menu by its code and password; a wrong password is refused. */
+    /** Job 8: a memory group's menu adds one of my boxes from the list of my boxes. */
     @Test
     public void boxIsAddedFromAMemoryGroup() throws Exception {
         State.User user = login();
         State.Group group = group(user, 2);
-        State.Box box = cloud.state().addKnownBox("J7B" + group.id, "654321");
+        State.Box box = box(user);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
         openTab(detail, R.string.goup_tab_list_device);
-        for (String password : new String[]{"000000", "654321"}) {
-            menu(detail, R.id.line_splice);
-            ((EditText) detail.pendingAlert.contentContainer.findViewById(R.id.et_Name)).setText(box.authCode);
-            ((EditText) detail.pendingAlert.contentContainer.findViewById(R.id.et_password)).setText(password);
-            tap(lastTextView(detail, detail.getString(R.string.sure_text)));
-            String expected = detail.getString(password.equals("654321") ? R.string.main_add_box_success
-                    : R.string.combin_authorization_or_password_error_tip);
-            assertTrue(await(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
-        }
-        assertEquals(user.id, box.ownerId);
+        menu(detail, R.id.line_group);
+        Intent request = started(detail, DeviceListActivity.class);
+        DeviceListActivity picker = Robolectric.buildActivity(DeviceListActivity.class, request).setup().get();
+        assertTrue(await(() -> picker.adapter.mData.size() == 1));
+        assertEquals(box.id, ((DeviceInfoBean) picker.adapter.mData.get(0)).getDeviceId());
+        tap(row(picker.recyclerView, 0));
+        tap(picker.tvDelete);
+        tap(lastTextView(picker, picker.getString(R.string.sure_text)));
+        returnResult(detail, request, picker);
+        assertTrue(await(() -> {
+            synchronized (cloud.state()) {
+                return group.boxIds.contains(box.id);
+            }
+        }));
+        assertTrue(cloud.state().lastRequest("device/cluster/add/append").body.contains(String.valueOf(box.id)));
     }
 
     /** Job 8: members removed on the edit screen; one member opened with the media it plays. */
@@ -145,7 +152,7 @@ public class GroupDevicesTest extends DetailTestBase {
         mediaOn(user, group.id, "Promo", 1);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
         assertTrue(await(() -> detail.mediaFragment.adapter.mData.size() == 1));
-        row(detail.mediaFragment.recyclerView, 0).performClick();
+        tap(row(detail.mediaFragment.recyclerView, 0));
         GroupMediaDetailActivity media = next(detail, GroupMediaDetailActivity.class);
         later(300);
         assertTrue(await(() -> media.deviceAdapter.mData.size() == 1));
@@ -165,15 +172,6 @@ public class GroupDevicesTest extends DetailTestBase {
     /** Opens the list tab's menu and taps one of its lines. */
     private static void menu(DeviceGroupDetailActivity detail, int line) {
         tap(detail.findViewById(R.id.toolbar_menu));
-        detail.popup.findViewById(line).performClick();
-    }
-
-    private static int indexOfDevice(DeviceListActivity picker, long id) {
-        for (int i = 0; i < picker.adapter.mData.size(); i++) {
-            if (((DeviceInfoBean) picker.adapter.mData.get(i)).getDeviceId() == id) {
-                return i;
-            }
-        }
-        throw new AssertionError("device " + id + " not listed");
+        tap(detail.popup.findViewById(line));
     }
 }

@@ -141,8 +141,9 @@ public class ScheduleTest extends DetailTestBase {
         openTab(detail, R.string.device_detail_tab_manager);
         DeviceGroupManagerFragment manager = detail.managerFragment;
         assertTrue(await(() -> manager.mediaTimeSwitchItem != null));
-        // The entry is hidden by the manager tab; its listener is what would open the list.
-        manager.mediaTimeSwitchItem.performClick();
+        // No finger can reach this entry: the manager tab's own code hides it (GONE for every group type); its
+        // listener is what would open the list.
+        manager.mediaTimeSwitchItem.performClick();     // no finger: the tab's own code hides it
         MediaTimeListActivity list = next(detail, MediaTimeListActivity.class);
         assertTrue(await(() -> cloud.state().lastRequest("device/cluster/media/time") != null));
         assertTrue(cloud.state().lastRequest("device/cluster/media/time").body.contains("\"type\":8"));
@@ -153,7 +154,7 @@ public class ScheduleTest extends DetailTestBase {
         MediaListActivity pick = next(add, MediaListActivity.class);
         assertTrue(await(() -> pick.adapter.mData.size() == 2));
         tap(row(pick.recyclerView, 0));
-        pick.deleteView.performClick();
+        tap(pick.deleteView);
         tap(textView(pick, pick.getString(R.string.sure)));
         assertTrue(pick.isFinishing());
         assertTrue(await(() -> add.mediaAdapter.mData.size() == 1));
