@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
+import com.belroria.ifan.module.device.upload.DivMediaUploadActivity;
 import com.belroria.ifan.module.device.upload.NetUploadMediaActivity;
 import com.belroria.imlibrary.protobuf.MessageProtobuf;
 import com.belroria.picture.lib.config.PictureConfig;
@@ -43,7 +44,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
             // what the main screen started before (its permission request)
         }
         pass(1);
-        main.findViewById(R.id.iv_public).performClick();
+        tap(main.findViewById(R.id.iv_public));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -83,13 +84,13 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         NetUploadMediaActivity screen = pick(main, file("clip.mp4", clip), "video/mp4");
         assertTrue("categories", waitFor(() -> screen.options != null && screen.options.contains("Travel")));
         assertEquals("Scenery", screen.categoryItem.getDataStr());
-        screen.categoryItem.performClick();
+        tap(screen.categoryItem);
         screen.optionPicker.wheel.setValue(screen.options.indexOf("Travel"));
-        screen.optionPicker.confirmButton.performClick();
+        tap(screen.optionPicker.confirmButton);
         assertEquals("Travel", screen.categoryItem.getDataStr());
         screen.mediaTitleItem.inputEdit.setText("Road trip");
         screen.mediaInfoItem.inputEdit.setText("Along the coast");
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
 
         assertTrue("published", waitFor(() -> published(me, "Road trip") != null) || waitFor(() -> published(me, "Road trip") != null));
         State.Request auth = cloud.state().lastRequest("find/voucherVod");
@@ -110,7 +111,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         NetUploadMediaActivity photo = pick(main, file("pic.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");
         assertTrue(waitFor(() -> photo.options != null));
         photo.mediaTitleItem.inputEdit.setText("Harbour");
-        photo.sendButton.performClick();
+        tap(photo.sendButton);
         assertTrue("photo published", waitFor(() -> published(me, "Harbour") != null) || waitFor(() -> published(me, "Harbour") != null));
         assertEquals(1, published(me, "Harbour").type);
         assertTrue(cloud.state().lastRequest("find/voucherVod").body.contains("\"type\":1"));
@@ -124,7 +125,7 @@ public class NetUploadMediaTest extends DiscoverTestBase {
 
         NetUploadMediaActivity longName = pick(main, file("a-long-file-name.mp4", new byte[] {1}), "video/mp4");
         longName.mediaTitleItem.inputEdit.setText("Fine title");
-        longName.sendButton.performClick();
+        tap(longName.sendButton);
         assertEquals("The file name may not be empty or contain special characters.", ShadowToast.getTextOfLatestToast());
         longName.finish();
 
@@ -132,19 +133,66 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         File gone = file("gone.mp4", new byte[] {1, 2});
         NetUploadMediaActivity screen = pick(main, gone, "video/mp4");
         assertTrue(waitFor(() -> screen.options != null));
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertEquals("Please enter a title.", ShadowToast.getTextOfLatestToast());
         screen.mediaTitleItem.inputEdit.setText("x".repeat(31));
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertEquals("The title may not contain special characters.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(gone.delete());
         screen.mediaTitleItem.inputEdit.setText("Lost");
-        screen.sendButton.performClick();
+        tap(screen.sendButton);
         assertTrue("failure shown", waitFor(() -> "Could not upload the media.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(screen.progressDialog == null || !screen.progressDialog.isShowing());
         assertFalse(screen.isFinishing());
         pass(3);
         assertNull(published(me, "Lost"));
+    }
+
+    /** Answers the picker the screen started with the file. */
+    static void answerPicker(Activity screen, int requestCode, File file, String mimeType) {
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull("no picker " + requestCode, picker);
+        } while (picker.requestCode != requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getAbsolutePath(), 0, mimeType));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /** A video on a background, composed, uploaded and put on my device (started with what a device's media screen hands over). */
+    @Test
+    public void divMediaUploadPutsTheMediaOnTheDevice() throws Exception {
+        State.User me = login("Composer");
+        State.Device device = cloud.state().addKnownDevice("DIVSN" + System.nanoTime() % 100000, "iFAN2");
+        cloud.state().bindDevice(device.sn, me.id);
+        File clip = file("div.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        LocalMedia media = new LocalMedia(clip.getAbsolutePath(), 5000, "video/mp4");
+        media.uploadType = 2;
+        media.deviceId = device.id;
+        Robolectric.buildActivity(MainActivity.class).setup();  // signed in: the main screen puts the token on the requests
+        DivMediaUploadActivity screen = Robolectric.buildActivity(DivMediaUploadActivity.class,
+                new Intent().putExtra("ACTIVITY_START_PARAM", media)).setup().get();
+
+        tap(screen.mediaImage);
+        answerPicker(screen, 188, clip, "video/mp4");
+        pass(1);
+        tap(screen.behindChoiceItem);
+        answerPicker(screen, 189, file("bg.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");
+        assertTrue("composed", waitFor(() -> screen.sendButton.isShown()));
+        screen.titleItem.inputEdit.setText("On the wall");
+        tap(screen.sendButton);
+        try {
+            assertTrue("on the device", waitFor(() -> {
+                synchronized (cloud.state()) {
+                    List<State.TargetMedia> on = cloud.state().targetMedia.get(device.id);
+                    return on != null && on.stream().anyMatch(t -> "On the wall".equals(t.name));
+                }
+            }));
+        } finally {
+            new File(screen.media.path).delete();
+        }
     }
 }

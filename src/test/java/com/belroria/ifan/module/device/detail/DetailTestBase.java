@@ -133,7 +133,28 @@ public abstract class DetailTestBase extends AppTest {
     protected static DeviceSingleDetailActivity openDevice(State.Device device, int page) throws Exception {
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, device.name, DeviceSingleDetailActivity.class);
         detail.viewPager.setCurrentItem(page);
+        slideIn(detail);
         return detail;
+    }
+
+    /** Taps the tab of a detail screen that shows this title and lets its page slide in. */
+    protected static void openTab(Activity detail, int titleRes) {
+        tap(textView(detail, detail.getString(titleRes)));
+        slideIn(detail);
+    }
+
+    /**
+     * Lets a sliding page come to rest: the clock moves on and the window is drawn, as the screen does (a scroll only
+     * moves on when its view is drawn).
+     */
+    protected static void slideIn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            later(400);
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        later(10);
     }
 
     private static int indexOf(BaseQuickAdapter adapter, String name) {
@@ -190,12 +211,16 @@ public abstract class DetailTestBase extends AppTest {
         return found;
     }
 
-    /** The item view at a data position of a list with a BaseQuickAdapter (headers skipped). */
+    /**
+     * The item view at a data position of a list with a BaseQuickAdapter (headers skipped), once the list has laid out
+     * its changes and its rows have stopped moving (a changed row is bound to a new view while the old one fades).
+     */
     protected static View row(RecyclerView list, int position) throws InterruptedException {
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         int at = adapter.getHeaderLayoutCount() + position;
         list.scrollToPosition(at);
-        await(() -> list.findViewHolderForAdapterPosition(at) != null);
+        await(() -> list.findViewHolderForAdapterPosition(at) != null && !list.hasPendingAdapterUpdates()
+                && !list.isAnimating() && list.findViewHolderForAdapterPosition(at).itemView.isShown());
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
@@ -205,7 +230,7 @@ public abstract class DetailTestBase extends AppTest {
         assertNotNull("no sheet", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                tap(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }
