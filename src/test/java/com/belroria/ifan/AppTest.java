@@ -159,6 +159,17 @@ public abstract class AppTest {
         touch(view, android.view.ViewConfiguration.getLongPressTimeout() + 100);
     }
 
+    /** Lets a slide (drawer, pages) run to its end: the clock moves on and each frame is drawn. */
+    public static void slideIn(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.draw(new android.graphics.Canvas(frame));
+        }
+    }
+
     private static void touch(View view, long holdMs) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);

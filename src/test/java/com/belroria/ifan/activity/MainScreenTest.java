@@ -62,16 +62,6 @@ public class MainScreenTest extends AppTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** Lets the drawer's slide run: the clock moves on and each frame is drawn. */
-    private static void settle(MainActivity main) {
-        View root = main.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            root.draw(new Canvas(frame));
-        }
-    }
-
     @Test
     public void tabsSwitchBetweenDevicesDiscoverAndMine() throws Exception {
         MainActivity main = openSignedIn(cloud.state().addUser("13812340001", "abc123", "Tab"));
@@ -100,7 +90,7 @@ public class MainScreenTest extends AppTest {
     public void drawerOpensAndItsEntriesOpenTheirScreens() throws Exception {
         MainActivity main = openSignedIn(cloud.state().addUser("13812340002", "abc123", "Side"));
         tap(main.findViewById(R.id.toolbar_ic_back));
-        settle(main);
+        slideIn(main);
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
 
         tap(main.findViewById(R.id.iv_main_side_alone));
@@ -115,7 +105,7 @@ public class MainScreenTest extends AppTest {
         // The shop is not open yet: the drawer closes with a notice.
         tap(main.findViewById(R.id.iv_main_side_shop));
         assertEquals(main.getString(R.string.this_feature_not_open), ShadowToast.getTextOfLatestToast());
-        settle(main);
+        slideIn(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
 
         // The search field is on the Discover tab's toolbar.

@@ -100,18 +100,8 @@ public abstract class DeviceSetupAppTest extends AppTest {
     /** Taps the main screen's drawer button and lets the drawer slide open. */
     public static void openDrawer(MainActivity main) {
         tap(main.findViewById(R.id.toolbar_ic_back));
-        settle(main);
+        slideIn(main);
         assertTrue("drawer not open", main.drawerLayout.isDrawerOpen(Gravity.LEFT));
-    }
-
-    /** Lets a slide (drawer, pages) run to its end: the clock moves on and each frame is drawn. */
-    public static void settle(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            root.draw(new Canvas(frame));
-        }
     }
 
     /** Taps the list row at position, scrolled into view. */

@@ -84,7 +84,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
         StandAloneDeviceActivity standalone = launch(StandAloneDeviceActivity.class, next);
         assertTrue(waitFor(() -> CommunicationManager.getInstance().webSocketClient.isConnected()));
         tap(textView(standalone, standalone.getString(R.string.device_detail_tab_manager)));
-        settle(standalone);
+        slideIn(standalone);
         StandAloneDeviceManagerFragment manager = (StandAloneDeviceManagerFragment) standalone.fragments.get(2);
         assertTrue(waitFor(() -> manager.dataLoaded));
         tap(manager.controlNetItem);

@@ -96,18 +96,8 @@ public abstract class DiscoverTestBase extends AppTest {
         assertTrue("tabs", waitFor(() -> discover.viewPagerAdapter != null));
         int position = discover.viewPagerAdapter.getCount() - 1;
         discover.tabLayout.getTabAt(position).select();
-        settle(main.getWindow().getDecorView());
+        slideIn(main);
         return (RecyclerViewFragment) discover.viewPagerAdapter.getItem(position);
-    }
-
-    /** Lets a page slide run to its end: the clock moves on and each frame is drawn. */
-    protected static void settle(View root) {
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            root.draw(new android.graphics.Canvas(frame));
-        }
     }
 
     /** Builds the activity the given one started last, which must be of the given class. */

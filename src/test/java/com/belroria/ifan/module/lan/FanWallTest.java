@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import app.util.CommonUtils;
@@ -14,7 +16,6 @@ import app.util.CommonUtils;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.base.db.DeviceDb;
-import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDetailActivity;
 import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDeviceDetailActivity;
@@ -45,8 +46,8 @@ public class FanWallTest extends LanAppTest {
 
     /** Main screen, "+" menu, "create video wall": name, rows, columns, OK; then open it from the box list. */
     private SelteMexLocalDetailActivity createWall(MainActivity main, String name, int rows, int cols) throws InterruptedException {
-        main.getToobalMenuView().performClick();
-        main.popupWindow.findViewById(R.id.line_create_splice).performClick();
+        tap(main.getToobalMenuView());
+        tap(main.popupWindow.findViewById(R.id.line_create_splice));
         ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_Name)).setText(name);
         ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_row)).setText(String.valueOf(rows));
         ((EditText) main.secondaryAlertView.contentContainer.findViewById(R.id.et_column)).setText(String.valueOf(cols));
@@ -68,11 +69,7 @@ public class FanWallTest extends LanAppTest {
 
     private void cellMenu(SelteMexLocalDeviceFragment grid, int row, int col, int item) throws InterruptedException {
         quiet();
-        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        SelteMexDeviceView c = cell(grid, row, col);
-        tap(c);
-        android.app.Dialog after = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("DBG menu not shown: same " + (before == after) + " showing " + (after != null && after.isShowing()) + " cell " + c + " text " + c.text + " lr " + c.isLayoutRequested() + " parent lr " + grid.devicesLayout.isLayoutRequested() + " attached " + c.isAttachedToWindow() + " children " + grid.devicesLayout.getChildCount() + " same cell " + (c == cell(grid, row, col)) + " A " + tail(deviceA) + " B " + tail(deviceB), after != before && after.isShowing());
+        tap(cell(grid, row, col));
         tapMenuItem(grid.getString(item));
     }
 
@@ -167,33 +164,33 @@ public class FanWallTest extends LanAppTest {
         SelteMexLocalDetailActivity wall = (SelteMexLocalDetailActivity) manager.getActivity();
         assertTrue(manager.turnOnOffItem.switchButton.isChecked());
 
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         assertTrue(await(() -> !deviceA.turnOn && !deviceB.turnOn));
 
-        manager.restartItem.performClick();
+        tap(manager.restartItem);
         tapText(manager.alertView.rootView, wall.getString(R.string.sure_text));
         assertTrue(await(() -> deviceA.rebootCount == 1 && deviceB.rebootCount == 1));
 
-        manager.gridItem.switchButton.performClick();
+        tap(manager.gridItem.switchButton);
         assertTrue(await(() -> deviceA.gridTest && deviceB.gridTest));
 
-        manager.deviceInfoItem.switchButton.performClick();
+        tap(manager.deviceInfoItem.switchButton);
         assertTrue(await(() -> deviceA.showInfo && deviceB.showInfo));
 
-        manager.displayGroup.findViewById(R.id.radio_low).performClick();
+        tap(manager.displayGroup.findViewById(R.id.radio_low));
         assertTrue(await(() -> !deviceA.highQuality && !deviceB.highQuality));
 
-        manager.randomButton.performClick();
+        tap(manager.randomButton);
         assertTrue(await(() -> deviceA.playMode == 3 && deviceB.playMode == 3));
 
-        manager.modelSwitchItem.performClick();
+        tap(manager.modelSwitchItem);
         tapMenuItem(wall.getString(R.string.model_net_switch));
         assertTrue(await(() -> LanDevice.MODE_NET.equals(deviceA.mode) && LanDevice.MODE_NET.equals(deviceB.mode)));
 
         // rename: saved, the layout is sent again to every device with the new name, the title follows
-        manager.deviceNameItem.performClick();
+        tap(manager.deviceNameItem);
         manager.loader.editText.setText("Hall");
-        manager.loader.confirmButton.performClick();
+        tap(manager.loader.confirmButton);
         assertTrue(await(() -> "Hall".equals(deviceA.wallName) && "Hall".equals(deviceB.wallName)));
         assertEquals("Hall", CommonUtils.findBoxRatio("wall-7").getName());
         assertTrue(await(() -> texts(wall).stream().anyMatch(t -> "Hall".contentEquals(t.getText()))));
@@ -206,14 +203,14 @@ public class FanWallTest extends LanAppTest {
         String noHost = wall.getString(R.string.seltemex_device_nohostcheck);
         deviceA.clearReceived();
 
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         assertEquals(noHost, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        manager.restartItem.performClick();
+        tap(manager.restartItem);
         tapText(manager.alertView.rootView, wall.getString(R.string.sure_text));
         assertEquals(noHost, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        manager.ledTestItem.performClick();
+        tap(manager.ledTestItem);
         assertEquals(noHost, ShadowToast.getTextOfLatestToast());
         for (Intent started; (started = shadowOf(wall).getNextStartedActivity()) != null; ) {
             assertFalse(String.valueOf(started.getComponent()).contains("LedTest"));
@@ -221,9 +218,9 @@ public class FanWallTest extends LanAppTest {
         assertTrue(deviceA.tcpReceived.stream().noneMatch(m -> m.getHead().getMsgType() == 2816));
         assertTrue(deviceA.turnOn);
 
-        manager.deviceNameItem.performClick();
+        tap(manager.deviceNameItem);
         manager.loader.editText.setText("  ");
-        manager.loader.confirmButton.performClick();
+        tap(manager.loader.confirmButton);
         assertEquals(wall.getString(R.string.device_name_not_null), ShadowToast.getTextOfLatestToast());
         assertTrue(manager.loader.isShowing());
         assertEquals("Lobby", CommonUtils.findBoxRatio("wall-7").getName());
@@ -240,9 +237,11 @@ public class FanWallTest extends LanAppTest {
         assertEquals(numTip(0), media.device_media_num.getText().toString());
 
         // "+": the picker returns a video; the upload screen cuts it into one tile a device and sends them
-        media.float_action_btn.performClick();
+        tap(media.float_action_btn);
         pickVideo(wall, phoneVideo("clip.mp4"));
         SelteMexUploadMediaActivity upload = next(wall, SelteMexUploadMediaActivity.class);
+        // the preview the thumbnail is cut from is shown
+        assertTrue(await(() -> ((ImageView) upload.findViewById(R.id.iv_media)).getDrawable() instanceof BitmapDrawable));
         tap(upload.findViewById(R.id.upload_send));
         assertTrue(await(() -> files(deviceA, "videowall").contains("clip1x2_1_1.mp4")
                 && files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
@@ -253,19 +252,20 @@ public class FanWallTest extends LanAppTest {
         String fileId = media.localFiles.get(0).getFileId();
 
         // a tap on it plays it on every device of the wall (sent to the host)
+        quiet();
         tapRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
         assertTrue(await(() -> fileId.equals(deviceA.playingFileId) && fileId.equals(deviceB.playingFileId)));
 
         // a tile lost on B: Refresh (5 s after the last check) finds it missing and sends it again
         assertTrue(new File(deviceB.ftpRoot(), "videowall/clip1x2_1_2.mp4").delete());
         assertTrue(await(() -> System.currentTimeMillis() > media.lastCheck + 5000));
-        media.btn_refresh.performClick();
+        tap(media.btn_refresh);
         assertTrue(await(() -> files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
 
         // a long press opens the edit list with it checked; Delete, confirm: the wall deletes it everywhere
         longPressRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
         SelteMexLocalMediaEditActivity edit = next(wall, SelteMexLocalMediaEditActivity.class);
-        edit.deleteView.performClick();
+        tap(edit.deleteView);
         tapText(edit.alertView.rootView, edit.getString(R.string.delete));
         assertTrue(await(() -> files(deviceA, "videowall").isEmpty() && files(deviceB, "videowall").isEmpty()));
         close(edit);
@@ -292,7 +292,7 @@ public class FanWallTest extends LanAppTest {
         // a long press on promo opens the edit list with it checked; Delete, confirm: it is deleted over FTP
         longPressRow(find(media.recyclerView, "promo1x2_1_1.mp4"));
         SelteMexLocalDeviceMediaEditActivity edit = next(detail, SelteMexLocalDeviceMediaEditActivity.class);
-        edit.deleteView.performClick();
+        tap(edit.deleteView);
         tapText(edit.alertView.rootView, edit.getString(R.string.delete));
         assertTrue(await(() -> !files(deviceA, "videowall").contains("promo1x2_1_1.mp4")));
         assertEquals(Arrays.asList("intro1x2_1_1.mp4", "intro1x2_1_1.mp4.thumbnail.jpg"), files(deviceA, "videowall"));
@@ -304,17 +304,6 @@ public class FanWallTest extends LanAppTest {
         assertTrue(await(() -> numTip(2).contentEquals(media.mediaNumText.getText())));
     }
 
-    private static String tail(LanDevice d) {
-        StringBuilder b = new StringBuilder();
-        for (com.belroria.imlibrary.protobuf.MessageProtobuf.Msg m : d.sent.subList(Math.max(0, d.sent.size() - 4), d.sent.size())) {
-            b.append(m.getHead().getMsgType()).append('/').append(m.getHead().getMsgContentType()).append(" op").append(m.getHead().getToOperateType()).append(" -").append(System.currentTimeMillis() - m.getHead().getTimeStamp()).append("ms; ");
-        }
-        for (com.belroria.imlibrary.protobuf.MessageProtobuf.Msg m : d.tcpReceived.subList(Math.max(0, d.tcpReceived.size() - 4), d.tcpReceived.size())) {
-            b.append("got ").append(m.getHead().getMsgType()).append('/').append(m.getHead().getMsgContentType()).append("; ");
-        }
-        return b.toString();
-    }
-
     private static String numTip(int count) {
         return CommonUtils.getFormattedString(R.string.detail_device_media_num_tip, count);
     }
@@ -322,14 +311,14 @@ public class FanWallTest extends LanAppTest {
     @Test
     public void ledTestSendsEachColourToTheWallAndOffOnLeaving() throws Exception {
         SelteMexLocalManagerFragment manager = openManager(true);
-        manager.ledTestItem.performClick();
+        tap(manager.ledTestItem);
         SelteMexLocalLedTestActivity led = next(manager.getActivity(), SelteMexLocalLedTestActivity.class);
 
         int[] radios = {R.id.radio_r, R.id.radio_g, R.id.radio_b, R.id.radio_w};
         int[] colours = {1, 2, 4, 8};
         for (int i = 0; i < radios.length; i++) {
             int colour = colours[i];
-            led.findViewById(radios[i]).performClick();
+            tap(led.findViewById(radios[i]));
             assertTrue(await(() -> deviceA.ledColor == colour && deviceB.ledColor == colour));
         }
         assertFalse(deviceA.received(2816, 0xDF08).isEmpty());

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import app.config.HostConfig;
 import app.device.status.MediaUploadManager;
@@ -159,10 +156,13 @@ public abstract class LanAppTest extends AppTest {
         return launch(MainActivity.class, null);
     }
 
-    /** The activity this one started last, built and started. */
+    /** The activity this one started last (past the system's permission requests), built and started. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("nothing was started", intent);
+        } while (intent.getComponent() == null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
         return launch(cls, intent);
     }
@@ -170,10 +170,13 @@ public abstract class LanAppTest extends AppTest {
     /** Device tab, box list, pull to refresh, tap the wall with this name. */
     protected SelteMexLocalDetailActivity openWall(MainActivity main, String name) throws InterruptedException {
         DeviceFragment devices = (DeviceFragment) main.currentFragment;
-        devices.viewPager.setCurrentItem(1);
+        tap(textView(main, main.getString(com.belroria.ifan.google.R.string.device_tab_combin)));
+        slideIn(main);
         CombinFragment boxes = (CombinFragment) devices.fragments.get(1);
         pull(boxes.swipeRefreshLayout);
-        assertTrue("no box " + name, await(() -> texts(main).stream().anyMatch(t -> name.contentEquals(t.getText()))));
+        assertTrue("no box " + name, await(() -> !boxes.swipeRefreshLayout.isRefreshing()
+                && texts(main).stream().anyMatch(t -> name.contentEquals(t.getText()))));
+        quiet();
         tapRow(textView(main, name));
         return next(main, SelteMexLocalDetailActivity.class);
     }
@@ -203,12 +206,7 @@ public abstract class LanAppTest extends AppTest {
 
     /** Taps the view under the finger: the nearest one holding this view that has a click listener. */
     protected static void tapRow(View view) {
-        settle();
-        View row = view;
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(rowOf(view));
     }
 
     /**
@@ -249,14 +247,7 @@ public abstract class LanAppTest extends AppTest {
     /** Taps the tab with this title on a detail screen's tab strip (activity_seltemex_local_detail). */
     protected static void openTab(Activity screen, int title) {
         tap(find(screen.findViewById(com.belroria.ifan.google.R.id.tablay), screen.getString(title)));
-        // the page slides into place as the screen is drawn, frame by frame
-        ViewPager pager = screen.findViewById(com.belroria.ifan.google.R.id.viewpager);
-        View root = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(canvas);
-        }
+        slideIn(screen);
         settle();
     }
 
@@ -267,7 +258,7 @@ public abstract class LanAppTest extends AppTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performLongClick();
+        longPress(row);
     }
 
     /** Taps the item with this text in the pop menu (or dialog) shown last. */

@@ -42,7 +42,8 @@ public class LanDeviceListTest extends LanAppTest {
     /** Main screen's "LAN device" entry, then the toolbar's refresh (auth broadcast on 16868). */
     private LANDeviceActivity openList() throws InterruptedException {
         MainActivity main = startApp();
-        main.findViewById(R.id.tv_lan_device).performClick();
+        com.belroria.ifan.module.device.DeviceSetupAppTest.openDrawer(main);
+        tap(main.findViewById(R.id.tv_lan_device));
         LANDeviceActivity list = next(main, LANDeviceActivity.class);
         tap(list.getToobalMenuView());
         assertTrue(await(() -> shows(list, SN_A) && shows(list, SN_B)));
@@ -171,37 +172,31 @@ public class LanDeviceListTest extends LanAppTest {
         assertTrue(await(() -> lan().selteMexDevices.size() == 2));
 
         // "+", "create group": name, LAN mode, check both devices found, Save
-        main.getToobalMenuView().performClick();
-        main.popupWindow.findViewById(R.id.line_group).performClick();
+        tap(main.getToobalMenuView());
+        tap(main.popupWindow.findViewById(R.id.line_group));
         GroupCreateActivity create = next(main, GroupCreateActivity.class);
         create.groupNameEdit.setText("Shop");
-        create.modelText.performClick();
+        tap(create.modelText);
         tapMenuItem(create.getString(R.string.group_lan));
         assertTrue(await(() -> create.udpAdapter.getItemCount() == 2));
-        // the screen's own layout leaves its LAN list no height yet: the list is laid out here and its rows clicked
         for (String sn : new String[]{SN_A, SN_B}) {
-            create.recyclerView2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            create.recyclerView2.layout(0, 0, 1080, 1920);
-            int position = 0;
-            while (!sn.equals(create.lanDevices.get(position).getSnCode())) {
-                position++;
-            }
-            create.recyclerView2.findViewHolderForAdapterPosition(position).itemView.performClick();
+            tapRow(textView(create, sn));
         }
         cutOffAStorm();
-        create.getToobalMenuView().performClick();
+        tap(create.getToobalMenuView());
         assertTrue(create.isFinishing());
         assertTrue(await(() -> LanDevice.MODE_LAN_CLUSTER.equals(deviceA.mode) && LanDevice.MODE_LAN_CLUSTER.equals(deviceB.mode)));
         String lanId = LitePal.findFirst(LanClusterDb.class).getLanID();
 
         // device tab, groups, pull: the group is listed; tap it
         DeviceFragment devices = (DeviceFragment) main.currentFragment;
-        devices.viewPager.setCurrentItem(2);
+        tap(textView(main, main.getString(R.string.device_tab_mine)));
+        slideIn(main);
         GroupFragment groups = (GroupFragment) devices.fragments.get(2);
         pull(groups.swipeRefreshLayout);
         String title = main.getString(R.string.lan_device) + ":Shop";
-        assertTrue(await(() -> shows(main, title)));
+        assertTrue(await(() -> shows(main, title) && !groups.swipeRefreshLayout.isRefreshing()));
+        quiet();
         tapRow(textView(main, title));
         GroupLocalDetailActivity group = next(main, GroupLocalDetailActivity.class);
 
@@ -223,7 +218,7 @@ public class LanDeviceListTest extends LanAppTest {
         openTab(group, R.string.device_detail_tab_media);
         GroupLocalMediaFragment media = group.mediaFragment;
         assertTrue(await(() -> lan().hasLanDevice(SN_A)));
-        media.floatActionButton.performClick();
+        tap(media.floatActionButton);
         pickVideo(group, phoneVideo("promo.mp4"));
         GroupUploadMediaActivity upload = next(group, GroupUploadMediaActivity.class);
         tap(upload.uploadButton);
@@ -237,9 +232,10 @@ public class LanDeviceListTest extends LanAppTest {
         // manage tab: power off and random play reach both members through the host
         openTab(group, R.string.device_detail_tab_manager);
         GroupLocalManagerFragment manager = group.managerFragment;
-        manager.turnOnOffItem.switchButton.performClick();
+        tap(manager.turnOnOffItem.switchButton);
         assertTrue(await(() -> !deviceA.turnOn && !deviceB.turnOn));
-        manager.randomRadio.performClick();
+        quiet();
+        tap(manager.randomRadio);
         assertTrue(await(() -> deviceA.playMode == 3 && deviceB.playMode == 3));
     }
 

@@ -317,7 +317,7 @@ public class DeviceTabTest extends AppTest {
     /** Taps the "Fan walls" tab: its list loads when it is first shown. */
     static CombinFragment wallTab(MainActivity main) {
         tap(textView(main, main.getString(R.string.device_tab_combin)));
-        DeviceSetupAppTest.settle(main);
+        slideIn(main);
         shadowOf(Looper.getMainLooper()).idle();
         return (CombinFragment) ((DeviceFragment) main.currentFragment).fragments.get(1);
     }
@@ -439,7 +439,7 @@ public class DeviceTabTest extends AppTest {
     /** Taps the groups tab: its list loads when it is first shown. */
     static GroupFragment groupTab(MainActivity main) {
         tap(textView(main, main.getString(R.string.device_tab_mine)));
-        DeviceSetupAppTest.settle(main);
+        slideIn(main);
         shadowOf(Looper.getMainLooper()).idle();
         return (GroupFragment) ((DeviceFragment) main.currentFragment).fragments.get(2);
     }

@@ -104,19 +104,6 @@ public abstract class PointDeviceAppTest extends AppTest {
         slideIn(screen);
     }
 
-    /**
-     * Lets the sliding page come to rest: the clock moves on and the window is drawn, as the screen does (a scroll
-     * only moves on when its view is drawn).
-     */
-    public static void slideIn(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            root.draw(new Canvas(frame));
-        }
-    }
-
     /** Opens the screen and enters the device's password in the dialog it shows once the device is online. */
     public static StandAloneDeviceActivity openAndUnlock() throws InterruptedException {
         StandAloneDeviceActivity screen = openFromDrawer();
