@@ -53,7 +53,7 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
         State.Device d = device(user, "iFAN");
         DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
         tap(textView(detail, detail.getString(R.string.device_detail_tab_manager)));
-        com.belroria.ifan.AppTest.slideIn(detail);
+        slideIn(detail);
         DeviceManagerFragment manager = detail.managerFragment;
         assertTrue(waitFor(() -> manager.dataLoaded));
 
@@ -96,7 +96,7 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
             StandAloneDeviceActivity standalone = next(main, StandAloneDeviceActivity.class);
             assertTrue(waitFor(() -> !LitePal.findAll(PointDeviceStatuInfoDb.class).isEmpty()));
             tap(textView(standalone, standalone.getString(R.string.device_detail_tab_manager)));
-            com.belroria.ifan.AppTest.slideIn(standalone);
+            slideIn(standalone);
             StandAloneDeviceManagerFragment manager = (StandAloneDeviceManagerFragment) standalone.fragments.get(2);
             assertTrue(waitFor(() -> manager.dataLoaded));
             // The row shows once the device's status names a model with Bluetooth.

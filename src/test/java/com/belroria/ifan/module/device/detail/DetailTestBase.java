@@ -143,20 +143,6 @@ public abstract class DetailTestBase extends AppTest {
         slideIn(detail);
     }
 
-    /**
-     * Lets a sliding page come to rest: the clock moves on and the window is drawn, as the screen does (a scroll only
-     * moves on when its view is drawn).
-     */
-    protected static void slideIn(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 3; i++) {
-            later(400);
-            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                    android.graphics.Bitmap.Config.ARGB_8888)));
-        }
-        later(10);
-    }
-
     private static int indexOf(BaseQuickAdapter adapter, String name) {
         for (int i = 0; i < adapter.mData.size(); i++) {
             Object item = adapter.mData.get(i);
