@@ -22,6 +22,8 @@ import com.belroria.ifan.module.point.StandAloneDeviceManagerFragment;
 import com.belroria.ifan.service.StandAloneService;
 import com.belroria.imlibrary.protobuf.BluetoothProto;
 
+import im.websocket.CommunicationManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +88,8 @@ public class DeviceSetupBlueWifiTest extends DetailTestBase {
         String before = System.getProperty(HostConfig.PROP_POINT_HOST);
         System.setProperty(HostConfig.PROP_POINT_HOST, DeviceSetupWifiListTest.POINT_HOST);
         try {
+            // As in a new process: no status kept from an earlier test's device (the manager tab reads it when built)
+            CommunicationManager.getInstance().deviceStatu = null;
             bindServices(StandAloneService.class);
             long userId = cloud.state().addUser("1392" + (System.nanoTime() % 1000000 + 1000000), "123456", "Bt").id;
             SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_TOKEN", cloud.state().newToken(userId))

@@ -152,6 +152,7 @@ public class GroupDevicesTest extends DetailTestBase {
         mediaOn(user, group.id, "Promo", 1);
         DeviceGroupDetailActivity detail = openFromDeviceTab(2, group.name, DeviceGroupDetailActivity.class);
         assertTrue(await(() -> detail.mediaFragment.adapter.mData.size() == 1));
+        slideIn(detail);
         tap(row(detail.mediaFragment.recyclerView, 0));
         GroupMediaDetailActivity media = next(detail, GroupMediaDetailActivity.class);
         later(300);
