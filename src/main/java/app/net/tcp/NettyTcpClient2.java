@@ -90,9 +90,6 @@ public class NettyTcpClient2 {
                                     socketChannel.pipeline().addLast("ping", new IdleStateHandler(0, pingIntervalSeconds,0, TimeUnit.SECONDS));
 
                                 }
-                                // Inbound: split varint-length frames before parsing Msg. Outbound
-                                // runs tail to head, so the encoder serializes first and the
-                                // prepender then adds the length.
                                 // The link counts as connected before the handler hears of it: the login it sends
                                 // on channelActive would be dropped if the connect listener below ran later.
                                 socketChannel.pipeline().addLast(new io.netty.channel.ChannelInboundHandlerAdapter() {
@@ -103,6 +100,9 @@ public class NettyTcpClient2 {
                                         super.channelActive(ctx);
                                     }
                                 });
+                                // Inbound: split varint-length frames before parsing Msg. Outbound
+                                // runs tail to head, so the encoder serializes first and the
+                                // prepender then adds the length.
                                 socketChannel.pipeline().addLast(new ProtobufVarint32FrameDecoder());
                                 socketChannel.pipeline().addLast(new ProtobufDecoder(MessageProtobuf.Msg.getDefaultInstance()));
                                 socketChannel.pipeline().addLast(new ProtobufVarint32LengthFieldPrepender());

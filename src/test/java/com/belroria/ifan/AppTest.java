@@ -203,4 +203,40 @@ public abstract class AppTest {
         }
         throw new AssertionError("no view shows \"" + text + "\"");
     }
+
+    /** The main screen, built and started. */
+    public static com.belroria.ifan.activity.MainActivity launchMain() {
+        return Robolectric.buildActivity(com.belroria.ifan.activity.MainActivity.class).setup().get();
+    }
+
+    /** The intent the given activity started last (past the system's permission requests), which must be for cls. */
+    public static Intent started(Activity from, Class<?> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();     // e.g. a permission request
+        }
+        org.junit.Assert.assertNotNull("nothing started from " + from, intent);
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the tab of a screen that shows this title and lets its page slide in. */
+    public static void openTab(Activity screen, int titleRes) {
+        tap(textView(screen, screen.getString(titleRes)));
+        slideIn(screen);
+    }
+
+    /**
+     * The item view at a data position of a list with a BaseQuickAdapter (headers skipped), once the list has laid out
+     * its changes and its rows have stopped moving (a changed row is bound to a new view while the old one fades).
+     */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        com.belroria.library.common.baseadapter.BaseQuickAdapter adapter =
+                (com.belroria.library.common.baseadapter.BaseQuickAdapter) list.getAdapter();
+        int at = adapter.getHeaderLayoutCount() + position;
+        list.scrollToPosition(at);
+        await(() -> list.findViewHolderForAdapterPosition(at) != null && !list.hasPendingAdapterUpdates()
+                && !list.isAnimating() && list.findViewHolderForAdapterPosition(at).itemView.isShown());
+        return list.findViewHolderForAdapterPosition(at).itemView;
+    }
 }

@@ -8,16 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.SpUtils;
 
@@ -25,7 +20,6 @@ import com.belroria.ifan.AppTest;
 import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.google.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -104,16 +98,6 @@ public abstract class DeviceSetupAppTest extends AppTest {
         assertTrue("drawer not open", main.drawerLayout.isDrawerOpen(Gravity.LEFT));
     }
 
-    /** Taps the list row at position, scrolled into view. */
-    protected static void tapRow(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        for (int i = 0; i < 100 && recycler.findViewHolderForAdapterPosition(position) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertNotNull("no row " + position, recycler.findViewHolderForAdapterPosition(position));
-        tap(recycler.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     /** The phone's Wi-Fi scan finds these networks; location may be read. */
     protected static void phoneSees(String... ssids) {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -129,11 +113,12 @@ public abstract class DeviceSetupAppTest extends AppTest {
     }
 
     /** The Wi-Fi list the given screen started: taps the network at position, types the password, taps OK. */
-    protected static LocalWifiListActivity chooseWifi(Activity from, int position, String password) {
+    protected static LocalWifiListActivity chooseWifi(Activity from, int position, String password)
+            throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         LocalWifiListActivity list = launch(LocalWifiListActivity.class, intent);
-        tapRow(list.recyclerView, position);
+        tap(row(list.recyclerView, position));
         ((EditText) list.alertView.contentContainer.findViewById(R.id.et_password)).setText(password);
         tap(textView(list, list.getString(R.string.sure_text)));
         return list;

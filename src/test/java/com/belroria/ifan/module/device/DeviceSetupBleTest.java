@@ -47,7 +47,7 @@ public class DeviceSetupBleTest extends DeviceSetupAppTest {
         ApNetCombinModelActivity screen = launch(ApNetCombinModelActivity.class, next);
         assertTrue(waitFor(() -> screen.devices.size() == 2));
         int row = screen.devices.get(0).getName().startsWith(prefix) ? 0 : 1;
-        tapRow(screen.recyclerView, row);
+        tap(row(screen.recyclerView, row));
         assertTrue(waitFor(() -> screen.connected && screen.connectOkLayout.getVisibility() == View.VISIBLE));
         return screen;
     }

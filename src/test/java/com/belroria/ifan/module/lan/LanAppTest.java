@@ -158,13 +158,7 @@ public abstract class LanAppTest extends AppTest {
 
     /** The activity this one started last (past the system's permission requests), built and started. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("nothing was started", intent);
-        } while (intent.getComponent() == null);
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(cls.getName()));
-        return launch(cls, intent);
+        return launch(cls, started(from, cls));
     }
 
     /** Device tab, box list, pull to refresh, tap the wall with this name. */
@@ -242,13 +236,6 @@ public abstract class LanAppTest extends AppTest {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    /** Taps the tab with this title on a detail screen's tab strip (activity_seltemex_local_detail). */
-    protected static void openTab(Activity screen, int title) {
-        tap(find(screen.findViewById(com.belroria.ifan.google.R.id.tablay), screen.getString(title)));
-        slideIn(screen);
-        settle();
     }
 
     /** Long-presses the list item holding this view. */

@@ -25,7 +25,6 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.base.db.BoxRatioDb;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
 import com.belroria.ifan.module.bean.DeviceInfoBean;
-import com.belroria.ifan.module.device.DeviceSetupAppTest;
 import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.device.devicecombin.CombinFragment;
 import com.belroria.ifan.module.device.creategroup.DeviceListActivity;
@@ -95,10 +94,6 @@ public class DeviceTabTest extends AppTest {
             cloud.state().bindDevice(d.sn, user.id);
         }
         return d;
-    }
-
-    static MainActivity launchMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     static SingleFragment singleTab(MainActivity main) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.SpUtils;
 
@@ -90,19 +89,7 @@ public class MineFragmentTest extends AppTest {
 
     /** Builds the screen of the given class that the activity started last. */
     static <T extends Activity> T opened(Activity from, Class<T> cls) {
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-            assertTrue("nothing started for " + cls.getSimpleName(), next != null);
-        } while (next.getComponent() == null || !cls.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    /** The laid-out row of a list at a position. */
-    static View row(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        assertTrue("row " + position, await(() -> list.findViewHolderForAdapterPosition(position) != null));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     static List<String> titles(List<?> media) {

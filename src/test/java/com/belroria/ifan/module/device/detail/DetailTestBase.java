@@ -1,6 +1,5 @@
 package com.belroria.ifan.module.device.detail;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.SpUtils;
 
@@ -99,10 +97,6 @@ public abstract class DetailTestBase extends AppTest {
         return m;
     }
 
-    protected static MainActivity launchMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /**
      * The device tab of the main screen on sub-tab {@code tab} (0 devices, 1 boxes, 2 groups): taps the row that
      * shows {@code name} and builds the detail screen it starts.
@@ -137,12 +131,6 @@ public abstract class DetailTestBase extends AppTest {
         return detail;
     }
 
-    /** Taps the tab of a detail screen that shows this title and lets its page slide in. */
-    protected static void openTab(Activity detail, int titleRes) {
-        tap(textView(detail, detail.getString(titleRes)));
-        slideIn(detail);
-    }
-
     private static int indexOf(BaseQuickAdapter adapter, String name) {
         for (int i = 0; i < adapter.mData.size(); i++) {
             Object item = adapter.mData.get(i);
@@ -160,17 +148,6 @@ public abstract class DetailTestBase extends AppTest {
     /** Builds the activity the given one started last, which must be of the given class. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
-    /** The intent the given activity started last, which must be for the given class. */
-    protected static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();     // e.g. a permission request
-        }
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Hands the result a finished activity set back to the one that started it for a result. */
@@ -195,19 +172,6 @@ public abstract class DetailTestBase extends AppTest {
         }
         assertNotNull("no view shows " + text, found);
         return found;
-    }
-
-    /**
-     * The item view at a data position of a list with a BaseQuickAdapter (headers skipped), once the list has laid out
-     * its changes and its rows have stopped moving (a changed row is bound to a new view while the old one fades).
-     */
-    protected static View row(RecyclerView list, int position) throws InterruptedException {
-        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        int at = adapter.getHeaderLayoutCount() + position;
-        list.scrollToPosition(at);
-        await(() -> list.findViewHolderForAdapterPosition(at) != null && !list.hasPendingAdapterUpdates()
-                && !list.isAnimating() && list.findViewHolderForAdapterPosition(at).itemView.isShown());
-        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
     /** Taps an entry of a showing action sheet (FspAlertView ActionSheet). */
