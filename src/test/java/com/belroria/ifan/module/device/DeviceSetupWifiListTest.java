@@ -192,7 +192,7 @@ public class DeviceSetupWifiListTest extends DeviceSetupAppTest {
      * Opens the list for a device of this source as its screen hands it on (type 600, the source, the cloud id or
      * the LAN SN) and sends the network of row {@code row} with this password.
      */
-    void sendWifi(int sourceFrom, long deviceId, String sn, int row, String password) {
+    void sendWifi(int sourceFrom, long deviceId, String sn, int row, String password) throws InterruptedException {
         DeviceInfoBean bean = new DeviceInfoBean();
         bean.setType(600);
         bean.setSourceFrom(sourceFrom);
