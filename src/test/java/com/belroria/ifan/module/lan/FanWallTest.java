@@ -263,6 +263,7 @@ public class FanWallTest extends LanAppTest {
         assertTrue(await(() -> files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
 
         // a long press opens the edit list with it checked; Delete, confirm: the wall deletes it everywhere
+        quiet();
         longPressRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
         SelteMexLocalMediaEditActivity edit = next(wall, SelteMexLocalMediaEditActivity.class);
         tap(edit.deleteView);
