@@ -22,6 +22,7 @@ import com.belroria.ifan.service.StandAloneService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,7 +92,22 @@ public abstract class AppTest {
             Service service = Robolectric.buildService(cls, intent).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                     intent, new ComponentName(app, cls), service.onBind(intent));
+            bound.add(service);
         }
+    }
+
+    private static final List<Service> bound = new ArrayList<>();
+
+    /**
+     * The test's process ends: its services are unbound, so their timers (which connect the IM link) stop
+     * instead of going on into later tests.
+     */
+    @After
+    public void unbindServices() {
+        for (Service service : bound) {
+            service.onUnbind(new Intent(service, service.getClass()));
+        }
+        bound.clear();
     }
 
     /** Runs the main looper until the condition holds or 20 s pass. */
