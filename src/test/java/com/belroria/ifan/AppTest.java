@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.config.HostConfig;
 import app.util2.SpUtils;
+import im.websocket.CommunicationManager;
 
 import com.belroria.ifan.service.NetworkService;
 import com.belroria.ifan.service.SelteMexService;
@@ -22,7 +23,6 @@ import com.belroria.ifan.service.StandAloneService;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +77,20 @@ public abstract class AppTest {
         ftp.client.FtpClientManager.instance = null;
         // The JVM's first application is made before the static block above sets the API property.
         app.platform.http.client.HttpManager.getInstance().baseUrl = cloud.baseUrl();
+        // The last test's process is gone: its services are unbound, so their timers stop reconnecting, and its
+        // websocket is closed before the new one opens (its close would clear the status the new one receives).
+        app.module.base.websocket.WebSocketClient socket = CommunicationManager.getInstance().webSocketClient;
+        for (Service service : bound) {
+            service.onUnbind(new Intent(service, service.getClass()));
+        }
+        bound.clear();
+        for (int i = 0; i < 200 && socket != null && socket.webSocket != null; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         bindServices(NetworkService.class, SelteMexService.class, StandAloneService.class);
     }
 
@@ -96,19 +110,8 @@ public abstract class AppTest {
         }
     }
 
+    /** The services bound for the last test. */
     private static final List<Service> bound = new ArrayList<>();
-
-    /**
-     * The test's process ends: its services are unbound, so their timers (which connect the IM link) stop
-     * instead of going on into later tests.
-     */
-    @After
-    public void unbindServices() {
-        for (Service service : bound) {
-            service.onUnbind(new Intent(service, service.getClass()));
-        }
-        bound.clear();
-    }
 
     /** Runs the main looper until the condition holds or 20 s pass. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
