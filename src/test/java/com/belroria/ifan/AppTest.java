@@ -85,11 +85,7 @@ public abstract class AppTest {
         }
         bound.clear();
         for (int i = 0; i < 200 && socket != null && socket.webSocket != null; i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
         }
         bindServices(NetworkService.class, SelteMexService.class, StandAloneService.class);
     }
