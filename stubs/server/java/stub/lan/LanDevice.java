@@ -673,18 +673,28 @@ public class LanDevice {
         }
     }
 
-    /** A media entry names a file by its id or by its base name (tile and thumbnail names start with it). */
+    /**
+     * A media entry names a file by its id or by its base name (tile and thumbnail names start with it). A wall's
+     * devices are sent the host's entry: each finds its own tile of that media, whose name differs only in its
+     * position ("clip1x3_1_2.mp4" for the host's "clip1x3_1_1.mp4").
+     */
     private boolean matches(LAN.MediaControl control, String fileName) {
         for (LAN.MediaEntry entry : control.getMediaSourceList()) {
             String video = fileName.endsWith(".thumbnail.jpg")
                     ? fileName.substring(0, fileName.length() - ".thumbnail.jpg".length()) : fileName;
             Integer id = mediaIds.get(video);
             if ((id != null && id == entry.getId())
-                    || (!entry.getName().isEmpty() && fileName.startsWith(entry.getName()))) {
+                    || (!entry.getName().isEmpty() && (fileName.startsWith(entry.getName())
+                    || withoutPosition(video).equals(withoutPosition(entry.getName()))))) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** A wall tile's name less the tile's row and column: "clip1x3_1_2.mp4" gives "clip1x3.mp4". */
+    private static String withoutPosition(String name) {
+        return name.replaceFirst("(\\d+x\\d+)_\\d+_\\d+(\\.[^.]*)$", "$1$2");
     }
 
     private void onWallCommand(int code) {

@@ -230,11 +230,14 @@ public class FanWallTest extends LanAppTest {
     public void wallMediaIsListedAfterUploadPlaysEverywhereIsResyncedAndDeleted() throws Exception {
         deviceA.joinWall("wall-7", "Lobby", 1, 2, 1, 1, true);
         deviceB.joinWall("wall-7", "Lobby", 1, 2, 1, 2, false);
+        // the wall already holds an earlier media, one tile a device
+        Files.write(new File(deviceA.ftpRoot(), "videowall/intro1x2_1_1.mp4").toPath(), new byte[2048]);
+        Files.write(new File(deviceB.ftpRoot(), "videowall/intro1x2_1_2.mp4").toPath(), new byte[2048]);
         MainActivity main = startApp();
         assertTrue(await(LanAppTest::bothLive));
         SelteMexLocalDetailActivity wall = openWall(main, "Lobby");
         SelteMexLocalMediaFragment media = wall.mediaFragment;
-        assertEquals(numTip(0), media.device_media_num.getText().toString());
+        assertTrue(await(() -> numTip(1).contentEquals(media.device_media_num.getText())));
 
         // "+": the picker returns a video; the upload screen cuts it into one tile a device and sends them
         tap(media.float_action_btn);
@@ -247,8 +250,8 @@ public class FanWallTest extends LanAppTest {
                 && files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
         close(upload);
 
-        // the wall's media tab lists it
-        assertTrue(await(() -> numTip(1).contentEquals(media.device_media_num.getText())));
+        // the wall's media tab lists it (first by name)
+        assertTrue(await(() -> numTip(2).contentEquals(media.device_media_num.getText())));
         String fileId = media.localFiles.get(0).getFileId();
 
         // a tap on it plays it on every device of the wall (sent to the host)
@@ -262,15 +265,26 @@ public class FanWallTest extends LanAppTest {
         tap(media.btn_refresh);
         assertTrue(await(() -> files(deviceB, "videowall").contains("clip1x2_1_2.mp4")));
 
-        // a long press opens the edit list with it checked; Delete, confirm: the wall deletes it everywhere
+        // a long press opens the edit list with it checked; Delete, confirm: each device deletes its own tile of it
+        deleteWallMedia(wall, media, "clip1x2_1_1.mp4");
+        assertTrue(await(() -> files(deviceA, "videowall").equals(Arrays.asList("intro1x2_1_1.mp4"))
+                && files(deviceB, "videowall").equals(Arrays.asList("intro1x2_1_2.mp4"))));
+        assertTrue(await(() -> numTip(1).contentEquals(media.device_media_num.getText())));
+
+        // the last one: the wall deletes everything
+        deleteWallMedia(wall, media, "intro1x2_1_1.mp4");
+        assertTrue(await(() -> files(deviceA, "videowall").isEmpty() && files(deviceB, "videowall").isEmpty()));
+        assertTrue(await(() -> numTip(0).contentEquals(media.device_media_num.getText())));
+    }
+
+    private void deleteWallMedia(SelteMexLocalDetailActivity wall, SelteMexLocalMediaFragment media, String name)
+            throws Exception {
         quiet();
-        longPressRow(find(media.recyclerView, media.localFiles.get(0).getFileName()));
+        longPressRow(find(media.recyclerView, name));
         SelteMexLocalMediaEditActivity edit = next(wall, SelteMexLocalMediaEditActivity.class);
         tap(edit.deleteView);
         tapText(edit.alertView.rootView, edit.getString(R.string.delete));
-        assertTrue(await(() -> files(deviceA, "videowall").isEmpty() && files(deviceB, "videowall").isEmpty()));
         close(edit);
-        assertTrue(await(() -> numTip(0).contentEquals(media.device_media_num.getText())));
     }
 
     @Test
