@@ -72,17 +72,13 @@ public class NettyImManager {
     public final void onMediaProgress(MessageProtobuf.Head head) {
         int msgContentType = head.getMsgContentType();
         if (msgContentType == 311) {
-            if (mediaProgress == null) {
-                mediaProgress = new DeviceMediaProgessBean();
-            }
+            mediaProgress = new DeviceMediaProgessBean();
             mediaProgress.setDeviceId(head.getFromId());
             mediaProgress.setProgress(head.getTimeStamp());
             mediaProgress.setMediaId(head.getExtend());
             EventBus.getDefault().post(new MessageEvent<>(207, mediaProgress));
         } else if (msgContentType == 312) {
-            if (mediaProgress == null) {
-                mediaProgress = new DeviceMediaProgessBean();
-            }
+            mediaProgress = new DeviceMediaProgessBean();
             mediaProgress.setDeviceId(head.getFromId());
             mediaProgress.setProgress(head.getTimeStamp());
             EventBus.getDefault().post(new MessageEvent<>(208, mediaProgress));

@@ -582,7 +582,8 @@ public class ImServer {
                 }
                 return extend;
             case 426:
-                d.ledTest = value(msg, d.ledTest);
+                // An empty body is a DeviceControl of value 0: the test off.
+                d.ledTest = value(msg, 0);
                 return String.valueOf(d.ledTest);
             case 427:
                 d.danmu = extend;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.device.detail.listener.LedCheckClickListener;
 import app.ui.seekbar.SeekBarDialog;
 
 import com.belroria.ifan.common.view.CustomItemView;
@@ -17,6 +18,7 @@ import com.belroria.ifan.common.view.InfoItemView;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.detailsingle.DeviceInfoFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceLedCheckActivity;
+import com.belroria.ifan.module.device.detailsingle.DeviceLedCheckiFanActivity;
 import com.belroria.ifan.module.device.detailsingle.DeviceManagerFragment;
 import com.belroria.ifan.module.device.detailsingle.DeviceSingleDetailActivity;
 import com.belroria.ifan.ui.activitys.devices.DeviceSystemUpgradeActivity;
@@ -400,6 +402,20 @@ public class DeviceManageTest extends DetailTestBase {
         awaitSim(d.id, s -> s.ledColour == 8);
         led.pause().stop().destroy();
         awaitSim(d.id, s -> s.ledColour == 0);
+    }
+
+    /** The LED test of another model (its manager hides the row; the row's listener opens this screen): on, then off. */
+    @Test
+    public void ledTestOfAnIfanSwitchedOnThenOff() throws Exception {
+        State.Device d = device(login(), "iFAN");
+        DeviceSingleDetailActivity detail = openDevice(d, 2);
+        new LedCheckClickListener(detail.managerFragment).onClick(detail.managerFragment.ledTestItem);
+        DeviceLedCheckiFanActivity led = Robolectric.buildActivity(DeviceLedCheckiFanActivity.class,
+                started(detail, DeviceLedCheckiFanActivity.class)).setup().get();
+        tap(led.switchItem.switchButton);
+        awaitSim(d.id, s -> s.ledTest == 1);
+        tap(led.switchItem.switchButton);
+        awaitSim(d.id, s -> s.ledTest == 0);
     }
 
     static void awaitSim(long id, Predicate<DeviceSim> condition) throws InterruptedException {

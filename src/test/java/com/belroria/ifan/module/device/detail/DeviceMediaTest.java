@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.device.detailsingle.DeviceMediaFragment;
@@ -42,37 +44,63 @@ import stub.cloud.State;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMediaTest extends DetailTestBase {
 
-    /** Job 1: a device's media list, its download progress from the IM progress messages. */
+    /** Job 1: a device's media list, each row's own download progress from the IM progress messages. */
     @Test
     public void singleDeviceListsItsMediaWithDownloadProgress() throws Exception {
         State.User user = login();
         State.Device d = device(user, "iFAN2");
-        State.Media clip = mediaOn(user, d.id, "Clip", 2);
-        // Each progress query advances the download by a step, and the screens on the way may ask more than once:
-        // small steps keep it unfinished whichever answer arrives last.
+        State.Media[] clips = {mediaOn(user, d.id, "Clip", 2), mediaOn(user, d.id, "Intro", 2), mediaOn(user, d.id, "Promo", 2)};
+        // The device already holds Clip and half of Promo; it answers a progress query with one 300/311 a media, all
+        // at once. Each query advances the unfinished downloads by a step, and the screens on the way may ask more
+        // than once: small steps keep them unfinished whichever answer arrives last.
+        synchronized (cloud.state()) {
+            im.deviceState(d.id).media.put(clips[0].url, 100);
+            im.deviceState(d.id).media.put(clips[2].url, 50);
+        }
         im.downloadStep = 10;
         try {
             DeviceSingleDetailActivity detail = openFromDeviceTab(0, d.name, DeviceSingleDetailActivity.class);
             DeviceMediaFragment media = detail.mediaFragment;
-            assertTrue(await(() -> media.adapter.mData.size() == 1));
+            assertTrue(await(() -> media.adapter.mData.size() == 3));
             assertTrue(cloud.state().lastRequest("device/media").body.contains("\"deviceId\":" + d.id));
-            long[] progress = new long[1];
-            View row = row(media.recyclerView, 0);
+            // every row shows its own media's progress as the device last reported it
             int at = media.adapter.getHeaderLayoutCount();
-            assertTrue(await(() -> (progress[0] = ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess()) % 100 != 0
-                    && String.valueOf(progress[0]).contentEquals(((TextView) media.recyclerView
-                            .findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_meida_progress)).getText())));
-            assertEquals("Clip", ((TextView) row.findViewById(R.id.tv_media_item_title)).getText().toString());
+            assertTrue(await(() -> {
+                synchronized (cloud.state()) {
+                    for (int i = 0; i < 3; i++) {
+                        MediaInfoBean bean = (MediaInfoBean) media.adapter.mData.get(i);
+                        Integer reported = im.deviceState(d.id).media.get(bean.getUrl());
+                        RecyclerView.ViewHolder holder = media.recyclerView.findViewHolderForAdapterPosition(at + i);
+                        if (reported == null || bean.getDownloadProcess() != reported || holder == null
+                                || reported < 100 && !String.valueOf(reported).contentEquals(((TextView) holder.itemView
+                                        .findViewById(R.id.tv_meida_progress)).getText())) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            }));
+            assertEquals("Clip", ((TextView) row(media.recyclerView, 0).findViewById(R.id.tv_media_item_title)).getText().toString());
 
-            // Pulling the list down asks the device again: the download is done and the progress disappears.
+            // the finished one plays on a tap on its thumbnail
+            tap(row(media.recyclerView, 0).findViewById(R.id.frameLyt_media));
+            assertTrue(await(() -> {
+                synchronized (cloud.state()) {
+                    return clips[0].url.equals(im.deviceState(d.id).playingMedia);
+                }
+            }));
+
+            // Pulling the list down asks the device again: the downloads are done and the progress disappears.
             im.downloadStep = 100;
             media.swipeRefreshLayout.setRefreshing(true);
             new app.device.detail.listener.MediaRefreshListener(media).onRefresh();
             later(300);
-            assertTrue(await(() -> ((MediaInfoBean) media.adapter.mData.get(0)).getDownloadProcess() == 100));
-            assertEquals(View.GONE, row(media.recyclerView, 0).findViewById(R.id.tv_meida_progress).getVisibility());
+            assertTrue(await(() -> media.adapter.mData.stream().allMatch(m -> ((MediaInfoBean) m).getDownloadProcess() == 100)));
+            for (int i = 0; i < 3; i++) {
+                assertEquals(View.GONE, row(media.recyclerView, i).findViewById(R.id.tv_meida_progress).getVisibility());
+            }
             synchronized (cloud.state()) {
-                assertEquals(Integer.valueOf(100), im.deviceState(d.id).media.get(clip.url));
+                assertEquals(Integer.valueOf(100), im.deviceState(d.id).media.get(clips[1].url));
             }
         } finally {
             im.downloadStep = 100;
