@@ -410,8 +410,7 @@ public class DeviceManageTest extends DetailTestBase {
         State.Device d = device(login(), "iFAN");
         DeviceSingleDetailActivity detail = openDevice(d, 2);
         new LedCheckClickListener(detail.managerFragment).onClick(detail.managerFragment.ledTestItem);
-        DeviceLedCheckiFanActivity led = Robolectric.buildActivity(DeviceLedCheckiFanActivity.class,
-                started(detail, DeviceLedCheckiFanActivity.class)).setup().get();
+        DeviceLedCheckiFanActivity led = next(detail, DeviceLedCheckiFanActivity.class);
         tap(led.switchItem.switchButton);
         awaitSim(d.id, s -> s.ledTest == 1);
         tap(led.switchItem.switchButton);

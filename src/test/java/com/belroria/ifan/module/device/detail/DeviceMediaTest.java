@@ -84,11 +84,7 @@ public class DeviceMediaTest extends DetailTestBase {
 
             // the finished one plays on a tap on its thumbnail
             tap(row(media.recyclerView, 0).findViewById(R.id.frameLyt_media));
-            assertTrue(await(() -> {
-                synchronized (cloud.state()) {
-                    return clips[0].url.equals(im.deviceState(d.id).playingMedia);
-                }
-            }));
+            DeviceManageTest.awaitSim(d.id, s -> clips[0].url.equals(s.playingMedia));
 
             // Pulling the list down asks the device again: the downloads are done and the progress disappears.
             im.downloadStep = 100;
