@@ -68,6 +68,7 @@ public class AliMediaDownloader {
     private MediaInfo mediaInfo;
     private TrackInfo selectedTrack;
     private volatile boolean running;
+    private volatile boolean stopped;
 
     AliMediaDownloader(Context context) {
         this.context = context;
@@ -156,6 +157,7 @@ public class AliMediaDownloader {
         final File target = new File(TextUtils.isEmpty(saveDir) ? context.getCacheDir().getPath() : saveDir,
                 fileName(mediaInfo, track));
         running = true;
+        stopped = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -166,6 +168,24 @@ public class AliMediaDownloader {
                 }
             }
         }, "AliMediaDownloader").start();
+    }
+
+    /**
+     * Ends a running copy; what was written so far stays.
+     */
+    public void stop() {
+        stopped = true;
+    }
+
+    /**
+     * Stops and drops the listeners; the downloader is not used again.
+     */
+    public void release() {
+        stop();
+        onPreparedListener = null;
+        onProgressListener = null;
+        onErrorListener = null;
+        onCompletionListener = null;
     }
 
     private void copy(String url, File target) {
@@ -187,7 +207,7 @@ public class AliMediaDownloader {
             byte[] buffer = new byte[64 * 1024];
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
                 int n;
-                while ((n = in.read(buffer)) != -1) {
+                while (!stopped && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                     done += n;
                     if (total > 0) {
@@ -198,6 +218,9 @@ public class AliMediaDownloader {
                         }
                     }
                 }
+            }
+            if (stopped) {
+                return;
             }
             if (lastPercent != 100) {
                 postDownloading(100);

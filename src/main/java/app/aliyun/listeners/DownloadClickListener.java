@@ -21,6 +21,10 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click creates a new downloader, replacing the one stored on the activity.
+        if (activity.downloader != null) {
+            activity.downloader.stop();
+            activity.downloader.release();
+        }
         activity.downloader = AliDownloaderFactory.create(activity.getApplicationContext());
         activity.downloader.setSaveDir(StorageUtils.getDownloadDir());
         activity.downloader.setOnPreparedListener(new MediaPreparedListener(activity));
