@@ -44,7 +44,7 @@ public class UploadAuthClickListener implements View.OnClickListener {
                     @Override
                     public void onSuccess(String o) {
                         String result = (String) o;
-                        // An empty response body is ignored, and onError does nothing.
+                        // An empty response body is ignored, and onError only logs the failure.
                         if (!TextUtils.isEmpty(result)) {
                             Logger2.d("TestAliYunActivity", "upload auth response received");
 
@@ -59,7 +59,7 @@ public class UploadAuthClickListener implements View.OnClickListener {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        Logger2.d("TestAliYunActivity", "upload auth request failed: " + e);
                     }
                 });
     }
