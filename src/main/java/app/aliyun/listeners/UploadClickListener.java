@@ -31,6 +31,7 @@ public class UploadClickListener implements View.OnClickListener {
                         public void run() {
                                 // The client is created and initialised only once, then reused on
                                 // later clicks. init binds the activity's upload callback.
+                                synchronized (activity) {
                                 if (activity.uploadClient == null) {
                                         /**创建上传客户端*/
                                         activity.uploadClient = new VODUploadClientImpl(activity.getApplicationContext());
@@ -38,6 +39,7 @@ public class UploadClickListener implements View.OnClickListener {
                                         activity.uploadClient.setPartSize(1 * 1024 * 1024L);
                                         /***初始化上传*/
                                         activity.uploadClient.init(activity.uploadCallback);
+                                }
                                 }
 
                                 ArrayList<String> tags = new ArrayList<>();
