@@ -40,7 +40,7 @@ public class DeleteMediaHttpCallback extends HttpCallback<String> {
 
         ApiResult apiResult = loader.presenter.parseResponse((String) t, String.class);
         BraneTroActivity activity = loader.presenter.getView();
-        if (apiResult.getCode() == 200) {
+        if (apiResult != null && apiResult.getCode() == 200) {
             ViewHelper.logValue("mAdapterPosition=", position, activity.TAG);
             BaseQuickAdapter adapter = activity.mediaAdapter;
             if (adapter != null) {
