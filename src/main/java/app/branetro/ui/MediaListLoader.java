@@ -51,6 +51,13 @@ public class MediaListLoader {
                 @Override
                 public void onError(final ApiException e) {
                     dismissDialog();
+                    if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                        requestBean.setPage(requestPage - 1);
+                    }
+                    BraneTroActivity activity = presenter.getView();
+                    if (activity == null) return;
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                    activity.mediaAdapter.loadMoreFail();
                 }
 
                 @Override
@@ -110,6 +117,13 @@ public class MediaListLoader {
                 @Override
                 public void onError(final ApiException e) {
                     dismissDialog();
+                    if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                        requestBean.setPage(requestPage - 1);
+                    }
+                    BraneTroActivity activity = presenter.getView();
+                    if (activity == null) return;
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                    activity.mediaAdapter.loadMoreFail();
                 }
 
                 @Override
