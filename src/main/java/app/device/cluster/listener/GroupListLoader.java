@@ -28,19 +28,22 @@ public class GroupListLoader {
         httpRequest2.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onError(ApiException e) {
-                // On failure the renderer still runs with no list, code 500 and page 1. The
-                // adapter then shows only the locally stored groups.
+                // On failure the renderer still runs with no list, code 500 and the requested
+                // page. The adapter then shows only the locally stored groups.
                 dismissDialog();
                 GroupFragment fragment = (GroupFragment) presenter.getView();
                 GroupListRenderer renderer = new GroupListRenderer(fragment);
-                renderer.showGroups(null, 500, 1);
+                renderer.showGroups(null, 500, listBean.getPage());
             }
 
             @Override
             public void onSuccess(String result) {
                 GroupListBean bean = GsonUtils.fromJson((String) result, GroupListBean.class);
-                // An unparseable body returns here, and the renderer is not called.
-                if (bean == null) return;
+                // An unparseable body is rendered like a failed request, then returns here.
+                if (bean == null) {
+                    new GroupListRenderer((GroupFragment) presenter.getView()).showGroups(null, 500, listBean.getPage());
+                    return;
+                }
                 presenter.handleErrorCode(bean.getCode());
                 GroupFragment fragment = (GroupFragment) presenter.getView();
                 GroupListRenderer renderer = new GroupListRenderer(fragment);
