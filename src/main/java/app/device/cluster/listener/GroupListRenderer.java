@@ -38,10 +38,12 @@ public class GroupListRenderer {
             list = new ArrayList();
         }
 
-        // Append the locally stored groups to the list
-        List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
-        Logger2.d(fragment.tag, "List<LanClusterDb>=" + clusterDbList.toString());
-        clusterDbList.forEach(new GroupItemCollector(list));
+        // Append the locally stored groups to the list on the first page only
+        if (page == 1) {
+            List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
+            Logger2.d(fragment.tag, "List<LanClusterDb>=" + clusterDbList.toString());
+            clusterDbList.forEach(new GroupItemCollector(list));
+        }
 
         // Page 1 replaces the adapter data, and later pages are appended with a(). The identity
         // check keeps clear() from emptying the list about to be copied.
