@@ -17,7 +17,7 @@ public class MediaUploadCallback extends HttpCallback<String> {
     public final MediaListLoader loader;
 
     public MediaUploadCallback(MediaListLoader loader, DialogProvider dialogProvider, boolean showDialog, boolean cancelable) {
-        super(null, showDialog, cancelable);
+        super(dialogProvider, showDialog, cancelable);
         this.loader = loader;
     }
 
