@@ -56,7 +56,7 @@ public class VolumeClickListener implements View.OnClickListener {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Logger2.d(fragment.tag, "onStopTrackingTouch:" + seekBar.getProgress());
                 if (fragment.statuInfoDb != null) {
-                    fragment.statuInfoDb.setVideoNum(seekBar.getProgress());
+                    fragment.statuInfoDb.setVolumeSize(seekBar.getProgress());
                     fragment.statuInfoDb.update(fragment.statuInfoDb.getId());
                 }
                 // Remembering the value keeps the next dialog in step even when no row exists.
