@@ -47,6 +47,9 @@ public class PowerTimeListLoader {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
+                PowerTimeListActivity view = presenter.getView();
+                PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
+                listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
             }
 
             @Override
