@@ -57,7 +57,7 @@ public class PowerTimeListLoader {
                 try {
                     PowerTimeListResponseBean FindTestBean = GsonUtils.fromJson(response, PowerTimeListResponseBean.class);
                     // A null result or code 500 is treated as failure, and the updater gets 500
-                    // with a null list, which changes nothing. Other codes pass through
+                    // with a null list, which only stops the spinner and load-more. Other codes pass through
                     // handleErrorCode and reach the updater with the server's data.
                     if (FindTestBean != null && FindTestBean.getCode() != 500) {
                         presenter.handleErrorCode(FindTestBean.getCode());

@@ -13,11 +13,16 @@ public class PowerTimeListUpdater {
     }
 
     /**
-     * Applies one loaded page. b is true for a refresh. A null list returns at once.
+     * Applies one loaded page. b is true for a refresh. A null list stops the spinner, marks
+     * load-more as failed and takes its page back, then returns.
      */
     public void onListLoaded(int code, List list, int page, boolean b) {
-        if(list==null) return;
         activity.swipeRefreshLayout.setRefreshing(false);
+        if(list==null){
+            if (page > 1 && activity.requestBean.getPage() == page) activity.requestBean.setPage(page - 1);
+            if(activity.adapter!=null) activity.adapter.loadMoreFail();
+            return;
+        }
         if (code== 200) {
             // On 200, the 300/308 message for the current device is sent even when the adapter is
             // null.
