@@ -45,7 +45,7 @@ public class SpliceAddCallback implements ItemCallback {
                 return;
             }
             String tag2 = snAddRequester.presenter.tag;
-            Logger2.d(tag2, etNameText + ";" + etPasswordText);
+            Logger2.d(tag2, etNameText);
             // Posts the name and password as JSON to the splice-add path, not the single-device
             // path.
             HttpRequest2 request = new HttpRequest2("/fan-api/api/device/splice/add");
