@@ -22,8 +22,12 @@ public class MediaTimeListResultHandler {
      * later pages are handed to the adapter.
      */
     public void showResult(int total, List<MediaTimeBean> mediaTimeList, int page, boolean refresh) {
-        // Returns before the refresh indicator is stopped, so a null list leaves it as it is.
+        // A null list means the request failed, so it is reported like any other failure.
         if (mediaTimeList == null) {
+            activity.refreshLayout.setRefreshing(false);
+            if (page > 1 && activity.requestBean.getPage() == page) activity.requestBean.setPage(page - 1);
+            activity.adapter.loadMoreFail();
+            ToastUtils.show(activity, CommonUtils.getString2(R.string.http_request_fail));
             return;
         }
         activity.refreshLayout.setRefreshing(false);

@@ -36,14 +36,13 @@ public class MediaTimePresenter {
             public void onSuccess(String response) {
                 try {
                     MediaTimeListResponseBean bean = GsonUtils.fromJson(response, MediaTimeListResponseBean.class);
-                    // Every failure path passes a null list, and showResult returns at once for a
-                    // null list.
+                    // Every failure path passes a null list, which showResult reports as a failure.
                     if (bean == null) {
-                        new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, requestBean.getPage(), refresh);
+                        new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, page, refresh);
                         return;
                     }
                         if (bean.getCode() == 500){
-                            new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, requestBean.getPage(), refresh);
+                            new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, page, refresh);
                         }else {
                             // handleErrorCode runs for every code except 500, including 200.
                             presenter.handleErrorCode(bean.getCode());
@@ -51,7 +50,7 @@ public class MediaTimePresenter {
                         }
                 }catch (Exception e){
                     e.printStackTrace();
-                    new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, requestBean.getPage(), refresh);
+                    new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, page, refresh);
                 }
 
             }
@@ -59,7 +58,7 @@ public class MediaTimePresenter {
             @Override
             public void onError(ApiException error) {
                 dismissDialog();
-                new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, requestBean.getPage(), refresh);
+                new MediaTimeListResultHandler(presenter.getView()).showResult(500, null, page, refresh);
             }
         });
 
