@@ -29,8 +29,9 @@ public class MediaTimePresenter {
 
         HttpRequest2 request = new HttpRequest2(requestUrl);
         request.body = GsonUtils.toJson(requestBean);
-        // requestBean is shared with the activity, and getPage is read when the response arrives,
-        // so a page change made in between is seen here.
+        // requestBean is shared with the activity, so the page is taken when the request is sent
+        // and a page change made in between is not seen for the list shown.
+        final int page = requestBean.getPage();
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter),true, true) {
             @Override
             public void onSuccess(String response) {
@@ -46,7 +47,7 @@ public class MediaTimePresenter {
                         }else {
                             // handleErrorCode runs for every code except 500, including 200.
                             presenter.handleErrorCode(bean.getCode());
-                            new MediaTimeListResultHandler(presenter.getView()).showResult(bean.getCode(), bean.getData(), requestBean.getPage(), refresh);
+                            new MediaTimeListResultHandler(presenter.getView()).showResult(bean.getCode(), bean.getData(), page, refresh);
                         }
                 }catch (Exception e){
                     e.printStackTrace();
