@@ -32,10 +32,8 @@ public class CommentCloseCallback extends HttpCallback<String> {
 
     @Override
     public void onError(ApiException e) {
+        // The failure is ignored, also when the presenter has no view.
         dismissDialog();
-        // This throws NullPointerException when the presenter has no view, even on the failure
-        // path.
-        Objects.requireNonNull(loader.presenter.getView());
     }
 
     @Override
