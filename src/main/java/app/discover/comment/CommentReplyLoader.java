@@ -20,20 +20,24 @@ public class CommentReplyLoader {
     }
 
     /**
-     * Sends requestBean as JSON to the reply list endpoint. The callback reads the same bean again
-     * when the response arrives, so its page must not change while the request is in flight.
+     * Sends requestBean as JSON to the reply list endpoint. The callback uses the page captured
+     * when the request was sent.
      */
     public void loadReplies(final MediaCommentReplyRequestBean requestBean) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/comment/reply/list");
         request.body = GsonUtils.toJson(requestBean);
+        final int requestedPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(null, false , false) {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
-                // This throws NullPointerException when the presenter has no view. The page is
-                // left unchanged on failure.
+                // This throws NullPointerException when the presenter has no view. Load-more's
+                // page is taken back on failure.
                 Objects.requireNonNull(presenter.getView());
-                requestBean.getPage();
+                if (requestedPage > 1 && requestBean.getPage() == requestedPage) {
+                    requestBean.setPage(requestedPage - 1);
+                }
+                finishLoading();
             }
 
             @Override
@@ -43,8 +47,8 @@ public class CommentReplyLoader {
                     DiscoveryCommentDetailedActivity activity = presenter.getView();
                     Objects.requireNonNull(activity);
                     int code = bean.getCode();
-                    // The page is read when the response arrives, not when the request was sent.
-                    int page = requestBean.getPage();
+                    // The page is the one that was sent with the request.
+                    int page = requestedPage;
                     // 请求成功后的处理
                     if (code != 500) {
                         // On every 200 response, the refresh indicator is cleared before the list
@@ -75,9 +79,18 @@ public class CommentReplyLoader {
                             }
                         }
                     }
+                } else {
+                    finishLoading();
                 }
 
             }
         });
+    }
+
+    private void finishLoading() {
+        DiscoveryCommentDetailedActivity activity = presenter.getView();
+        Objects.requireNonNull(activity);
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.adapter.loadMoreFail();
     }
 }
