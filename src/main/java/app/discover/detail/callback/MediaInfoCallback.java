@@ -34,8 +34,12 @@ public class MediaInfoCallback extends HttpCallback<String> {
             DiscoveryMediaInfoResultBean data = result.getData();
             int code = result.getCode();
             if (code != 500) {
-                // Only the first play-info entry is used. An empty list throws
-                // IndexOutOfBoundsException, and a null video or list throws NullPointerException.
+                // Only the first play-info entry is used. A missing video or an empty or missing
+                // list leaves playback unstarted.
+                if (data == null || data.getVideo() == null || data.getVideo().getPlayInfoList() == null
+                        || data.getVideo().getPlayInfoList().isEmpty()) {
+                    return;
+                }
                 DiscoveryAliyunInfoBean bean = (DiscoveryAliyunInfoBean) data.getVideo().getPlayInfoList().get(0);
                 String playUrl = bean.getPlayURL();
                 int width = bean.getWidth();
