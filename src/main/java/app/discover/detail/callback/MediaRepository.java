@@ -45,13 +45,13 @@ public class MediaRepository {
             @Override
             public void onSuccess(String response) {
                 CommentResultBean result = GsonUtils.fromJson(response, CommentResultBean.class);
-                if (result.getCode() == 200) {
+                if (result != null) {
                     DiscoveryDetailedActivity activity = presenter.getView();
                     Objects.requireNonNull(activity);
                     int code = result.getCode();
                     int pageNo = requestBean.getPage();
                     if (code != 500) {
-                        // Any code-200 response stops the pull-to-refresh spinner.
+                        // Any response stops the pull-to-refresh spinner.
                         activity.refreshLayout.setRefreshing(false);
                         if (result.getCode() != 200) {
                             activity.commandAdapter.loadMoreComplete();
@@ -79,6 +79,9 @@ public class MediaRepository {
                                 }
                             }
                         }
+                    } else {
+                        activity.refreshLayout.setRefreshing(false);
+                        activity.commandAdapter.loadMoreFail();
                     }
                 }
             }
@@ -88,7 +91,13 @@ public class MediaRepository {
                 dismissDialog();
                 DiscoveryDetailedActivity view = presenter.getView();
                 Objects.requireNonNull(view);
-                requestBean.getPage();
+                view.refreshLayout.setRefreshing(false);
+                if (requestBean.getPage() > 1) {
+                    requestBean.setPage(requestBean.getPage() - 1);
+                }
+                if (view.commandAdapter != null) {
+                    view.commandAdapter.loadMoreFail();
+                }
             }
         });
     }
