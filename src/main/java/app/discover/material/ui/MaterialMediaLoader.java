@@ -1,5 +1,7 @@
 package app.discover.material.ui;
 
+import android.text.TextUtils;
+
 import app.base.ActivityDialogFactory;
 import app.util2.GsonUtils;
 import app.http.callback.HttpCallback;
@@ -31,17 +33,29 @@ public class MaterialMediaLoader {
 
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/cloud/media");
         request.body = GsonUtils.toJson(requestBean);
+        final int requestPage = requestBean.getPage();
+        final String requestSearch = requestBean.getSearch();
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException exception) {
                 dismissDialog();
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
+                }
+                finishLoading();
             }
 
             @Override
             public void onSuccess(String obj) {
                 DeviceMediaListBean listBean = GsonUtils.fromJson((String) obj, DeviceMediaListBean.class);
-                // An unparseable reply returns before the refresh indicator is cleared.
+                // An unparseable reply clears the refresh indicator and returns.
                 if (listBean == null) {
+                    finishLoading();
+                    return;
+                }
+                // A reply for a search text that has changed since is dropped; the newer request
+                // fills the list.
+                if (!TextUtils.equals(requestSearch, requestBean.getSearch())) {
                     return;
                 }
                 // The code is passed to the presenter before the view is touched.
@@ -51,9 +65,8 @@ public class MaterialMediaLoader {
                 DiscoveryMaterialActivity activity = presenter.getView();
                 Objects.requireNonNull(activity);
 
-                // The page is read from the shared bean when the reply arrives. A listener that
-                // changes it in the meantime changes which branch runs.
-                int page = requestBean.getPage();
+                // The page is the one read from the bean when the request was sent.
+                int page = requestPage;
                 activity.swipeRefreshLayout.setRefreshing(false);
                 if (rspCode != 200) {
                     activity.mediaAdapter.loadMoreComplete();
@@ -84,5 +97,16 @@ public class MaterialMediaLoader {
                 activity.mediaAdapter.setEnableLoadMore(true);
             }
         });
+    }
+
+    private void finishLoading() {
+        DiscoveryMaterialActivity activity = presenter.getView();
+        if (activity == null) {
+            return;
+        }
+        activity.swipeRefreshLayout.setRefreshing(false);
+        if (activity.mediaAdapter != null) {
+            activity.mediaAdapter.loadMoreFail();
+        }
     }
 }
