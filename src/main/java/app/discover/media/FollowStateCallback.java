@@ -38,7 +38,7 @@ public class FollowStateCallback extends HttpCallback<String> {
     @Override
     public void onSuccess(String result) {
         ApiResult resultMsg = (ApiResult) GsonUtils.fromJson(result, ApiResult.class);
-        if (resultMsg.getCode() == 200) {
+        if (resultMsg != null && resultMsg.getCode() == 200) {
             EventBus eventBus = EventBus.getDefault();
             // The event bus is told of the change before the list is updated.
             ViewHelper.postEvent(247, eventBus);
