@@ -35,7 +35,7 @@ public class MediaCollectCallback extends HttpCallback<String> {
     @Override
     public void onSuccess(String s) {
         final ApiResult apiResult = GsonUtils.fromJson(s, ApiResult.class);
-        if (apiResult.getCode()!= 200){
+        if (apiResult == null || apiResult.getCode()!= 200){
             return;
         }
         // The count must move before the flag flips, because it reads the old flag. Collected (1)
