@@ -54,7 +54,7 @@ public class MediaTypeLoader {
                 BaseFragmentView view = MediaTypeLoader.this.presenter.getView();
                 // Missing or empty data is only logged under the view's tag. An empty body returns
                 // earlier with no log.
-                if (modetResult == null || modetResult.getData() == null || modetResult.getData().size() == 0) {
+                if (view != null && (modetResult == null || modetResult.getData() == null || modetResult.getData().size() == 0)) {
                     Logger2.d(view.tag, "not category datas");
                 }
             }
