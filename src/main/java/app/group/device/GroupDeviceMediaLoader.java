@@ -46,7 +46,12 @@ public class GroupDeviceMediaLoader {
                 if (mediaListBean != null) {
                     presenter.handleErrorCode(mediaListBean.getCode());
                     MediaRecordBean result = mediaListBean.getData();
-                    result.setCode(200);
+                    if (result == null) {
+                        result = new MediaRecordBean();
+                        result.setCode(500);
+                    } else {
+                        result.setCode(200);
+                    }
                     GroupDeviceDetailActivity view = presenter.getView();
                     new GroupDeviceDetailMediaHandler(view).onMediaRecordsLoaded(result, requestBean.getPage());
                 }
