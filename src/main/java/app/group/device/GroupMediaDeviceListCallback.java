@@ -41,6 +41,9 @@ public class GroupMediaDeviceListCallback extends HttpCallback<String> {
             // The server's own code goes to handleErrorCode before the data is used.
             this.holder.presenter.handleErrorCode(deviceListBean.getCode());
             DeviceRecordBean result = deviceListBean.getData();
+            if (result == null) {
+                return;
+            }
             result.setCode(200);
             GroupMediaDetailActivity view = holder.presenter.getView();
             int page = this.request.getPage();
