@@ -22,10 +22,13 @@ public class GroupDeviceDetailMediaHandler {
     public void onMediaRecordsLoaded(MediaRecordBean bean, int loadMode) {
         Logger2.d("GroupDeviceDetailActivity", String.valueOf(bean.getCode()));
 
-        // Only 500 counts as failure. The page index and refresh indicator are then left
-        // untouched, and every other code is treated as success.
+        // Only 500 counts as failure. The page index is then left untouched, the refresh
+        // indicator is stopped and load-more shows its retry row; every other code is treated as success.
         if (bean.getCode() == 500) {
             ToastUtils.show(activity, CommonUtils.getString2(R.string.device_detail_get_media_fail));
+            activity.swipeRefreshLayout.setRefreshing(false);
+            activity.mediaAdapter.setEnableLoadMore(true);
+            activity.mediaAdapter.loadMoreFail();
             return;
         }
 
