@@ -58,15 +58,14 @@ public class UploadMediaSubscriber implements ObservableOnSubscribe<Integer> {
                 }
                 try {
                     // 复制文件
-                    FileInputStream fosfrom = new FileInputStream(srcFile);
-                    FileOutputStream fosto = new FileOutputStream(targetDir);
-                    byte bt[] = new byte[1024];
-                    int c;
-                    while ((c = fosfrom.read(bt)) > 0) {
-                        fosto.write(bt, 0, c);
+                    try (FileInputStream fosfrom = new FileInputStream(srcFile);
+                         FileOutputStream fosto = new FileOutputStream(targetDir)) {
+                        byte bt[] = new byte[1024];
+                        int c;
+                        while ((c = fosfrom.read(bt)) > 0) {
+                            fosto.write(bt, 0, c);
+                        }
                     }
-                    fosfrom.close();
-                    fosto.close();
                     copysuccess = true;
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
