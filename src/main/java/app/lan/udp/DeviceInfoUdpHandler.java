@@ -27,7 +27,7 @@ public class DeviceInfoUdpHandler {
 
 	public int saveResult = 0;
 	public ApMulSearchItemDeviceDb deviceDb;
-	public static DeviceInfoUdpHandler instance;
+	public static volatile DeviceInfoUdpHandler instance;
 	public String deviceIp = null;
 
 	public MessageProtobuf.Msg lastMsg;
@@ -93,7 +93,9 @@ public class DeviceInfoUdpHandler {
 	public static DeviceInfoUdpHandler getInstance() {
 		if (instance == null) {
 			synchronized (DeviceInfoUdpHandler.class) {
-				instance = new DeviceInfoUdpHandler();
+				if (instance == null) {
+					instance = new DeviceInfoUdpHandler();
+				}
 			}
 		}
 		return instance;
