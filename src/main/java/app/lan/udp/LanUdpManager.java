@@ -164,7 +164,7 @@ public class LanUdpManager {
         });
     }
 
-    public void openSocket() {
+    public synchronized void openSocket() {
         if (this.socket != null) {
             return;
         }
