@@ -70,7 +70,7 @@ public class UdpManager  {
      * Returns at once while a socket exists, so only the first call opens a socket and a sender
      * pool.
      */
-    public void start() {
+    public synchronized void start() {
         if (socket != null) {
             return;
         }
