@@ -27,9 +27,10 @@ public class EmailCodeResultCallback extends HttpCallback<String> {
     public void onSuccess(String s) {
         ApiResult result = GsonUtils.fromJson(s, ApiResult.class);
         Logger2.d("BasePresenter", "response=" + result);
-        // The view is fetched when the reply arrives, so it is the presenter's current view.
+        // The view is fetched when the reply arrives, so it is the presenter's current view. An
+        // unparseable body is reported like code 500.
         EmailFragment emailFragment = holder.presenter.getView();
-        new EmailResultHandler(emailFragment).handleResult(result.getCode());
+        new EmailResultHandler(emailFragment).handleResult(result == null ? 500 : result.getCode());
     }
 
     @Override
