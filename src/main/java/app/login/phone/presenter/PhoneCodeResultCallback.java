@@ -28,9 +28,9 @@ public class PhoneCodeResultCallback extends HttpCallback<String> {
         ApiResult result = GsonUtils.fromJson(s, ApiResult.class);
         Logger2.d("BasePresenter", "response=" + result);
         // Cast because PhonePresenter's view type is not generic; the view is fetched at reply
-        // time.
+        // time. An unparseable body is reported like code 500.
         PhoneFragment eventEmailFragment = (PhoneFragment) holder.presenter.getView();
-        new PhoneResultHandler(eventEmailFragment).handleResult(result.getCode());
+        new PhoneResultHandler(eventEmailFragment).handleResult(result == null ? 500 : result.getCode());
     }
 
     @Override
