@@ -43,12 +43,22 @@ public class VideoWallCreateCallback implements ItemCallback {
                 ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.video_wall_name_tip2));
                 return;
             }
-            int rows = Integer.parseInt(((EditText) group.findViewById(R.id.et_row)).getText().toString());
+            int rows;
+            try {
+                rows = Integer.parseInt(((EditText) group.findViewById(R.id.et_row)).getText().toString());
+            } catch (NumberFormatException e) {
+                rows = 0;
+            }
             if (rows < 1) {
                 ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.video_wall_row_tip));
                 return;
             }
-            int cols = Integer.parseInt(((EditText) group.findViewById(R.id.et_column)).getText().toString());
+            int cols;
+            try {
+                cols = Integer.parseInt(((EditText) group.findViewById(R.id.et_column)).getText().toString());
+            } catch (NumberFormatException e) {
+                cols = 0;
+            }
             if (cols < 1) {
                 ToastUtils.show(BaseApplication.getInstance(), CommonUtils.getString2(R.string.video_wall_col_tip));
                 return;
