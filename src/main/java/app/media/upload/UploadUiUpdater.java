@@ -157,8 +157,12 @@ public class UploadUiUpdater {
             public void run() {
 
                 if (200 == code) {
-                    // While the alert view is showing, code 200 changes nothing.
+                    // While the alert view is showing, or once the screen is finishing, code 200
+                    // changes nothing.
                     if (activity.alertView != null && activity.alertView.isShowing()) {
+                        return;
+                    }
+                    if (activity.isFinishing()) {
                         return;
                     }
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -269,7 +273,9 @@ public class UploadUiUpdater {
         } else {
             // With a null message an open dialog keeps its text; the failure is reported by the
             // toast.
-            showUploadStatus(200, null);
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                showUploadStatus(200, null);
+            }
             ToastUtils.show(activity, CommonUtils.getString2(R.string.upload_media_fail));
         }
     }
