@@ -59,6 +59,7 @@ public class NettyTcpClient2 {
     public long timeoutMillis;
     public volatile boolean connecting = false;
     public Object extra;
+    private boolean reconnectPending = false;
 
     public NettyTcpClient2(String host, int port, long timeoutMillis, ConnectThread connectThread) {
         this.host = host;
@@ -72,6 +73,8 @@ public class NettyTcpClient2 {
      */
     public final void connect() {
         synchronized (this) {
+            do {
+            reconnectPending = false;
             if (!connected) {
                 connecting = true;
                 ChannelFuture future = null;
@@ -147,11 +150,12 @@ public class NettyTcpClient2 {
                     }
                     //所有资料释放完后，清空资料，再丢给GC回收
                     workerGroup.shutdownGracefully();
-                    // Each reconnect calls connect on this same thread, one call deeper.
+                    // A reconnect on this thread repeats the loop below instead of nesting a call.
                     reconnect();
                 }
 
             }
+            } while (reconnectPending);
         }
     }
 
@@ -165,18 +169,23 @@ public class NettyTcpClient2 {
 
         // Each attempt costs one retry and waits reconnectDelayMillis (5000 ms by default) first.
         if (autoReconnect && retriesLeft > 0 && !connected) {
-            retriesLeft--;
             //休眠一段时间再重连接
             try {
                 Thread.sleep(reconnectDelayMillis);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
 
             // Checked again after the sleep, since the flags may change while waiting.
             if (autoReconnect && retriesLeft > 0 && !connected) {
+                retriesLeft--;
                 Log.e(TAG, "重新连接");
-                connect();
+                if (Thread.holdsLock(this)) {
+                    reconnectPending = true;
+                } else {
+                    connect();
+                }
             }
 
         }
