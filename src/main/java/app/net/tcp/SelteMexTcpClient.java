@@ -77,6 +77,9 @@ public class SelteMexTcpClient {
             // 发起异步连接操作
            bootstrap.connect(ip, 36869).sync();
 
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+            throw ie;
         } catch (Exception ex) {
             // A failed or timed-out connect lands here and is only printed, never rethrown.
             System.err.println(String.format("连接ip[%s]失败,msg=%s", ip, ex.getMessage()));
@@ -114,8 +117,12 @@ public class SelteMexTcpClient {
                 if(channels.size()==0){
                     Logger2.d(SelteMexTcpClient.class.getSimpleName(),
                         "取消定时ping任务");
-                    pingTimer.cancel();
-                    pingTask.cancel();
+                    if (pingTimer != null) {
+                        pingTimer.cancel();
+                    }
+                    if (pingTask != null) {
+                        pingTask.cancel();
+                    }
                     pingTimer = null;
                     pingTask = null;
                 }
