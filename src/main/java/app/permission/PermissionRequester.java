@@ -92,7 +92,7 @@ public class PermissionRequester {
                 if (!toAsk.isEmpty()) {
                     fragment.ask(toAsk.toArray(new String[0]));
                 }
-                return Observable.concat(answers);
+                return Observable.concatEager(answers);
             }
         });
     }
