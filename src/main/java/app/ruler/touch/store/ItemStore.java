@@ -67,7 +67,7 @@ public final class ItemStore {
             // Centers vertically in the row with integer division, e.g. a cell height of 41 adds
             // 20.
             float roundY   = touchMarker.y + cell.height / 2;
-            float duration = 0;
+            float duration = (float) touchMarker.radius;
 
             // -1 is 0xFFFFFFFF, opaque white; the circle is drawn as an outline only.
             ItemDrawer.paint.setColor(-1);
