@@ -42,9 +42,10 @@ public class MeasureThread extends Thread {
                 // While markers exist, refreshes run back to back with no sleep between them.
                 lock.lock();
                 try {
-                    if (viewRef != null && viewRef.get() != null) {
-                        viewRef.get()
-                               .refresh();
+                    WeakReference<RulerView> ref = viewRef;
+                    RulerView view = ref != null ? ref.get() : null;
+                    if (view != null) {
+                        view.refresh();
                     }
                 } finally {
                     lock.unlock();
