@@ -62,6 +62,10 @@ public class MessageDispatcher {
                                 // 取出全部待处理条目
                                 while (itemList.size() > 0) {
                                     TouchMarker touchMarker = itemList.get(0);
+                                    if (touchMarker == null) {
+                                        itemList.remove(0);
+                                        continue;
+                                    }
                                     // labelMeasurer must be a TextLabelMeasurer, or this cast
                                     // throws.
                                     TextLabelMeasurer measurer = (TextLabelMeasurer) Source.labelMeasurer;
