@@ -24,32 +24,47 @@ public class MediaListRequester {
     }
 
     /**
-     * Posts the request as JSON to the media list endpoint. The reply reads the page from this
-     * same request object, so a later change to it affects how the reply is applied.
+     * Posts the request as JSON to the media list endpoint. The page is read from the request
+     * when it is sent, so a later change to the request object does not affect the reply.
      */
     public void requestMediaList(SearchRequestBean searchRequest) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/cloud/media/list");
         String json = GsonUtils.toJson(searchRequest);
         request.body = json;
+        final int requestedPage = searchRequest.getPage();
         HttpCallback<String> callback = new HttpCallback<String>(null, false, false) {
             @Override
             public void onError(ApiException e) {
-                // On error only dismissDialog() runs. The refresh indicator and load-more state
-                // are left as they are.
+                // On error the dialog is dismissed and the refresh indicator and load-more state
+                // are ended.
                 dismissDialog();
-                Objects.requireNonNull(presenter.getView());
+                if (requestedPage > 1 && searchRequest.getPage() == requestedPage) {
+                    searchRequest.setPage(requestedPage - 1);
+                }
+                SearchActivity view = Objects.requireNonNull(presenter.getView());
+                view.refreshLayout.setRefreshing(false);
+                if (view.adapter != null) {
+                    view.adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void onSuccess(String o) {
                 DeviceMediaListBean bean = GsonUtils.fromJson(o, DeviceMediaListBean.class);
-                // A reply that does not parse is dropped before the refresh indicator is stopped.
+                // A reply that does not parse is dropped after the refresh indicator is stopped.
                 if (null == bean) {
+                    SearchActivity emptyView = presenter.getView();
+                    if (emptyView != null) {
+                        emptyView.refreshLayout.setRefreshing(false);
+                        if (emptyView.adapter != null) {
+                            emptyView.adapter.loadMoreFail();
+                        }
+                    }
                     return;
                 }
                 presenter.handleErrorCode(bean.getCode());
                 SearchActivity view = presenter.getView();
-                int page = searchRequest.getPage();
+                int page = requestedPage;
                 view.refreshLayout.setRefreshing(false);
                 // Any code other than 200 ends the current load-more and leaves the list
                 // untouched.
