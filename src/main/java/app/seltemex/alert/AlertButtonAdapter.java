@@ -70,6 +70,8 @@ public class AlertButtonAdapter extends BaseAdapter {
         }
         if (position == 0) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
