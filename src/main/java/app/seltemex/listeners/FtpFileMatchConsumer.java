@@ -38,8 +38,12 @@ public final class FtpFileMatchConsumer implements Consumer {
       int fileId = Integer.parseInt(ftpFile.getFileId());
       String ratioSuffix = ratio.getRows() + "x" + ratio.getCols() + "_";
       // The base name is the text before the last "<rows>x<cols>_". If that part is missing,
-      // substring throws.
-      String name = ftpFile.getFileName().substring(0, ftpFile.getFileName().lastIndexOf(ratioSuffix));
+      // the file is skipped.
+      int suffixIndex = ftpFile.getFileName().lastIndexOf(ratioSuffix);
+      if (suffixIndex < 0) {
+         return;
+      }
+      String name = ftpFile.getFileName().substring(0, suffixIndex);
       Log.i(fragment.tag, Thread.currentThread().getName() + "开始检测媒体,device=" + device.getSnCode() + ",原始文件名=" + name);
       // Builds the expected file name on the device. For example, base "clip", a 2x3 wall and a
       // device at (1, 0) give "clip2x3_1_0.mp4".
