@@ -42,10 +42,10 @@ public class UploadProgressListener implements FtpProgressCallback {
                     activity.buffer.setLength(0);
                     activity.buffer.append(CommonUtils.getFormattedString(R.string.upload_media_tip, String.valueOf(percentage))
                             + "%      ");
-                    // Integer division by 10000 with grouping. For example, 2345678 bytes shows as
-                    // 234.
+                    // Integer division by 1024 with grouping. For example, 2345678 bytes shows as
+                    // 2290.
                     activity.buffer.append(new DecimalFormat("##,###,####")
-                            .format(bytes / 10000L));
+                            .format(bytes / 1024L));
                     activity.buffer.append("KB");
                     Logger2.d("SystemUpgradeActivity", "uploadStr=" + activity.buffer.toString());
                     activity.tvUploadingTip.setText(activity.buffer.toString());
