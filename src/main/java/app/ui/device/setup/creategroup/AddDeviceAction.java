@@ -90,10 +90,10 @@ public class AddDeviceAction {
                                 activity.selectedDevice.setChecked(true);
                                 GroupCreateAdapter adapter = activity.deviceAdapter;
                                 adapter.mData.add(activity.selectedDevice);
-                                // The notified position is the data size after the add plus getHeaderLayoutCount().
-                                // For example, with 3 items after the add and getHeaderLayoutCount() returning 1,
-                                // position 4 is notified.
-                                adapter.notifyItemInserted(adapter.mData.size() + adapter.getHeaderLayoutCount());
+                                // The notified position is the new item's index (data size after the add minus one)
+                                // plus getHeaderLayoutCount(). For example, with 3 items after the add and
+                                // getHeaderLayoutCount() returning 1, position 3 is notified.
+                                adapter.notifyItemInserted(adapter.mData.size() - 1 + adapter.getHeaderLayoutCount());
                                 adapter.compatibilityDataSizeChanged(1);
                             }
                         }
