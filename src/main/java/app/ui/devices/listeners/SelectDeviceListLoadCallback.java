@@ -31,8 +31,7 @@ public class SelectDeviceListLoadCallback {
             List infoBeans = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 List<DeviceInfoBean> selectedDevices = activity.selectedDevices;
-                // If selectedDevices is null, no device is added, so the adapter receives an empty
-                // list.
+                // If selectedDevices is null, every loaded device is added.
                 if (selectedDevices != null) {
                     boolean isTake = false;
                     for (DeviceInfoBean bean : selectedDevices) {
@@ -45,6 +44,8 @@ public class SelectDeviceListLoadCallback {
                     if (!isTake) {
                         infoBeans.add(list.get(i));
                     }
+                } else {
+                    infoBeans.add(list.get(i));
                 }
             }
             Logger2.d(activity.TAG, infoBeans.toString());
