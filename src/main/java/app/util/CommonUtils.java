@@ -516,14 +516,17 @@ public class CommonUtils {
                 String sEntryName = sPath.substring(removePathLength);
                 FileInputStream fis = new FileInputStream(sPath);
                 BufferedInputStream bis = new BufferedInputStream(fis, 2048);
-                //这里设置的ZipEntry的name是sEntryName。
-                ZipEntry entry = new ZipEntry(sEntryName);
-                zos.putNextEntry(entry);
-                //读取文件中的内容到缓冲区，再通过输出流写到zip文件中去
-                while ((length = bis.read(buffer, 0, 2048)) != -1) {
-                    zos.write(buffer, 0, length);
+                try {
+                    //这里设置的ZipEntry的name是sEntryName。
+                    ZipEntry entry = new ZipEntry(sEntryName);
+                    zos.putNextEntry(entry);
+                    //读取文件中的内容到缓冲区，再通过输出流写到zip文件中去
+                    while ((length = bis.read(buffer, 0, 2048)) != -1) {
+                        zos.write(buffer, 0, length);
+                    }
+                } finally {
+                    bis.close();
                 }
-                bis.close();
             } else   //如果是一个目录，递归调用
             {
                 zipDirectory(zos, file, removePathLength);
@@ -1294,7 +1297,7 @@ public class CommonUtils {
                 if (yesterday) {
                     return getString2(R.string.yesterday) + shf2.format(date);
                 } else {
-                    boolean week = (date.getYear() == new Date().getYear() && date.getMonth() == (new Date().getMonth()) && (new Date().getDay() - date.getDay() < (new Date().getDay())) && (new Date().getDate() - date.getDate() > 0) && (new Date().getDate() - date.getDate() < 7));
+                    boolean week = (date.getYear() == new Date().getYear() && date.getMonth() == (new Date().getMonth()) && (new Date().getDay() - date.getDay() <= (new Date().getDay())) && (new Date().getDate() - date.getDate() > 0) && (new Date().getDate() - date.getDate() < 7));
                     if (week) {
                         String dayString = null;
                         dayString = date.getDay() == 1 ? getString2(R.string.monday) : dayString;
@@ -1391,12 +1394,26 @@ public class CommonUtils {
                 InputStream caInput = streams[i];
                 // Each stream must hold an X.509 certificate and is closed after reading, so
                 // callers cannot reuse it. Any failure is logged and the whole call returns null.
-                keyStore.setCertificateEntry(Integer.toString(count++), cf.generateCertificate(caInput));
-                if (caInput != null) {
-                    try {
-                        caInput.close();
-                    } catch (IOException e) {
-                        LogUtil.logException(e);
+                try {
+                    keyStore.setCertificateEntry(Integer.toString(count++), cf.generateCertificate(caInput));
+                } catch (Exception e) {
+                    for (int j = i + 1; j < certID; ++j) {
+                        if (streams[j] != null) {
+                            try {
+                                streams[j].close();
+                            } catch (IOException e1) {
+                                LogUtil.logException(e1);
+                            }
+                        }
+                    }
+                    throw e;
+                } finally {
+                    if (caInput != null) {
+                        try {
+                            caInput.close();
+                        } catch (IOException e) {
+                            LogUtil.logException(e);
+                        }
                     }
                 }
             }
