@@ -44,8 +44,8 @@ public class LogUtil {
         tag = String.format("%s.%s(L:%d)", clsNm.substring(clsNm.lastIndexOf(".") + 1),
                 caller.getMethodName(), caller.getLineNumber()
         );
-        return TextUtils.isEmpty(tag) ? tag
-                : new StringBuilder().append(tag).append(":").append(tag).toString();
+        return TextUtils.isEmpty(LogUtil.tag) ? tag
+                : new StringBuilder().append(LogUtil.tag).append(":").append(tag).toString();
     }
 
     public static StackTraceElement getCallerElement() {
