@@ -37,11 +37,10 @@ public final class GsonUtils {
 
     public static String readAsset(Context context, String filename) {
         StringBuilder json = new StringBuilder();
-        try {
-            AssetManager manager = context.getAssets();
-            // Lines are joined with no separator, so line breaks are dropped; on IOException the
-            // text read so far is returned, possibly empty.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(manager.open(filename)));
+        AssetManager manager = context.getAssets();
+        // Lines are joined with no separator, so line breaks are dropped; on IOException the
+        // text read so far is returned, possibly empty.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(manager.open(filename)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 json.append(line);
