@@ -29,7 +29,7 @@ public final class SpUtils {
      * Lazily creates one shared instance backed by the private "spUtils" preferences file. The
      * second lookup under the lock stops two threads from each creating one.
      */
-    public static SpUtils getInstance() {
+    public static synchronized SpUtils getInstance() {
         SpUtils inst = instances.get("spUtils");
         if (inst == null) {
             synchronized (SpUtils.class) {
