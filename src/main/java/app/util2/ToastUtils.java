@@ -2,6 +2,7 @@ package app.util2;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class ToastUtils {
         // A text toast may have no view of its own (targetSdk 30 and later): then only the text is set.
         LinearLayout linearLayout = (LinearLayout) toast.getView();
         TextView tv = linearLayout == null ? null : (TextView) linearLayout.getChildAt(0);
-        if (tv != null) tv.setTextSize(context.getResources().getDimension(R.dimen.text_size_27));
+        if (tv != null) tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_27));
         toast.setGravity(Gravity.BOTTOM, 0, 240);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setText(message);
