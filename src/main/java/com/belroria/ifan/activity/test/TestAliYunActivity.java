@@ -141,6 +141,15 @@ public class TestAliYunActivity extends Activity {
         downloadStartButton.setOnClickListener(new PlayClickListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        super.onDestroy();
+    }
+
 
 
 
