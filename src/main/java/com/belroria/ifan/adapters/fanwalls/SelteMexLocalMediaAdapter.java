@@ -64,10 +64,12 @@ public class SelteMexLocalMediaAdapter extends BaseItemDraggableAdapter {
             }
         }
 
-        // Only data type 1 sets iv_media_item_set; other types leave that view as the layout or an
-        // earlier bound row left it.
+        // Data type 1 hides iv_media_item_set; other types show it again, since a recycled row
+        // may have hidden it.
         if(1==item.getDataType()){
             helper.setGone(R.id.iv_media_item_set,false);
+        }else{
+            helper.setGone(R.id.iv_media_item_set,true);
         }
 
 
