@@ -3,6 +3,7 @@ package com.belroria.ifan.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -233,7 +234,8 @@ public class BaseApplication extends MultiDexApplication {
         }
         //第一：为网络请求键入Log拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(handLogHintTag, true);
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level level = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         Objects.requireNonNull(level, "level == null. Use Level.NONE instead.");
         loggingInterceptor.level = level;
         httpManager.okHttpBuilder.addInterceptor(loggingInterceptor);
