@@ -70,6 +70,8 @@ public abstract class BaseFragmentView<P extends BaseFragmentPresenter, CONTRACT
                 System.gc();
             }
         }
+        viewCreated = false;
+        dataLoaded = false;
         super.onDestroyView();
         super.onDestroy();
     }
