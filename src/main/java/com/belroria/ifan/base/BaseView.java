@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -209,7 +210,7 @@ public abstract class BaseView<P extends BaseViewPresenter, CONTRACT> extends Ap
         if (toolbar_title == null) {
             return;
         }
-        toolbar_title.setTextSize(CommonUtils.getBaseResources().getDimensionPixelSize(R.dimen.textSize_32));
+        toolbar_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, CommonUtils.getBaseResources().getDimensionPixelSize(R.dimen.textSize_32));
     }
 
 
