@@ -242,6 +242,9 @@ public class NetDeviceStatuInfoDb extends LitePalSupport implements Serializable
         builder.setVideoNum(this.videoNum);
         builder.setSdcardTotol(this.sdcardTotol);
         builder.setDeviceSn(this.deviceSn);
+        builder.setVolumeSize(this.volumeSize);
+        builder.setDeviceId(this.deviceId);
+        builder.setVersion(this.version);
         return builder.build();
     }
 
