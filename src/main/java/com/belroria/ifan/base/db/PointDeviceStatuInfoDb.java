@@ -255,6 +255,7 @@ public class PointDeviceStatuInfoDb extends LitePalSupport implements Serializab
         builder.setVideoNum(videoNum);
         builder.setSdcardTotol(sdcardTotol);
         builder.setDeviceSn(deviceSn);
+        builder.setVolumeSize(volumeSize);
         builder.setVersion(version);
         builder.setRoler(roler);
         builder.setIdWireless(idWireless);
