@@ -294,6 +294,15 @@ public class BluetoothClient {
         }
     }
 
+    public void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
+        synchronized (statusListeners) {
+            List<BleConnectStatusListener> listeners = statusListeners.get(mac);
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
     public static void notifyStatus(String mac, int status) {
         List<BleConnectStatusListener> listeners;
         synchronized (statusListeners) {

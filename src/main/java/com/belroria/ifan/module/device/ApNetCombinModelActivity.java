@@ -125,6 +125,8 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
     public TextView deviceInfoText;
     public TextView angleText;
     public TextView wifiBlueTitle;
+    private BleConnectStatusListener statusListener = null;
+    private String statusListenerMac = null;
     @Override
     public int getLayoutId() {
         return R.layout.activity_ap_net_combin;
@@ -174,7 +176,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 bluetoothClient.connect(deviceAddress, options, new ConnectCallback(new DeviceSearchCallback(ApNetCombinModelActivity.this), bluetoothDevice) {
                     @Override
                     public void onResponse(int code, BleGattProfile profile) {
-                        Logger2.d(TAG,"code="+code+";data="+profile.toString());
+                        Logger2.d(TAG,"code="+code+";data="+profile);
                         // Code 0 marks the link up, and the UI follow-up is posted to the main
                         // handler. Code -1 marks it down; any other code leaves connected
                         // unchanged.
@@ -199,8 +201,12 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                         }
                     }
                 });
-                // A new status listener is registered on every item tap.
-                bluetoothClient.registerConnectStatusListener(deviceAddress, new BleConnectStatusListener() {
+                // A new status listener is registered on every item tap, replacing the previous one.
+                if (statusListener != null) {
+                    bluetoothClient.unregisterConnectStatusListener(statusListenerMac, statusListener);
+                }
+                statusListenerMac = deviceAddress;
+                statusListener = new BleConnectStatusListener() {
                     @Override
                     public void onConnectStatusChanged(String mac, int status) {
                         // Status 16 is logged as connected and 32 as disconnected; other values
@@ -211,7 +217,8 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                             Logger2.d(TAG, "STATUS_DISCONNECTED.mac:"+deviceAddress);
                         }
                     }
-                });
+                };
+                bluetoothClient.registerConnectStatusListener(deviceAddress, statusListener);
             }
         });
         deviceMap = new HashMap<>();
@@ -555,6 +562,12 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
+        if (bluetoothClient == null) {
+            bluetoothClient = new BluetoothClient(this);
+        }
+        // Stops whatever search is running at this moment, using the client created here if none
+        // existed.
+        bluetoothClient.stopSearch();
         // A search is started every time the screen resumes, through subscribeAsync rather than
         // directly on this call.
         CommonUtils.subscribeAsync(new ActionHolder<Object>(null) {
@@ -564,12 +577,6 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
                 return null;
             }
         });
-        if (bluetoothClient == null) {
-            bluetoothClient = new BluetoothClient(this);
-        }
-        // Stops whatever search is running at this moment, using the client created here if none
-        // existed.
-        bluetoothClient.stopSearch();
         // The tip stays visible while BLE is unsupported or the adapter is off.
         if (!bluetoothClient.isBleSupported() || !bluetoothClient.isBluetoothOpened()) {
             tipText.setVisibility(View.VISIBLE);
@@ -584,7 +591,7 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
             registerReceiver(stateReceiver, intentFilter);
         }
         // EventBus rejects a second register of the same subscriber. This check lets every resume
-        // call it safely; the registration is removed in finish(), not in onPause.
+        // call it safely; the registration is removed in finish() or onDestroy(), not in onPause.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -602,9 +609,12 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
 
     @Override
     public void onDestroy() {
-        // super.onDestroy() runs first, then the receiver is removed and any search and link are
-        // stopped.
+        // super.onDestroy() runs first, then EventBus and the receiver are removed and any search
+        // and link are stopped.
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Unregisters only if onResume registered the receiver, i.e. only once intentFilter has
         // been created.
         if (stateReceiver != null && intentFilter != null) {
@@ -612,6 +622,9 @@ public class ApNetCombinModelActivity extends BaseView implements View.OnClickLi
         }
         if (bluetoothClient != null) {
             bluetoothClient.stopSearch();
+            if (statusListener != null) {
+                bluetoothClient.unregisterConnectStatusListener(statusListenerMac, statusListener);
+            }
             if (!TextUtils.isEmpty(deviceAddress)) {
                 bluetoothClient.disconnect(deviceAddress);
             }
