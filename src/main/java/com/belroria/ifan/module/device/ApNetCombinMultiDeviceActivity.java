@@ -305,8 +305,8 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
 
     /**
      * Reads the hotspot state and Wi-Fi connection, and sets the tip text. The broadcast address
-     * is re-derived only when Wi-Fi is connected and the hotspot is off; otherwise the previous
-     * value is kept. Then the UDP client is (re)started.
+     * is set to the hotspot subnet when the hotspot is on, and re-derived when Wi-Fi is connected;
+     * otherwise the previous value is kept. Then the UDP client is (re)started.
      */
     public final void refreshNetworkState(int state) {
         boolean isOpen = false;
@@ -334,6 +334,7 @@ public class ApNetCombinMultiDeviceActivity extends BaseView implements View.OnC
         isConnected = NetworkUtils.isWifiConnected();
         if (isWifiApOpen) {
             tipText.setText(CommonUtils.getString2(R.string.ap_net_combin_multi_hot_tip));
+            broadcastAddress = "192.168.43.255";
         } else {
             if (!isConnected) {
                 tipText.setText(CommonUtils.getString2(R.string.ap_net_combin_wifi_control_tip));
