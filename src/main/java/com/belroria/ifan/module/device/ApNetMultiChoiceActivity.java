@@ -42,6 +42,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
     public List<MultiItem> deviceGroups;
     public ApNetMultiChoiceAdapter adapter;
     public Animation rotateAnimation = null;//顶部刷新动画
+    private final List<Runnable> pendingRunnables = new ArrayList<>();
 
     @Override
     public Object getContract() {
@@ -87,7 +88,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
         // The list is read from the ApMulSearchItemDeviceDb table. The reload 800 ms after this
         // request shows whatever rows are stored by then.
         DeviceInfoUdpHandler.getInstance().sendStatusReport(HostConfig.getHost(BaseApplication.getInstance()), 5657);
-        BaseApplication.mainHandler.postDelayed(new Runnable() {
+        postTracked(new Runnable() {
             @Override
             public void run() {
                 deviceGroups = loadDeviceGroups();
@@ -96,7 +97,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
         }, 800);
         // Runs 400 ms after the reload, so it expands the first group of the reloaded list. The
         // size check skips it when the list is null or empty.
-        BaseApplication.mainHandler.postDelayed(new Runnable() {
+        postTracked(new Runnable() {
             @Override
             public void run() {
                 if (deviceGroups != null && deviceGroups.size() > DEFAULT_POSITION) {
@@ -138,7 +139,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
                     deviceGroups.clear();
                     adapter.setNewData(deviceGroups);
                 }
-                BaseApplication.mainHandler.postDelayed(new Runnable() {
+                postTracked(new Runnable() {
                     @Override
                     public void run() {
                         deviceGroups = loadDeviceGroups();
@@ -147,7 +148,7 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
                 }, 1000);
 
                 // Scheduled 200 ms after the 1000 ms reload, so it acts on the new list.
-                BaseApplication.mainHandler.postDelayed(new Runnable() {
+                postTracked(new Runnable() {
                     @Override
                     public void run() {
                         if (deviceGroups != null && deviceGroups.size() > DEFAULT_POSITION) {
@@ -169,6 +170,20 @@ public class ApNetMultiChoiceActivity extends BaseView implements View.OnClickLi
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Runnable runnable : pendingRunnables) {
+            BaseApplication.mainHandler.removeCallbacks(runnable);
+        }
+        pendingRunnables.clear();
+        super.onDestroy();
+    }
+
+    private void postTracked(Runnable runnable, long delayMillis) {
+        pendingRunnables.add(runnable);
+        BaseApplication.mainHandler.postDelayed(runnable, delayMillis);
     }
 
     @Override
