@@ -288,6 +288,7 @@ public class LocalWifiListActivity extends BaseView {
         }
         ssidIndexMap.clear();
         wifiList.clear();
+        adapter.notifyDataSetChanged();
         WifiManager localWifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> list = localWifi.getScanResults();//获取扫描结果
         if (list != null && list.size() > 0) {
