@@ -51,6 +51,8 @@ public class NetDeviceDetailMediaAdapter extends BaseItemDraggableAdapter {
                 helper.setGone(R.id.tv_media_item_time, true);
                 helper.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime())
                         + "　　" + CommonUtils.formatFileSize(item.getSize()));
+            } else {
+                helper.setGone(R.id.tv_media_item_time, false);
             }
         }
 
