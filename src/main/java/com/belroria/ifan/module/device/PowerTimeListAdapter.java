@@ -62,9 +62,12 @@ public class PowerTimeListAdapter extends BaseItemDraggableAdapter {
                 //1-7 对应周一至周日
                 for (int i = 0; i < length; i++) {
                     switch (Integer.valueOf(weekArr[i])) {
-                        // Monday never adds a separator, so it is only separated correctly when it
-                        // comes first in the list.
+                        // Monday adds a separator like the other days when it is not first in the
+                        // list.
                         case 1:
+                            if (weekBufferAll.length() > 0) {
+                                weekBufferAll.append(",");
+                            }
                             weekBufferAll.append(CommonUtils.getString2(R.string.monday));
                             break;
                         case 2:
@@ -112,6 +115,8 @@ public class PowerTimeListAdapter extends BaseItemDraggableAdapter {
 
         if (!TextUtils.isEmpty(weekText)) {
             helper.setText(R.id.tv_div_week, weekText);
+        } else {
+            helper.setText(R.id.tv_div_week, "");
         }
         helper.addOnClickListener(R.id.iv_div_time_del);
     }
