@@ -612,9 +612,10 @@ public class GroupCreateActivity extends BaseView<GroupCreatePresenter, Object> 
                 }
                 if (!lanFlag && CommonUtils.findLanClusterDeviceBySn(bean.getSnCode()) == null) {
                     lanDevices.add(bean);
+                    ckbAll.setChecked(false);
                 }
 
-                refreshDeviceList();
+                udpAdapter.notifyDataSetChanged();
                 break;
         }
     }
