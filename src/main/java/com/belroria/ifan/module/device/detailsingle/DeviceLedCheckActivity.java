@@ -66,17 +66,19 @@ public class DeviceLedCheckActivity extends BaseView<BaseViewPresenter, Object> 
         // row, changes are sent but not stored.
         List<NetDeviceStatuInfoDb> deviceStatuInfoDbList = LitePal.where("deviceSn = ? ",
                 deviceInfo.getSnCode()).find(NetDeviceStatuInfoDb.class);
+        Integer intensity = null;
         if (deviceStatuInfoDbList != null && !deviceStatuInfoDbList.isEmpty()) {
             netDeviceDb = deviceStatuInfoDbList.get(0);
-            int intensity = netDeviceDb.getBrightness();
+            intensity = netDeviceDb.getBrightness();
         }
-        // Initial progress is BaseApplication.displayWidth, replaced by the brightness of
+        // Initial progress is this device's stored brightness. Without a stored row it is
+        // BaseApplication.displayWidth, replaced by the brightness of
         // PointDeviceStatuInfoDb id 1 when that row exists.
         PointDeviceStatuInfoDb pointDeviceStatuInfoDb = LitePal.find(PointDeviceStatuInfoDb.class, 1);
         if (pointDeviceStatuInfoDb != null) {
             BaseApplication.displayWidth = pointDeviceStatuInfoDb.getBrightness();
         }
-        seekBar.setProgress(BaseApplication.displayWidth);
+        seekBar.setProgress(intensity != null ? intensity : BaseApplication.displayWidth);
     }
 
     @Override
