@@ -513,6 +513,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                     // A message is sent only while at least one row's download progress is not
                     // exactly 100. An empty list, or all rows at 100, sends nothing. An offline
                     // device, a null adapter or a null list also end the tick early.
+                    synchronized(DeviceMediaFragment.this){
                     hasDownloading = false;
                     for(MediaInfoBean bean : datas){
                         if( bean.getDownloadProcess() != 100L){
@@ -520,6 +521,7 @@ public class DeviceMediaFragment extends BaseFragmentView<MediaPresenter, Object
                             break;
                         }
 
+                    }
                     }
                     if(!hasDownloading){
                         Logger2.d(tag,"不通知下载");
