@@ -119,6 +119,8 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
 
     public Button joinMineDeviceButton;
 
+    private boolean playerReleased = false;
+
     public static void start(Context context, MediaInfoBean mediaInfo) {
         Intent intent = new Intent(context, ModifyMediaActivity.class);
         // This key is read back in initView. Launch through this method so the activity always
@@ -465,11 +467,17 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
 
                             // Only counts from 1 to 255 inclusive are accepted. For example "0"
                             // and "256" are rejected with the same toast as an empty field.
-                            if (Integer.valueOf(nameEditText.getText().toString().trim()) < 1 || Integer.valueOf(nameEditText.getText().toString().trim()) > 255) {
+                            int count;
+                            try {
+                                count = Integer.parseInt(nameEditText.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                count = 0;
+                            }
+                            if (count < 1 || count > 255) {
                                 ToastUtils.show(ModifyMediaActivity.this, CommonUtils.getString2(R.string.modify_media_num_not_small_one));
                                 return;
                             }
-                            mediaForm.setCount(Integer.valueOf(nameEditText.getText().toString().trim()));
+                            mediaForm.setCount(count);
                         }
                         ModifyMediaPresenter presenter = getPresenter();
                         MediaRequester requester = new MediaRequester(presenter);
@@ -592,9 +600,20 @@ public class ModifyMediaActivity extends BaseView<ModifyMediaPresenter, Object> 
         super.finish();
         // The player is stopped and released as the activity finishes. For type 1 media no player
         // was ever created, which is why it may be null here.
-        if (player != null) {
+        if (player != null && !playerReleased) {
             player.stop();
             player.release();
+            playerReleased = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (player != null && !playerReleased) {
+            player.stop();
+            player.release();
+            playerReleased = true;
+        }
+        super.onDestroy();
     }
 }
