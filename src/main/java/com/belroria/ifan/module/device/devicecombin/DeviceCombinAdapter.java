@@ -80,6 +80,7 @@ public class DeviceCombinAdapter extends BaseQuickAdapter {
             return;
         }
 
+        helper.setGone(R.id.tv_device_sn, false);
         if (contains) {
             helper.setText(R.id.tv_device_title, deviceBean.getName());
             helper.setImageResource(R.id.iv_device_statu, R.mipmap.ic_combin_online);
