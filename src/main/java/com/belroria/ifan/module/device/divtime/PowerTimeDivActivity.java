@@ -69,7 +69,7 @@ public class PowerTimeDivActivity extends BaseView {
     public TimePickerView timePicker = null;
     public Boolean hasWeekSelected = false;
 
-    public List<TimeZoneBeanDb> timeZones = null;
+    public volatile List<TimeZoneBeanDb> timeZones = null;
     public String timeZoneId = null;
     public String openTimeText = null;
     public String closeTimeText = null;
@@ -251,10 +251,7 @@ public class PowerTimeDivActivity extends BaseView {
         CommonUtils.subscribeAsync(new ActionHolder<Integer>(1) {
             @Override
             public Object apply2(Integer o) {
-                if (timeZones == null) {
-                    timeZones = new ArrayList<>();
-                }
-                timeZones.clear();
+                List<TimeZoneBeanDb> loaded = new ArrayList<>();
                 List<TimeZoneBeanDb> timeZoneBeanDbs = LitePal.findAll(TimeZoneBeanDb.class);
                 if (timeZoneBeanDbs == null || timeZoneBeanDbs.isEmpty()) {
                     String data = GsonUtils.readAsset(PowerTimeDivActivity.this, "timezone.json");
@@ -267,7 +264,7 @@ public class PowerTimeDivActivity extends BaseView {
                             String name = jsonObject.getString("name");
                             timeZoneBeanDb.setZone(zone);
                             timeZoneBeanDb.setName(name);
-                            timeZones.add(timeZoneBeanDb);
+                            loaded.add(timeZoneBeanDb);
                             Logger2.d(TAG, timeZoneBeanDb.save() + timeZoneBeanDb.toString());
                         }
 
@@ -275,8 +272,9 @@ public class PowerTimeDivActivity extends BaseView {
                         e.printStackTrace();
                     }
                 } else {
-                    timeZones.addAll(timeZoneBeanDbs);
+                    loaded.addAll(timeZoneBeanDbs);
                 }
+                timeZones = loaded;
                 return null;
             }
         });
@@ -422,21 +420,25 @@ public class PowerTimeDivActivity extends BaseView {
             public void onClick(View v) {
                 // Only the first wheel column is used. The index points into timeZones, and both
                 // id and name are persisted so the next visit can restore them.
+                final List<TimeZoneBeanDb> zones = timeZones;
+                if (zones == null) {
+                    return;
+                }
                 OptionsSelectListener onOptionsSelectListener = new OptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        timeZoneId = timeZones.get(options1).getZone();
-                        timeZoneView.setDataStr(timeZones.get(options1).getName());
+                        timeZoneId = zones.get(options1).getZone();
+                        timeZoneView.setDataStr(zones.get(options1).getName());
                         SpUtils.getInstance().prefs.edit().putString("SHARED_PREFE_TIMEZONE", timeZoneId).apply();
                         SpUtils.getInstance().prefs.edit().putString("SHARED_PREFE_TIMEZONE_NAME", timeZoneView.getDataStr()).apply();
-                        Logger2.d(TAG, timeZones.get(options1).toAllString());
+                        Logger2.d(TAG, zones.get(options1).toAllString());
                     }
                 };
                 PickerConfig typeViewBuilder = new PickerConfig(1);
                 typeViewBuilder.context = PowerTimeDivActivity.this;
                 typeViewBuilder.optionsSelectListener = onOptionsSelectListener;
                 OptionsPickerView<TimeZoneBeanDb> optionPicker = new OptionsPickerView<>(typeViewBuilder);
-                optionPicker.setPicker(timeZones);
+                optionPicker.setPicker(zones);
                 optionPicker.show();
             }
         });
