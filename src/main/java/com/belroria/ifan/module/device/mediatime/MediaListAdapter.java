@@ -48,10 +48,12 @@ public class MediaListAdapter extends BaseItemDraggableAdapter {
             iconView.load(bean.getCover(), R.color.transparent10, 0);
 
         }
-        // A time of 0 or less leaves the time text as it was. The long is cast to int before
+        // A time of 0 or less clears the time text. The long is cast to int before
         // formatting.
         if(bean.getTime()>0){
             helper.setText(R.id.tv_media_item_time,TimeFormatter.formatDuration((int)bean.getTime()));
+        }else{
+            helper.setText(R.id.tv_media_item_time,"");
         }
     }
 }
