@@ -83,7 +83,7 @@ public class MediaTimeDivActivity extends BaseView {
     public ImageView floatActionButton; //悬浮按钮
     public MediaTimeDivRequestBean requestBean;
     public CustomItemView timeZoneItem;
-    public List<TimeZoneBeanDb> timeZoneList = null;
+    public volatile List<TimeZoneBeanDb> timeZoneList = new ArrayList<>();
     public String timeZoneId =null;
     public String startTimeText = null;
     public String endTimeText = null;
@@ -607,16 +607,13 @@ public class MediaTimeDivActivity extends BaseView {
                 floatActionButton.setVisibility(View.GONE);
                 break;
         }
-        // Runs off the UI thread and assigns timeZoneList there. The time-zone picker sees an
-        // empty or partial list until it finishes.
+        // Runs off the UI thread and assigns the finished list to timeZoneList. The time-zone
+        // picker sees an empty list until it finishes.
         CommonUtils.subscribeAsync(new ActionHolder<Integer>(1) {
             @Override
             public Object apply2(Integer integer) {
-                if(timeZoneList == null) {
-                    timeZoneList = new ArrayList<>();
-                }
                 //清空旧集合
-                timeZoneList.clear();
+                List<TimeZoneBeanDb> zones = new ArrayList<>();
                 //先看本地数据库是否存在时区信息
                 List<TimeZoneBeanDb> dbList =  LitePal.findAll(TimeZoneBeanDb.class);
 
@@ -634,15 +631,16 @@ public class MediaTimeDivActivity extends BaseView {
                             timeZoneBean.setZone(timeZoneObj.getString("zone"));
                             timeZoneBean.setName(timeZoneObj.getString("name"));
                             //放入集合中保存
-                            timeZoneList.add(timeZoneBean);
+                            zones.add(timeZoneBean);
                             Logger2.d(TAG, timeZoneBean.save()+timeZoneBean.toString());
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
                     }
                } else {
-                   timeZoneList.addAll(dbList);
+                   zones.addAll(dbList);
                }
+                timeZoneList = zones;
                 return null;
             }
         });
