@@ -48,6 +48,7 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
         helper.setText(R.id.tv_div_time, buffer.toString());
 
         buffer = null;
+        helper.setText(R.id.tv_div_week, "");
         String weeks = mediaTimeBean.getWeeks();
         if(!TextUtils.isEmpty(weeks)) {
             // split drops trailing empty strings, so a value of only commas such as "," gives
