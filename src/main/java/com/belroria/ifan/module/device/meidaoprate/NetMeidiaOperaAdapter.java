@@ -57,10 +57,12 @@ public class NetMeidiaOperaAdapter extends BaseItemDraggableAdapter {
 			glideImageView.load(savePath, R.mipmap.image_load_err, 0);
 		}
 
-		// A zero or negative time leaves the label unset. The long value is cast to int before
+		// A zero or negative time clears the label. The long value is cast to int before
 		// formatting.
 		if (item.getTime() > 0) {
 			helper.setText(R.id.tv_media_item_time, TimeFormatter.formatDuration((int) item.getTime()));
+		} else {
+			helper.setText(R.id.tv_media_item_time, "");
 		}
 	}
 }
