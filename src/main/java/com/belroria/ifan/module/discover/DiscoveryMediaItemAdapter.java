@@ -87,15 +87,15 @@ public class DiscoveryMediaItemAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // A click on the player container goes to the child listener; any other click goes to
-            // the item listener. Both pass 0, and each listener must be a RecyclerViewFragment or
+            // the item listener. Both pass the holder's adapter position, and each listener must be a RecyclerViewFragment or
             // the cast throws.
             if (v.getId() == R.id.player_container) {
                 if(childClickListener != null){
-                    ((RecyclerViewFragment) childClickListener).onItemChildClick(0);
+                    ((RecyclerViewFragment) childClickListener).onItemChildClick(getAdapterPosition());
                 }
             } else {
                 if (clickListener != null) {
-                    ((RecyclerViewFragment) clickListener).onItemClick(0);
+                    ((RecyclerViewFragment) clickListener).onItemClick(getAdapterPosition());
                 }
             }
         }
