@@ -23,6 +23,8 @@ public class MediaViewPagerAdapter extends FragmentStatePagerAdapter {
         // This uses the default behaviour, where offscreen fragments are not limited to started.
         super(fm);
         this.titles = list;
+        // Fragments cached for an earlier FragmentManager cannot be reused by this one.
+        FragmentRegistry.fragments.clear();
     }
 
     @Override
