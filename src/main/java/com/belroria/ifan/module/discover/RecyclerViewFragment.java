@@ -295,7 +295,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
                 DiscoveryMediaResultBean mediaResultBean = GsonUtils.fromJson((String) result, DiscoveryMediaResultBean.class);
                 // The page comes from the request bean captured here, so the response is applied
                 // as a replacement or an append to match the request that was sent.
-                updateMediaList(mediaResultBean, mediaResultBean.getCode(), bean.getPage());
+                updateMediaList(mediaResultBean, mediaResultBean == null ? 500 : mediaResultBean.getCode(), bean.getPage());
             }
 
             @Override
