@@ -49,7 +49,7 @@ public class MineFollowAdapter extends BaseQuickAdapter<MineFollowItemBean, Base
         String nickName = item.getNickName();
         // 昵称为手机号或邮箱时，第 4 到第 7 个字符用 * 代替
         if (StringUtils.isPhoneNumber(nickName) || StringUtils.isEmail(nickName)) {
-            if (!TextUtils.isEmpty(nickName) && nickName.length() > 6) {
+            if (!TextUtils.isEmpty(nickName)) {
                 for (int i = 0; i < nickName.length(); i++) {
                     if (i >= 3 && i <= 6) {
                         builder.append('*');
