@@ -36,6 +36,8 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
      */
     public static List<BaseFragmentView> fragments ;//碎片集合
     public static BaseFragmentView currentFragment ;//当前碎片
+    private List<BaseFragmentView> ownFragments ;
+    private BaseFragmentView ownCurrentFragment ;
     /**
      * True opens registration and false opens password recovery. It is read from the "isshow"
      * extra and defaults to true.
@@ -69,6 +71,7 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
     public void initData(Bundle bundle) {
         isShow = getIntent().getBooleanExtra("isshow",isShow);
        fragments=new ArrayList<BaseFragmentView>();
+        ownFragments = fragments;
         PhoneFragment phoneFragment = new PhoneFragment();
         // Copied into each fragment before it is added, since the fragments read it while building
         // their views.
@@ -104,6 +107,7 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
         if (from == null) {
             transaction.add(R.id.fl_fragment, to).commit();
             currentFragment = to;
+            ownCurrentFragment = to;
         } else {
             if (from != to) {
                 if (!to.isAdded()) {
@@ -112,6 +116,7 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
                     transaction.hide(from).show(to).commit();
                 }
                 currentFragment = to;
+                ownCurrentFragment = to;
             }
         }
     }
@@ -124,13 +129,13 @@ public class RegisterViewActivity extends BaseView implements View.OnClickListen
             // The underline marks the selected tab.
             phoneView.setVisibility(View.VISIBLE);
             emailView.setVisibility(View.INVISIBLE);
-                BaseFragmentView item = fragments.get(0);
-                switchFragment(currentFragment, item);
+                BaseFragmentView item = ownFragments.get(0);
+                switchFragment(ownCurrentFragment, item);
         }else if(viewId == R.id.ll_email){
             emailView.setVisibility(View.VISIBLE);
             phoneView.setVisibility(View.INVISIBLE);
-                BaseFragmentView item = fragments.get(1);
-                switchFragment(currentFragment, item);
+                BaseFragmentView item = ownFragments.get(1);
+                switchFragment(ownCurrentFragment, item);
         }
     }
 
