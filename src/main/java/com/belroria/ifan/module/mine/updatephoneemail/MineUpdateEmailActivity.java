@@ -189,7 +189,14 @@ public class MineUpdateEmailActivity extends BaseView<EmailPresenter, Object> im
                         // The code must be a plain integer. Integer.valueOf throws
                         // NumberFormatException on letters or on values beyond int range, and
                         // leading zeros are dropped, so "0123" becomes 123.
-                        bean.setCode(Integer.valueOf(codeStr));
+                        Integer code;
+                        try {
+                            code = Integer.valueOf(codeStr);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show(MineUpdateEmailActivity.this, CommonUtils.getString2(R.string.identifying_code_not_null));
+                            break;
+                        }
+                        bean.setCode(code);
 
                         EmailPresenterHolder mine = new EmailPresenterHolder(MineUpdateEmailActivity.this.getPresenter());
                         HttpRequest2 request = new HttpRequest2("/fan-api/api/user/updateEmail");
