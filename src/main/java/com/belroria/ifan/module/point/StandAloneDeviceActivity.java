@@ -313,6 +313,7 @@ public class StandAloneDeviceActivity extends BaseView
 		if (serviceConnection != null)
 		{
 			unbindService(serviceConnection);
+			serviceConnection = null;
 		}
 
 		if (EventBus.getDefault().isRegistered(this))
@@ -323,9 +324,33 @@ public class StandAloneDeviceActivity extends BaseView
 		if (networkReceiver != null)
 		{
 			unregisterReceiver(networkReceiver);
+			networkReceiver = null;
 		}
 
 		super.finish();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (serviceConnection != null)
+		{
+			unbindService(serviceConnection);
+			serviceConnection = null;
+		}
+
+		if (EventBus.getDefault().isRegistered(this))
+		{
+			EventBus.getDefault().unregister(this);
+		}
+
+		if (networkReceiver != null)
+		{
+			unregisterReceiver(networkReceiver);
+			networkReceiver = null;
+		}
+
+		super.onDestroy();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
