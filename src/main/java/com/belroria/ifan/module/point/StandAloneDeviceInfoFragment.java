@@ -109,7 +109,7 @@ public class StandAloneDeviceInfoFragment extends BaseFragmentView
 		// arrives.
 		CommunicationManager.getInstance().sendSignalMessage(400, 420);
 
-		String sn = deviceInfo.getSnCode();
+		String sn = (deviceInfo != null) ? deviceInfo.getSnCode() : null;
 		// Shows the first cached row straight away. With no row, the header keeps the layout's
 		// values and the wifi text set above.
 		PointDeviceStatuInfoDb statuInfo = LitePal.findFirst(PointDeviceStatuInfoDb.class);
