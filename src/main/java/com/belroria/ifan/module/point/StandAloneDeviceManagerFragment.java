@@ -288,7 +288,7 @@ public class StandAloneDeviceManagerFragment extends BaseFragmentView implements
                         deviceInfo = new DeviceInfoBean();
                     version = bean.getVersion();
                     deviceInfo.setVersion(bean.getVersion());
-                    if (bean.getDivTimeOrBuilderList().get(0).getDeviceName().equals(Constant.iFanDeviceName.iFAN2.toString()))//设备是iFAN2机模式栏隐藏卡片模式
+                    if (bean.getDivTimeCount() > 0 && bean.getDivTimeOrBuilderList().get(0).getDeviceName().equals(Constant.iFanDeviceName.iFAN2.toString()))//设备是iFAN2机模式栏隐藏卡片模式
                         divRadio.setVisibility(View.GONE);
                     else
                         divRadio.setVisibility(View.VISIBLE);
