@@ -56,6 +56,8 @@ public class StandAloneMeidiaOperaAdapter
         if (item.getDuration() > 0) {
             helper.setText(R.id.tv_media_item_time,
                     TimeFormatter.formatDuration(item.getDuration()));
+        } else {
+            helper.setText(R.id.tv_media_item_time, "");
         }
 
     }
