@@ -72,10 +72,10 @@ public class StandAloneUploadMediaActivity extends BaseView {
     public LocalMedia selectedMedia;
     public FspAlertView alertView;
     /**
-     * Set true by the first FTP progress callback and false again after success. Back navigation
+     * Set true when send starts an upload and false again after success or failure. Back navigation
      * and the send button both check it.
      */
-    public boolean uploading = false;
+    public volatile boolean uploading = false;
     public String remoteDir = null;
     public Disposable uploadDisposable = null;
     public StringBuffer progressText = null;
@@ -222,6 +222,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
                     ToastUtils.show(StandAloneUploadMediaActivity.this, CommonUtils.getString2(R.string.uploading));
                     return;
                 }
+                uploading = true;
                 // Runs on an io thread. The emitter never emits, so the consumer never receives a
                 // value. Progress and completion arrive through the FTP callbacks in uploadMedia.
                 uploadDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -310,6 +311,7 @@ public class StandAloneUploadMediaActivity extends BaseView {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showUploadError();
                         }
 
                     }
@@ -500,13 +502,25 @@ public class StandAloneUploadMediaActivity extends BaseView {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            showUploadError();
         }
+    }
+
+    private void showUploadError() {
+        uploading = false;
+        showUploadDialog(0, null);
+        BaseApplication.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(StandAloneUploadMediaActivity.this, CommonUtils.getString2(R.string.upload_media_fail));
+            }
+        });
     }
 
     /**
      * Type 200 shows the loading dialog, or updates its message if it is already showing and the
-     * tip is non-empty. A newly created dialog always shows the uploading text rather than the
-     * tip. Any other type dismisses the dialog.
+     * tip is non-empty. A newly created dialog shows the tip, or the uploading text if the tip is
+     * empty. Any other type dismisses the dialog.
      */
     public void showUploadDialog(final int type,final String tip) {
         BaseApplication.mainHandler.post(new Runnable() {
@@ -520,7 +534,8 @@ public class StandAloneUploadMediaActivity extends BaseView {
                     } else {
                         progressDialog = null;
                         progressDialog = new LoadingDialog(StandAloneUploadMediaActivity.this);
-                        progressDialog.setMessage(CommonUtils.getString2(R.string.uploading));
+                        progressDialog.setMessage(TextUtils.isEmpty(tip)
+                                ? CommonUtils.getString2(R.string.uploading) : tip);
                         progressDialog.show();
                     }
                 }
