@@ -121,15 +121,20 @@ public class DevicePrivateActivity extends BaseView  {
             @Override
             public void onClick(View v) {
                 String deviceId =deviceIdEdit.getText().toString();
-                // Only an empty field is rejected here. Any other text must parse as an int,
-                // because Integer.parseInt accepts nothing else.
+                // An empty field is rejected here, and so is any text that does not parse as an
+                // int, because Integer.parseInt accepts nothing else.
                 if(deviceId.isEmpty()){
                     ToastUtils.show(DevicePrivateActivity.this,"请输入设备ID");
                     return;
                 }
 
                 DeviceControlProto.DeviceControl.Builder bulider = DeviceControlProto.DeviceControl.newBuilder();
-                bulider.setValue(Integer.parseInt(deviceId));
+                try {
+                    bulider.setValue(Integer.parseInt(deviceId));
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(DevicePrivateActivity.this,"请输入设备ID");
+                    return;
+                }
                 // Update sends 439; the check button below sends 438 with the same DeviceControl
                 // payload.
                 CommunicationManager.getInstance().sendBodyMessage(400,439,bulider.build().toByteString());
@@ -147,7 +152,12 @@ public class DevicePrivateActivity extends BaseView  {
                 }
 
                 DeviceControlProto.DeviceControl.Builder bulider = DeviceControlProto.DeviceControl.newBuilder();
-                bulider.setValue(Integer.parseInt(deviceId));
+                try {
+                    bulider.setValue(Integer.parseInt(deviceId));
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(DevicePrivateActivity.this,"请输入设备ID");
+                    return;
+                }
                 CommunicationManager.getInstance().sendBodyMessage(400,438,bulider.build().toByteString());
             }
         });
