@@ -259,6 +259,7 @@ public class SelteMexLocalDetailActivity extends BaseView{
                                     if (position == 0){
                                         alertView.dismiss();
                                     }
+                                    alertView = null;
                                 }
                             });
                             alertView.setCancelable(true);
