@@ -60,8 +60,8 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
     public DeviceDb deviceDb;
     public LanClusterDeviceDb lanClusterDeviceDb; // 集群
     /**
-     * Snapshot of mediaFiles taken at each delete confirmation; background deletions read file
-     * names from it by index.
+     * Snapshot of mediaFiles taken at each delete confirmation; each background deletion takes
+     * its file name from it by index before it is scheduled.
      */
     public List<PlayFileInfoDb> selectedFiles;
 
@@ -230,6 +230,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                         // The index is captured as final for the anonymous task.
                                         // It points into selectedFiles, not mediaFiles.
                                         final int fileIndex = i;
+                                        final String checkedFileName = selectedFiles.get(fileIndex).getFileName();
                                         // One task per checked file, each on the io scheduler with
                                         // its own FTP connection, so deletions run concurrently.
                                         // Nothing is emitted and results reach only the log, so
@@ -254,7 +255,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                                     String host = SelteMexClientManager.getInstance().getDeviceAddress(snCode);
                                                     SelteMexFtpManager ftpManager = new SelteMexFtpManager();
 
-                                                    String filename = selectedFiles.get(fileIndex).getFileName();
+                                                    String filename = checkedFileName;
                                                     try {
                                                         ftpManager.connect(host);
                                                         Logger2.d("SelteMexFtpClientManager", "host=" + host
@@ -267,9 +268,14 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                                         Logger2.d("SelteMexFtpClientManager",
                                                                 "deleteFile=" + FtpReplyChecker.isSuccessReply(
                                                                         ftpManager.ftpClient.sendCommand(FTPCmd.DELE.name(), filename)));
-                                                        ftpManager.disconnect();
                                                     } catch (IOException ioe) {
                                                         ioe.printStackTrace();
+                                                    } finally {
+                                                        try {
+                                                            ftpManager.disconnect();
+                                                        } catch (Exception e) {
+                                                            e.printStackTrace();
+                                                        }
                                                     }
                                             }
                                         })
