@@ -64,8 +64,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Picks one media file, splits it with IFanIncise into one video per wall box, then queues an
- * upload for every box device plus one thumbnail for the host. currentStep is 0 when idle, 1 while
- * splitting and 2 once the upload is queued.
+ * upload for every box device plus one thumbnail for the host. currentStep is 0 when idle or waiting
+ * for the media id, 1 while splitting and 2 once the upload is queued.
  */
 public class SelteMexUploadMediaActivity extends BaseView {
 
@@ -83,7 +83,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
     private String targetPath = "";
     private String thumbnailName = "";
     private String thumbnailPath = "";
-    private int currentStep = 0;
+    private volatile int currentStep = 0;
     private FspAlertView mFspAlertViewDis;
 
     /**
@@ -400,6 +400,8 @@ public class SelteMexUploadMediaActivity extends BaseView {
      */
     public void sectorCallback(final int progress) {
         if (progress == 100) {
+            // The split is done, so back and finish are allowed again while the media id is awaited.
+            currentStep = 0;
             /**
              * 获取主控
              */
@@ -425,7 +427,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
                         Logger2.d(TAG, "thumbnailPath=" + thumbnailPath);
 
                         File thumFile = new File(thumbnailPath);
-                        if (!thumFile.exists()) {
+                        if (thumFile.exists()) {
                             thumFile.delete();
                         }
 
@@ -458,7 +460,6 @@ public class SelteMexUploadMediaActivity extends BaseView {
                 // Cleared so that only the id delivered by event 263 is used for the upload
                 // entries.
                 mediaID = 0;
-                UdpManager.getInstance().sendHostRequest(hostDevice.getSnCode());
                 // The task runs once, as a single resend 5 s later, not repeatedly. The timer
                 // being non-null is also what lets event 263 accept an id.
                 if (getMediaIDTimer == null) {
@@ -470,6 +471,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
                         }
                     }, 5000);
                 }
+                UdpManager.getInstance().sendHostRequest(hostDevice.getSnCode());
             }
         } else {
             BaseApplication.mainHandler.post(new Runnable() {
@@ -512,8 +514,8 @@ public class SelteMexUploadMediaActivity extends BaseView {
             uploadMediaList.add(entity);
         }
 
-        // Appended last: one thumbnail entry (fileType 1) tied to the host's serial and position,
-        // sharing the same media id.
+        // Appended last, only when the thumbnail file was saved: one thumbnail entry (fileType 1)
+        // tied to the host's serial and position, sharing the same media id.
         SelteMexUploadMediaEntity entity = new SelteMexUploadMediaEntity();
         entity.id = UUID.randomUUID().toString();
         entity.fanId = fanId;
@@ -526,7 +528,9 @@ public class SelteMexUploadMediaActivity extends BaseView {
         entity.mediaId = mediaID;
         entity.posX = hostDbAtomic.get().getX();
         entity.posY = hostDbAtomic.get().getY();
-        uploadMediaList.add(entity);
+        if (new File(thumbnailPath).exists()) {
+            uploadMediaList.add(entity);
+        }
 
         Logger2.d(TAG, "startUploadVideo uploadMediaList=" + uploadMediaList.toString());
         if (uploadMediaList.size() > 0) {
@@ -535,7 +539,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
     }
 
     private int mediaID = 0;
-    private Timer getMediaIDTimer = null;
+    private volatile Timer getMediaIDTimer = null;
 
     public List<DeviceDb> devices = new ArrayList<>();
 }
