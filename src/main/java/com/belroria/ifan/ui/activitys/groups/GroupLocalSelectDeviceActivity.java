@@ -168,6 +168,8 @@ public class GroupLocalSelectDeviceActivity extends BaseView implements View.OnC
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        selectedDevices.clear();
+                        initData(null);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }, 1000);
