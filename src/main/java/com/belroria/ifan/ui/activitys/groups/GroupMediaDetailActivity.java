@@ -117,11 +117,17 @@ public class GroupMediaDetailActivity extends BaseView<GroupMediaDetailPresenter
                             }
                             // Accepted counts run from 1 to 255 inclusive. For example, 0 and 256
                             // are rejected and 255 is sent.
-                            if (Integer.valueOf(editText.getText().toString().trim()).intValue() < 1 || Integer.valueOf(editText.getText().toString().trim()).intValue() > 255) {
+                            int count;
+                            try {
+                                count = Integer.valueOf(editText.getText().toString().trim()).intValue();
+                            } catch (NumberFormatException e) {
+                                count = 0;
+                            }
+                            if (count < 1 || count > 255) {
                                 ToastUtils.show(GroupMediaDetailActivity.this, CommonUtils.getString2(R.string.modify_media_num_not_small_one));
                                 return;
                             }
-                            media.setPlayCount(Integer.valueOf(editText.getText().toString().trim()));
+                            media.setPlayCount(count);
                         }
                         GroupMediaDetailPresenter presenter = getPresenter();
                         GroupMediaDetailHolder holder = new GroupMediaDetailHolder(presenter);
