@@ -81,7 +81,7 @@ public class GroupUploadMediaActivity extends BaseView {
 
     public FspAlertView alertView;
     public int sectorIndex=0;
-    public Timer getSectorTimer =null;
+    public volatile Timer getSectorTimer =null;
 
     @Override
     public int getLayoutId() {
@@ -177,8 +177,9 @@ public class GroupUploadMediaActivity extends BaseView {
                     //裁切文件名称
                     fileName = localMediaPath.substring(localMediaPath.lastIndexOf("/"));
                     fileName = fileName.replace(" ", "-");
-                    String file_name=fileName.substring(1,fileName.lastIndexOf("."));
-                    String file_format=fileName.substring(fileName.lastIndexOf(".")).toLowerCase();
+                    int dotIndex = fileName.lastIndexOf(".");
+                    String file_name = dotIndex > 0 ? fileName.substring(1, dotIndex) : fileName.substring(1);
+                    String file_format = dotIndex > 0 ? fileName.substring(dotIndex).toLowerCase() : "";
                     fileName=file_name+file_format;
                     Logger2.d(TAG, new StringBuilder("filename=").append(fileName).toString());
                     //目标路径
@@ -322,6 +323,7 @@ public class GroupUploadMediaActivity extends BaseView {
                         if (position == 0) {
                             alertView.dismiss();
                         }
+                        alertView = null;
                     }
                 });
                 alertView.setCancelable(true);
@@ -353,14 +355,14 @@ public class GroupUploadMediaActivity extends BaseView {
                 Bitmap bitmap = drawable.getBitmap();
                 if (bitmap != null) {
                     try {
-                        // fileName already ends in a lower-case extension, so "My-Clip.mp4"
-                        // becomes "My-Clip.mp4.thumbnail.jpg". The new name stays different from
-                        // the media file in the same folder.
-                        thumbnailName = fileName.substring(0, fileName.lastIndexOf(".")) + fileName.substring(fileName.lastIndexOf(".")).toLowerCase() + ".thumbnail.jpg";
+                        // fileName already ends in a lower-case extension, if it has one, so
+                        // "My-Clip.mp4" becomes "My-Clip.mp4.thumbnail.jpg". The new name stays
+                        // different from the media file in the same folder.
+                        thumbnailName = fileName + ".thumbnail.jpg";
                         thumbnailPath = targetDirPath + thumbnailName;
                         Logger2.d(TAG, "thumbnailPath=" + thumbnailPath);
                         File file = new File(thumbnailPath);
-                        if (!file.exists()) file.delete();
+                        if (file.exists()) file.delete();
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         // scale so that the longer side becomes 60 pixels
                         double scalerWidth = (60.0 / bitmap.getWidth());
@@ -382,7 +384,6 @@ public class GroupUploadMediaActivity extends BaseView {
                 // sectorIndex is reset so a stale index can't be used before the host replies with
                 // event 263.
                 this.sectorIndex=0;
-                UdpManager.getInstance().sendHostRequest(hostDevice.getSnCode());
                 // The timer fires once after 5000 ms to resend the request. It is cancelled and
                 // cleared when the reply arrives, and the existing-timer check avoids stacking a
                 // second retry.
@@ -395,6 +396,7 @@ public class GroupUploadMediaActivity extends BaseView {
                         }
                     },5000);
                 }
+                UdpManager.getInstance().sendHostRequest(hostDevice.getSnCode());
             }
         }else{
             BaseApplication.mainHandler.post(new Runnable() {
