@@ -239,15 +239,9 @@ public class SelteMexSizeActivity extends BaseView {
                         double scaledHeight = rnValue * scalerFactor;
                         Logger2.d("SelteMexSizeActivity", "scaledWidth=" + scaledWidth);
                         Logger2.d("SelteMexSizeActivity", "scaledHeight=" + scaledHeight);
-                        // rm always receives the scaled size of the larger tile count
-                        double ceil;
-                        if (n3 > m3) {
-                            rm = (long) Math.ceil(scaledWidth);
-                            ceil = Math.ceil(scaledHeight);
-                        } else {
-                            rm = (long) Math.ceil(scaledHeight);
-                            ceil = Math.ceil(scaledWidth);
-                        }
+                        // rm always receives the scaled size of the row count
+                        rm = (long) Math.ceil(scaledWidth);
+                        double ceil = Math.ceil(scaledHeight);
                         // Both sides round up, so 4915.2 becomes 4916.
                         rn = (long) ceil;
                     }
