@@ -98,6 +98,9 @@ public class SelteMexLocalDeviceFragment extends BaseFragmentView implements Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Logger2.d(tag, "onCheckedChanged="+isChecked);
+                if(boxRatio == null){
+                    return;
+                }
                 boxRatio.setHighLow(isChecked);
                 CommonUtils.saveBoxRatio(boxRatio);
                 refreshBoxRatio();
