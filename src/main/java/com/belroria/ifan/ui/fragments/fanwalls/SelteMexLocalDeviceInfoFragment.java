@@ -135,10 +135,10 @@ public class SelteMexLocalDeviceInfoFragment extends BaseFragmentView {
             if(deviceInfo.getWirelessChannel() != 0){
                 wifiinfo +=","+deviceInfo.getWirelessChannel();
             }
-            if(deviceInfo.getWirelessFreq() != null && deviceInfo.getWirelessFreq() != ""){
+            if(deviceInfo.getWirelessFreq() != null && !deviceInfo.getWirelessFreq().isEmpty()){
                 wifiinfo +=","+deviceInfo.getWirelessFreq();
             }
-            if(deviceInfo.getWirelessRate() != null && deviceInfo.getWirelessRate() != ""){
+            if(deviceInfo.getWirelessRate() != null && !deviceInfo.getWirelessRate().isEmpty()){
                 wifiinfo +=","+deviceInfo.getWirelessRate();
             }
 
