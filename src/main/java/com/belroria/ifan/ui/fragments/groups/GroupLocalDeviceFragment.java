@@ -143,9 +143,11 @@ public class GroupLocalDeviceFragment extends BaseFragmentView {
                                 // state left after any host clearing above. The update is sent to
                                 // the cluster only after the save.
                                 LanClusterDeviceDb deviceDb = CommonUtils.findLanClusterDevice(lanId, clusterDevice.getSnCode());
-                                deviceDb.setIsHost(!isHost);
-                                deviceDb.save();
-                                SelteMexClientManager.getInstance().sendClusterUpdate(lanId, clusterDevice.getSnCode(), true);
+                                if (deviceDb != null) {
+                                    deviceDb.setIsHost(!isHost);
+                                    deviceDb.save();
+                                    SelteMexClientManager.getInstance().sendClusterUpdate(lanId, clusterDevice.getSnCode(), true);
+                                }
                                 loadDevices();
                             }
                         }));
