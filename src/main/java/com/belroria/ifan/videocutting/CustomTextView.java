@@ -45,6 +45,7 @@ public class CustomTextView extends View {
         // Moves the origin to the view centre, so y = 0 is the text baseline and the axes cross
         // there.
         canvas.translate(getWidth() / 2, getHeight() / 2);
+        paint.setColor(Color.GRAY);
         // x轴
         canvas.drawLine(-getWidth() / 2, 0, getWidth() / 2, 0, paint);
         // y轴
