@@ -7,12 +7,16 @@ import android.util.AttributeSet;
 public class IFanGLSurfaceView extends GLSurfaceView {
     public IFanGLSurfaceView(Context context) {
         super(context);
+        setEGLContextClientVersion(3);
+        renderer = new IFanGLRender();
+        setRenderer(renderer);
+        setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
     }
 
     public IFanGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // This must precede setRenderer. The single-argument constructor sets no renderer, so
-        // renderer stays null there.
+        // This must precede setRenderer. The single-argument constructor sets the same renderer,
+        // so renderer is set there too.
         setEGLContextClientVersion(3);
         renderer = new IFanGLRender();
         setRenderer(renderer);
