@@ -96,6 +96,11 @@ public class NettyTcpClient implements ImClient {
         int failures = 0;
         while (!closed && !Thread.currentThread().isInterrupted()) {
             if (connectOnce()) {
+                if (closed) {
+                    // close() ran while connecting: release what this attempt opened.
+                    closeChannel();
+                    return;
+                }
                 if (callback != null) {
                     callback.onConnected();
                 }
