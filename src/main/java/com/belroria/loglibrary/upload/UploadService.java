@@ -28,7 +28,7 @@ public class UploadService extends Service {
         }
         worker = new Thread(() -> {
             uploadCachedLogs();
-            stopSelf(startId);
+            stopSelf();
         }, "log-upload");
         worker.start();
         return START_NOT_STICKY;
