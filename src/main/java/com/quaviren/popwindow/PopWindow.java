@@ -139,11 +139,11 @@ public class PopWindow {
         this.style = style;
 
         if (style == PopWindowStyle.PopUp) {
-            popUpDialog = new PopUpDialog(this.context, null, null, this);
+            popUpDialog = new PopUpDialog(this.context, title, message, this);
         } else if (style == PopWindowStyle.PopDown) {
-            popDownDialog = new PopDownDialog(this.context, null, null, this);
+            popDownDialog = new PopDownDialog(this.context, title, message, this);
         } else if (style == PopWindowStyle.PopAlert) {
-            alertDialog = new PopAlertDialog(this.context, null, null, this);
+            alertDialog = new PopAlertDialog(this.context, title, message, this);
         }
     }
 
