@@ -39,4 +39,14 @@ public class PopUpView extends LinearLayout {
         addView(itemContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The builder may have changed roundCorner after construction; apply its current value.
+        if (itemContainer.getBackground() instanceof GradientDrawable) {
+            float radius = roundCorner ? (int) (10 * getResources().getDisplayMetrics().density) : 0;
+            ((GradientDrawable) itemContainer.getBackground()).setCornerRadius(radius);
+        }
+    }
+
 }
