@@ -27,17 +27,20 @@ public class CombinDataHandler {
      */
     public void handleResult(List list, int code, int page) {
         fragment.swipeRefreshLayout.setRefreshing(false);
+        if (fragment.adapter == null) return;
         if (code != 200) {
             fragment.adapter.loadMoreComplete();
         }
-        if (fragment.adapter == null) return;
         // A null list, as passed on failure, becomes empty so that stored local entries still
         // appear.
         List dataList = (list != null ? list : new ArrayList());
         List localData = LitePal.findAll(BoxRatioDb.class);
         Logger2.d(fragment.tag, ViewHelper.newBuilder("List<BoxRatioDb>=").append(localData.toString()).toString());
-        // Stored BoxRatioDb entries are appended to dataList on every call, whatever the page.
-        localData.forEach(new BoxRatioToInfoConsumer(dataList));
+        int serverCount = dataList.size();
+        // Stored BoxRatioDb entries are appended to dataList on the first page only.
+        if (page == 1) {
+            localData.forEach(new BoxRatioToInfoConsumer(dataList));
+        }
 
         if (page == 1) {
             DeviceCombinAdapter adapter = fragment.adapter;
@@ -60,9 +63,9 @@ public class CombinDataHandler {
                 CommonUtils.subscribeAsync(task);
             }
         }
-        // 20 is the page size that CombinLoadMoreListener requests. The count includes appended
+        // 20 is the page size that CombinLoadMoreListener requests. The count excludes appended
         // local entries.
-        if (dataList.size() >= 20) {
+        if (serverCount >= 20) {
             fragment.adapter.loadMoreComplete();
             fragment.adapter.setEnableLoadMore(true);
             return;
