@@ -42,7 +42,7 @@ public class FollowApi {
             public void onSuccess(String obj) {
                 String data = (String) obj;
                 ApiResult result = GsonUtils.fromJson(data, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     //关注成功
                     MineFollowActivity view = presenter.getView();
                     // The code is 200 here, so the updater takes its success path.
@@ -76,7 +76,7 @@ public class FollowApi {
             public void onSuccess(String obj) {
                 String data = (String) obj;
                 ApiResult result = GsonUtils.fromJson(data, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     //取消关注
                     MineFollowActivity view = presenter.getView();
                     new FollowItemUpdater(view).updateFollowState(mineFollowItemBean, result.getCode(), finalPosition);
@@ -107,6 +107,7 @@ public class FollowApi {
         HttpRequest2 request = new HttpRequest2(url);
         request.body = GsonUtils.toJson(requestBean);
         ActivityDialogFactory dialogFactory = new ActivityDialogFactory(presenter);
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(dialogFactory, true, true) {
             @Override
             public void onSuccess(String obj) {
@@ -118,7 +119,7 @@ public class FollowApi {
                     MineFollowActivity view = presenter.getView();
                     // The page decides the path below; it is read back from the request bean when
                     // the response is handled.
-                    int page = requestBean.getPage();
+                    int page = requestPage;
                     view.refreshLayout.setRefreshing(false);
                     // A non-200 code leaves the list data untouched.
                     if (result.getCode() != 200) {
@@ -150,6 +151,13 @@ public class FollowApi {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
+                }
+                MineFollowActivity view = presenter.getView();
+                if (view == null) return;
+                view.refreshLayout.setRefreshing(false);
+                view.adapter.loadMoreFail();
             }
         });
     }
