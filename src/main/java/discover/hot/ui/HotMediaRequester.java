@@ -34,6 +34,7 @@ public class HotMediaRequester {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/hot");
         request.body = GsonUtils.toJson(requestBean);
         ActivityDialogFactory dialogFactory = new ActivityDialogFactory(presenter);
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(dialogFactory, true, true) {
             @Override
             public void onSuccess(String obj) {
@@ -44,7 +45,7 @@ public class HotMediaRequester {
                     // data untouched.
                     presenter.handleErrorCode(result.getCode());
                     DiscoveryHotActivity view = presenter.getView();
-                    int page = requestBean.getPage();
+                    int page = requestPage;
                     view.refreshLayout.setRefreshing(false);
                     if (result.getCode() != 200) {
                         view.adapter.loadMoreComplete();
@@ -52,7 +53,7 @@ public class HotMediaRequester {
                         BaseQuickAdapter adapter = view.adapter;
                         if (adapter != null) {
                             // Page 1 and later pages take different adapter calls. The page is
-                            // read back from the bean when the response is handled.
+                            // the one the request was sent with.
                             if (page == 1) {
                                 adapter.replaceData(result.getData());
                             } else {
@@ -76,6 +77,15 @@ public class HotMediaRequester {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
+                }
+                DiscoveryHotActivity view = presenter.getView();
+                if (view == null) return;
+                view.refreshLayout.setRefreshing(false);
+                if (view.adapter != null) {
+                    view.adapter.loadMoreFail();
+                }
             }
 
         });
