@@ -26,12 +26,20 @@ public class OriginalMediaLoader {
         if (requestBean == null) return;
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/otherMedia");
         request.body = GsonUtils.toJson(requestBean);
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException e) {
-                // Errors only complete the callback; the list and refresh state are left
-                // untouched.
+                // Errors stop the refresh, mark load-more as failed and take its page back; the
+                // list data is left untouched.
                 dismissDialog();
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
+                }
+                DiscoveryMineOriginalActivity activity = presenter.getView();
+                if (activity == null) return;
+                activity.refreshLayout.setRefreshing(false);
+                if (activity.adapter != null) activity.adapter.loadMoreFail();
             }
 
             @Override
@@ -42,7 +50,7 @@ public class OriginalMediaLoader {
                 DiscoveryMineOriginalActivity activity = presenter.getView();
                 // Page comes from the bean passed in at call time. Page 1 and later pages go to
                 // different adapter calls.
-                int page = requestBean.getPage();
+                int page = requestPage;
                 activity.requestBean.setSize(20);
                 activity.refreshLayout.setRefreshing(false);
                 if (bean.getCode() != 200) {
