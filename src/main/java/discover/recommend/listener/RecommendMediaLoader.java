@@ -26,6 +26,7 @@ public class RecommendMediaLoader {
         if (requestBean == null) return;
         HttpRequest2 request = new HttpRequest2("/fan-api/api/find/hot");
         request.body = GsonUtils.toJson(requestBean);
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter),true,true) {
             @Override
             public void onSuccess(String response) {
@@ -35,7 +36,7 @@ public class RecommendMediaLoader {
                 DiscoveryRecommendActivity activity = presenter.getView();
                 // Page comes from the bean passed in at call time. Page 1 and later pages go to
                 // different adapter calls.
-                int page = requestBean.getPage();
+                int page = requestPage;
                 activity.refreshLayout.setRefreshing(false);
                 if (bean.getCode() != 200) {
                     activity.adapter.loadMoreComplete();
@@ -60,9 +61,14 @@ public class RecommendMediaLoader {
 
             @Override
             public void onError(ApiException e) {
-                // Errors only complete the callback; the list and refresh state are left
-                // untouched.
+                // Errors mark load-more as failed and take its page back; the list and refresh
+                // state are left untouched.
                 dismissDialog();
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
+                }
+                DiscoveryRecommendActivity activity = presenter.getView();
+                if (activity != null && activity.adapter != null) activity.adapter.loadMoreFail();
             }
         });
     }
