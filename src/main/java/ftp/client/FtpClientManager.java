@@ -33,7 +33,7 @@ public class FtpClientManager {
     /**
      * Shared instance created lazily by getInstance.
      */
-    public static FtpClientManager instance;
+    public static volatile FtpClientManager instance;
 
     //FTP Client
     public FTPClient ftpClient;
@@ -48,7 +48,9 @@ public class FtpClientManager {
     public static FtpClientManager getInstance(){
         if(instance == null){
             synchronized (FtpClientManager.class){
-                instance = new FtpClientManager();
+                if(instance == null){
+                    instance = new FtpClientManager();
+                }
             }
         }
         return instance;
@@ -198,7 +200,7 @@ public class FtpClientManager {
 
     public void downloadSingleFile(String remotePath, String localPath, String subtitle,DownloadCallback downloadCallback) throws Exception {
 
-        // A failed connect ends the download silently; the caller gets no exception.
+        // A failed connect ends the download and the exception is passed to the caller.
         try {
             Logger2.d("FtpClientManager","downloadSingleFile");
 
@@ -206,7 +208,7 @@ public class FtpClientManager {
         } catch (IOException e) {
             e.printStackTrace();
 
-            return;
+            throw e;
         }
 
         FTPFile[] files = this.ftpClient.listFiles(remotePath);
@@ -238,6 +240,7 @@ public class FtpClientManager {
             if (localSize != serverSize) {
                 File file = new File(localStr);
                 file.delete();
+                localSize = 0L;
 
             }
         }
@@ -249,40 +252,55 @@ public class FtpClientManager {
         // The file is opened in append mode, so existing bytes are kept and new data goes after
         // them.
         OutputStream out = new FileOutputStream(localFile, true);
-        FTPClient client = this.ftpClient;
-        //从本地已有长度处续传
-        if (localSize >= 0L) {
-            client.setRestartOffset(localSize);
-        }
-        // An ASCII transfer is read through FromNetASCIIInputStream; a binary one as the raw socket
-        // stream. Null when the data connection cannot be opened.
-        InputStream socketInput = client.retrieveFileStream(remotePath);
-        byte[] buf = new byte[1024];
+        InputStream socketInput = null;
+        try {
+            FTPClient client = this.ftpClient;
+            //从本地已有长度处续传
+            if (localSize >= 0L) {
+                client.setRestartOffset(localSize);
+            }
+            // An ASCII transfer is read through FromNetASCIIInputStream; a binary one as the raw socket
+            // stream. Null when the data connection cannot be opened.
+            socketInput = client.retrieveFileStream(remotePath);
+            if (socketInput == null) {
+                throw new IOException("download fail: " + client.getReplyCode() + ";remotePath=" + remotePath);
+            }
+            byte[] buf = new byte[1024];
 
 
-        //每1024b 计算百分比
-        int length;
-        long temp = 0;
-        while ((length = socketInput.read(buf)) != -1) {
-            out.write(buf, 0, length);
-            breakPointSize += length;
+            //每1024b 计算百分比
+            int length;
+            long temp = 0;
+            while ((length = socketInput.read(buf)) != -1) {
+                out.write(buf, 0, length);
+                breakPointSize += length;
 
-            if(oneTenthSize > 0 && breakPointSize/oneTenthSize != temp){
-                long step = breakPointSize/oneTenthSize%5;
+                if(oneTenthSize > 0 && breakPointSize/oneTenthSize != temp){
+                    long step = breakPointSize/oneTenthSize%5;
 
-                temp = breakPointSize/oneTenthSize;
+                    temp = breakPointSize/oneTenthSize;
+                }
+            }
+            out.flush();
+            out.close();
+            socketInput.close();
+
+            if (this.ftpClient.completePendingCommand()) {
+                File localF = new File(localStr);
+            } else {
+                throw new IOException("download fail: " + this.ftpClient.getReplyCode() + ";remotePath=" + remotePath);
+            }
+        } finally {
+            try {
+                out.close();
+                if (socketInput != null) {
+                    socketInput.close();
+                }
+            } finally {
+                // Runs whether or not an exception occurred above.
+                this.disconnect();
             }
         }
-        out.flush();
-        out.close();
-        socketInput.close();
-
-        if (this.ftpClient.completePendingCommand()) {
-            File localF = new File(localStr);
-        }
-
-        // Runs only when no exception occurred above; an exception leaves the connection open.
-        this.disconnect();
 
     }
 
@@ -310,13 +328,23 @@ public class FtpClientManager {
         this.ftpClient.sendCommand(FTPCmd.MKD,remoteDir);
 
         // The file is stored under its own name in remoteDir.
-        this.ftpClient.changeWorkingDirectory(remoteDir);
+        if (!this.ftpClient.changeWorkingDirectory(remoteDir)) {
+            callback.onProgress("FTP_UPLOAD_FAIL",0,0);
+            disconnect();
+            return;
+        }
 
         String fileName = file.getName();
-        inputStream = new BufferedInputStream(new FileInputStream(file));
+        boolean isSuccess;
+        try {
+            inputStream = new BufferedInputStream(new FileInputStream(file));
 
-        FtpUploadStream ftpUploadStream = new FtpUploadStream(inputStream, callback,file);
-        boolean isSuccess = this.ftpClient.storeFile(fileName, ftpUploadStream);
+            FtpUploadStream ftpUploadStream = new FtpUploadStream(inputStream, callback,file);
+            isSuccess = this.ftpClient.storeFile(fileName, ftpUploadStream);
+        } catch (IOException e) {
+            disconnect();
+            throw e;
+        }
 
         // The source is closed here because FtpUploadStream.close does not close it.
         inputStream.close();
