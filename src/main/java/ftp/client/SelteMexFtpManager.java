@@ -42,6 +42,10 @@ public class SelteMexFtpManager {
             return files;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                disconnect();
+            } catch (IOException ignored) {
+            }
         }
 
         return null;
@@ -100,6 +104,7 @@ public class SelteMexFtpManager {
         if (!FtpReplyChecker.isSuccessReply(reply)) {
             Logger2.d("SelteMexFtpClientManager", "断开连接" + reply);
             this.ftpClient.disconnect();
+            return;
         }
 
         Logger2.d("SelteMexFtpClientManager", "登录到服务器");
