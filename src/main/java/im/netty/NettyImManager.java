@@ -62,6 +62,7 @@ public class NettyImManager {
             for (int i = 0; i < deviceStatuses.size(); i++) {
                 if (deviceStatuses.get(i).getDeviceId() == head.getFromId()) {
                     deviceStatuses.remove(deviceStatuses.get(i));
+                    i--;
                 }
             }
             LitePal.deleteAll(NetDeviceStatuInfoDb.class, "deviceId =?", String.valueOf(head.getFromId()));
