@@ -52,7 +52,7 @@ public class LastSeenConsumer implements Consumer<Long> {
             // 通过 handler 刷新列表
             activity.handler.post( new RefreshDevicesRunnable(this));
         }catch (Exception e){
-            Log.d("LANDeviceActivity", e.getMessage());
+            Log.d("LANDeviceActivity", String.valueOf(e.getMessage()), e);
         }
     }
 }
