@@ -29,11 +29,23 @@ public class MediaListLoader {
         // The request bean is sent as JSON; its page number decides how the adapter takes the
         // result.
         braneTroRequest.body = GsonUtils.toJson(request);
+        final int requestPage = request.getPage();
         braneTroRequest.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             
-            // Errors only end the request here and leave the list as it is.
+            // Errors end the request, mark load-more as failed and take its page back, and leave the
+            // items as they are.
             @Override public void onError(ApiException e) {
                 dismissDialog();
+                if (requestPage > 1 && request.getPage() == requestPage) {
+                    request.setPage(requestPage - 1);
+                }
+                MineUserMediaActivity activity = presenter.getView();
+                if (null != activity) {
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                    if (null != activity.mediaAdapter) {
+                        activity.mediaAdapter.loadMoreFail();
+                    }
+                }
             }
             
             @Override public void onSuccess(String response) {
@@ -43,7 +55,7 @@ public class MediaListLoader {
                     MineUserMediaActivity activity = presenter.getView();
                     Objects.requireNonNull(activity);
                     
-                    int page = request.getPage();
+                    int page = requestPage;
                     // The refresh spinner stops for any parsed reply, success or not.
                     activity.swipeRefreshLayout.setRefreshing(false);
                     if (bean.getCode() != 200) {
