@@ -26,9 +26,10 @@ public class EmailCodeResponseCallback extends HttpCallback<String> {
     public void onSuccess(String s) {
         ApiResult result = GsonUtils.fromJson(s, ApiResult.class);
         Logger2.d("BasePresenter", "response=" + result);
-        // The view is fetched at reply time rather than when the callback was built.
+        // The view is fetched at reply time rather than when the callback was built. An
+        // unparseable body is reported like code 500.
         EmailFragment emailFragment = holder.presenter.getView();
-        new EmailResultHandler(emailFragment).handleResult(result.getCode());
+        new EmailResultHandler(emailFragment).handleResult(result == null ? 500 : result.getCode());
     }
 
     @Override
