@@ -41,8 +41,8 @@ public class UnfavoriteMediaCallback extends HttpCallback<String> {
     public void onSuccess(String t) {
 
         ApiResult apiResult = GsonUtils.fromJson((String) t, ApiResult.class);
-        // Codes other than 200 leave the list unchanged and show no toast.
-        if (apiResult.getCode() == 200) {
+        // Codes other than 200 and an empty reply leave the list unchanged and show no toast.
+        if (apiResult != null && apiResult.getCode() == 200) {
             BraneTroActivity activity = loader.presenter.getView();
             if (apiResult.getCode() == 200) {
                 ViewHelper.logValue("mAdapterPosition=", position, activity.TAG);

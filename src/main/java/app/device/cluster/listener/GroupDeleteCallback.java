@@ -39,9 +39,9 @@ public class GroupDeleteCallback extends HttpCallback<String> {
         ApiResult apiResult = loader.presenter.parseResponse(s, ApiResult.class);
         GroupFragment fragment = (GroupFragment) loader.presenter.getView();
         GroupListRenderer renderer = new GroupListRenderer(fragment);
-        // Only code 200 removes the row. Any other code shows a delete-failure toast and leaves
-        // the list as it is.
-        if (apiResult.getCode() == 200) {
+        // Only code 200 removes the row. Any other code or an empty reply shows a delete-failure
+        // toast and leaves the list as it is.
+        if (apiResult != null && apiResult.getCode() == 200) {
             // The bound is checked on dataList but the item is read from adapter.mData, so both must
             // hold the same rows.
             if (renderer.fragment.dataList != null && renderer.fragment.dataList.size() > position) {

@@ -43,6 +43,9 @@ public class FavoriteCallback extends HttpCallback<String> {
     public void onSuccess(String obj) {
         String str = (String) obj;
         ApiResult result = GsonUtils.fromJson(str, ApiResult.class);
+        if (result == null) {
+            return;
+        }
         int code = result.getCode();
         if (code == 200) {
             // Toggle the local favourite state and count

@@ -151,7 +151,7 @@ public class MediaRepository {
             @Override
             public void onSuccess(String response) {
                 ApiResult result = GsonUtils.fromJson(response, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     DiscoveryMediaItemBean item1 = item;
                     // The flag is flipped on the shared item only after code 200, so the button
                     // and the next toggle both see the new state.
