@@ -34,8 +34,10 @@ public class MediaPlayInfoCallback extends HttpCallback<String> {
     @Override
     public void onSuccess(String result) {
         ApiResult<DiscoveryMediaInfoResultBean> data = fragment.parseResponse(result, DiscoveryMediaInfoResultBean.class);
-        // Non-200 answers do nothing, and no playback starts.
-        if (data.getCode() == 200) {
+        // Non-200 answers and a missing video or play info list do nothing, and no playback starts.
+        if (data != null && data.getCode() == 200 && data.getData() != null && data.getData().getVideo() != null
+                && data.getData().getVideo().getPlayInfoList() != null
+                && !data.getData().getVideo().getPlayInfoList().isEmpty()) {
             // Only the first entry of the play info list supplies the url, width and height.
             DiscoveryAliyunInfoBean bean = data.getData().getVideo().getPlayInfoList().get(0);
             String netPathUrl = bean.getPlayURL();

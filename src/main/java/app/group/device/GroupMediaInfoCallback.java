@@ -35,7 +35,13 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
             DiscoveryMediaInfoResultBean mediaInfoResultBean = result.getData();
             if (result.getCode() != 500) {
                 // Only the first play info entry is used. Its URL, width and height are copied
-                // onto the screen's media.
+                // onto the screen's media. A missing video or an empty or missing list leaves
+                // playback unstarted.
+                if (mediaInfoResultBean == null || mediaInfoResultBean.getVideo() == null
+                        || mediaInfoResultBean.getVideo().getPlayInfoList() == null
+                        || mediaInfoResultBean.getVideo().getPlayInfoList().isEmpty()) {
+                    return;
+                }
                 DiscoveryAliyunInfoBean aliyunInfoBean = (DiscoveryAliyunInfoBean) mediaInfoResultBean.getVideo().getPlayInfoList().get(0);
                 String url = aliyunInfoBean.getPlayURL();
                 int width = aliyunInfoBean.getWidth();
