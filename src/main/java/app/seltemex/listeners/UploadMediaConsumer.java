@@ -32,8 +32,12 @@ public final class UploadMediaConsumer implements Consumer {
       int fileId = Integer.parseInt(ftpFile.getFileId());
       String ratioSuffix = ratio.getRows() + "x" + ratio.getCols() + "_";
       // The base name is the text before the last "<rows>x<cols>_". For example, with 2 rows and 3
-      // cols, "clip2x3_0_1.mp4" gives "clip". If that part is missing, substring throws.
-      String name = ftpFile.getFileName().substring(0, ftpFile.getFileName().lastIndexOf(ratioSuffix));
+      // cols, "clip2x3_0_1.mp4" gives "clip". If that part is missing, the file is skipped.
+      int suffixIndex = ftpFile.getFileName().lastIndexOf(ratioSuffix);
+      if (suffixIndex < 0) {
+         return;
+      }
+      String name = ftpFile.getFileName().substring(0, suffixIndex);
       fragment.addVideoToUploadQueue(device, name, fileId);
       if (device.getIsHost()) {
          fragment.addThumbnailToUploadQueue(device, name, fileId);
