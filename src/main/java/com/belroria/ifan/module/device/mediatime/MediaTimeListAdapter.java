@@ -67,6 +67,8 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
                     // on " 2". Numbers outside 1 to 7 are skipped.
                     switch (Integer.valueOf(str)) {
                         case 1:
+                            if (weekBuffer.length() > 0)
+                                weekBuffer.append(",");
                             weekBuffer.append(CommonUtils.getString2(R.string.monday));
                             break;
                         // A comma goes in only when text is already there, so "2,5" shows
