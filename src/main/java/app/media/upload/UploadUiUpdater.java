@@ -170,11 +170,10 @@ public class UploadUiUpdater {
                         if (TextUtils.isEmpty(s)) return;
                         activity.progressDialog.setMessage(s);
                     } else {
-                        // A new dialog always starts with the "uploading" text; s is not used
-                        // here.
+                        // A new dialog shows s, or the "uploading" text when s is empty.
                         activity.progressDialog = null;
                         activity.progressDialog = new LoadingDialog(activity);
-                        activity.progressDialog.setMessage(CommonUtils.getString2(R.string.uploading));
+                        activity.progressDialog.setMessage(TextUtils.isEmpty(s) ? CommonUtils.getString2(R.string.uploading) : s);
                         activity.progressDialog.show();
                     }
                 } else if (500 == code) {
