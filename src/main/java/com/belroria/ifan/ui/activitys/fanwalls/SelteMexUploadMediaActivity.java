@@ -374,8 +374,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
                 break;
 
             case 266:
-                // The alert is created at most once per activity. Later 266 events do nothing,
-                // even after it was dismissed.
+                // One alert at a time: later 266 events do nothing until its buttons close it.
                 if (mFspAlertViewDis == null) {
                     FspAlertView mFspAlertView = new FspAlertView(CommonUtils.getString2(R.string.seltemex_upload_tip), null, CommonUtils.getString2(R.string.cancle),
                             new String[]{CommonUtils.getString2(R.string.sure_text)}, null, this, FspAlertView.Style.Alert, new ItemCallback() {
@@ -384,6 +383,7 @@ public class SelteMexUploadMediaActivity extends BaseView {
                             if (i == 0) {
                                 mFspAlertViewDis.dismiss();
                             }
+                            mFspAlertViewDis = null;
                         }
                     });
                     mFspAlertView.setCancelable(true);

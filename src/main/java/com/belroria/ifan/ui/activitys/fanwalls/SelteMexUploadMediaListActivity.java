@@ -134,8 +134,7 @@ public class SelteMexUploadMediaListActivity extends BaseView {
                 break;
 
             case 266:
-                // The alert is shown at most once per activity. It is never cleared, so later 266
-                // events are ignored.
+                // One alert at a time: later 266 events are ignored until its buttons close it.
                 if (alertView == null) {
                     FspAlertView mFspAlertView = new FspAlertView(CommonUtils.getString2(R.string.seltemex_upload_tip), null, CommonUtils.getString2(R.string.cancle),
                             new String[]{CommonUtils.getString2(R.string.sure_text)}, null, this, FspAlertView.Style.Alert, new ItemCallback() {
@@ -144,6 +143,7 @@ public class SelteMexUploadMediaListActivity extends BaseView {
                             if (i == 0) {
                                 alertView.dismiss();
                             }
+                            alertView = null;
                         }
                     });
                     mFspAlertView.setCancelable(true);
