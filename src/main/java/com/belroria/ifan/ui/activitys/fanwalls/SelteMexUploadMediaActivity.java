@@ -206,9 +206,10 @@ public class SelteMexUploadMediaActivity extends BaseView {
                     filename = filename.replace(" ", "-");
                     Logger2.d(TAG, "filename=" + filename);
 
-                    // The name must contain a dot, or substring(0, -1) throws. "My-Clip.mp4" gives
-                    // "My-Clip", the prefix of every output and thumbnail name.
-                    targetDirName = filename.substring(0, filename.lastIndexOf("."));
+                    // "My-Clip.mp4" gives "My-Clip", the prefix of every output and thumbnail name;
+                    // a name without a dot is used whole.
+                    int dotIndex = filename.lastIndexOf(".");
+                    targetDirName = dotIndex < 0 ? filename : filename.substring(0, dotIndex);
                     Logger2.d(TAG, "targetDirName=" + targetDirName);
 
                     // Every box file and the thumbnail go in one folder per fan wall, so a later
