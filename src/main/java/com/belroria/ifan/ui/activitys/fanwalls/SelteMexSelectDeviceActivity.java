@@ -122,14 +122,17 @@ public class SelteMexSelectDeviceActivity extends BaseView implements View.OnCli
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull sends a UDP auth and a ping broadcast. The spinner is stopped after 1000
-                // ms whether or not any device answers.
+                // A pull sends a UDP auth and a ping broadcast. After 1000 ms the list is rebuilt
+                // from the devices that answered and the spinner is stopped.
                 deviceAdapter.setEnableLoadMore(false);
                 UdpManager.getInstance().sendAuth();
                 SelteMexClientManager.getInstance().broadcastPing();
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        selectedDevices.clear();
+                        SelteMexClientManager.getInstance().liveDevices.forEach(new DeviceStatuToBeanConsumer(SelteMexSelectDeviceActivity.this));
+                        deviceAdapter.setNewData(selectedDevices);
                         refreshLayout.setRefreshing(false);
                     }
                 }, 1000);
