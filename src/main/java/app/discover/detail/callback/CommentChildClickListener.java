@@ -92,13 +92,11 @@ public class CommentChildClickListener implements BaseQuickAdapter.OnItemChildCl
                     builder = activity.nameBuilder;
                 }
                 builder.setLength(0);
-                // A plain nickname is shown as it is. A phone number or e-mail longer than 6
-                // characters keeps indexes 0–2 and 7 onwards, so "abcdefghij" becomes
-                // "abc****hij". A phone or e-mail of 6 characters or fewer leaves the builder
-                // empty, and the hint shows no name.
+                // A plain nickname is shown as it is. A phone number or e-mail keeps indexes 0–2
+                // and 7 onwards, so "abcdefghij" becomes "abc****hij".
                 if (!StringUtils.isPhoneNumber(activity.createUser) && !StringUtils.isEmail(activity.createUser)) {
                     activity.nameBuilder.append(activity.createUser);
-                } else if (!TextUtils.isEmpty(activity.createUser) && activity.createUser.length() > 6) {
+                } else if (!TextUtils.isEmpty(activity.createUser)) {
                     // mask characters 3..6 of a phone number or e-mail
                     for(int index = 0; index < activity.createUser.length(); ++index) {
                         if (index < 3 || index > 6) {

@@ -174,7 +174,7 @@ public class DiscoveryCommentDetailedActivity extends BaseView<CommentPresenter,
         // unchanged.
         if (!StringUtils.isPhoneNumber(this.nickname) && !StringUtils.isEmail(this.nickname)) {
             this.nameBuilder.append(this.nickname);
-        } else if (!TextUtils.isEmpty(this.nickname) && this.nickname.length() > 6) {
+        } else if (!TextUtils.isEmpty(this.nickname)) {
             int i = 0;
             while (true) {
                 if (i < this.nickname.length()) {

@@ -48,12 +48,11 @@ public class MediaCommandDetailAdapter extends BaseQuickAdapter {
             this.nameBuilder = new StringBuilder();
         // Cleared on each bind because the builder is reused across rows.
         this.nameBuilder.setLength(0);
-        // Same masking as the activity: phone-like or email-like names longer than 6 characters
-        // get indices 3 to 6 starred, so "abcdefghij" becomes "abc****hij"; shorter ones show
-        // blank.
+        // Same masking as the activity: phone-like or email-like names get indices 3 to 6
+        // starred, so "abcdefghij" becomes "abc****hij".
         if (!StringUtils.isPhoneNumber(this.nickname) && !StringUtils.isEmail(this.nickname)) {
             this.nameBuilder.append(this.nickname);
-        } else if (!TextUtils.isEmpty(this.nickname) && this.nickname.length() > 6) {
+        } else if (!TextUtils.isEmpty(this.nickname)) {
             int i = 0;
             while (true) {
                 if (i < this.nickname.length()) {

@@ -52,12 +52,11 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
             nameBuilder = new StringBuilder();
         }
 
-        // For a phone number or email longer than six characters, positions 3 to 6 become '*', so
-        // "13812345678" shows as "138****5678". A phone number or email of six characters or fewer
-        // leaves the builder empty, and the name shows blank.
+        // For a phone number or email, positions 3 to 6 become '*', so "13812345678" shows as
+        // "138****5678".
         nameBuilder.setLength(0);
         if (StringUtils.isPhoneNumber(nickname) || StringUtils.isEmail(nickname)) {
-            if (!TextUtils.isEmpty(nickname) && nickname.length() > 6) {
+            if (!TextUtils.isEmpty(nickname)) {
                 for (int i = 0; i < nickname.length(); i++) {
 
                     if (i >= 3 && i <= 6) {
@@ -127,7 +126,7 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
                 // reply name is masked.
                 nameBuilder.setLength(0);
                 if (StringUtils.isPhoneNumber(nickname) || StringUtils.isEmail(nickname)) {
-                    if (!TextUtils.isEmpty(nickname) && nickname.length() > 6) {
+                    if (!TextUtils.isEmpty(nickname)) {
                         for (int i = 0; i < nickname.length(); i++) {
 
                             if (i >= 3 && i <= 6) {
@@ -154,7 +153,7 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
                 nickname = ((MediaCommentReplyResultBean) info.getCommentReply().get(1)).getNickname();
                 nameBuilder.setLength(0);
                 if (StringUtils.isPhoneNumber(nickname) || StringUtils.isEmail(nickname)) {
-                    if (!TextUtils.isEmpty(nickname) && nickname.length() > 6) {
+                    if (!TextUtils.isEmpty(nickname)) {
                         for (int i = 0; i < nickname.length(); i++) {
 
                             if (i >= 3 && i <= 6) {
@@ -179,7 +178,7 @@ public class MediaCommandAdapter extends BaseQuickAdapter {
                 nickname = ((MediaCommentReplyResultBean) info.getCommentReply().get(2)).getNickname();
                 nameBuilder.setLength(0);
                 if (StringUtils.isPhoneNumber(nickname) || StringUtils.isEmail(nickname)) {
-                    if (!TextUtils.isEmpty(nickname) && nickname.length() > 6) {
+                    if (!TextUtils.isEmpty(nickname)) {
                         for (int i = 0; i < nickname.length(); i++) {
 
                             if (i >= 3 && i <= 6) {
