@@ -45,6 +45,7 @@ public class MediaListLoader {
             HttpRequest2 request = new HttpRequest2("/fan-api/api/media/collect");
 
             request.body = GsonUtils.toJson(mainCollectRequestBean);
+            final int requestPage = requestBean.getPage();
 
             request.execute(new HttpCallback<String>(new ActivityDialogFactory(this.presenter), true, true) {
 
@@ -72,9 +73,9 @@ public class MediaListLoader {
                         presenter.handleErrorCode(deviceMediaListBean.getCode());
 
                         BraneTroActivity activity = presenter.getView();
-                        // The page is read from the shared bean when the reply arrives, so page 1
-                        // replaces the list and later pages append to it.
-                        int page = requestBean.getPage();
+                        // The page is the one sent with the request, so page 1 replaces the list
+                        // and later pages append to it.
+                        int page = requestPage;
                         activity.swipeRefreshLayout.setRefreshing(false);
                         if (deviceMediaListBean.getCode() != 200) {
                             activity.mediaAdapter.loadMoreComplete();
@@ -111,6 +112,7 @@ public class MediaListLoader {
             HttpRequest2 request = new HttpRequest2("/fan-api/api/user/media");
 
             request.body = GsonUtils.toJson(requestBean);
+            final int requestPage = requestBean.getPage();
 
             request.execute(new HttpCallback<String>(new ActivityDialogFactory(this.presenter), true, true) {
 
@@ -136,7 +138,7 @@ public class MediaListLoader {
                         presenter.handleErrorCode(deviceMediaListBean.getCode());
 
                         BraneTroActivity activity = presenter.getView();
-                        int page = requestBean.getPage();
+                        int page = requestPage;
                         activity.swipeRefreshLayout.setRefreshing(false);
                         if (deviceMediaListBean.getCode() != 200) {
                             activity.mediaAdapter.loadMoreComplete();

@@ -43,13 +43,15 @@ public class PowerTimeListLoader {
         HttpRequest2 request2 = new HttpRequest2(urlStr);
         String postData = GsonUtils.toJson(requestBeanFinal);
         request2.body = postData;
+        // The bean is shared with the list's listeners, so its page is taken when it is sent.
+        final int page = requestBeanFinal.getPage();
         HttpCallback httpCallback = new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
                 PowerTimeListActivity view = presenter.getView();
                 PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
+                listUpdater.onListLoaded(500, null,page,b);
             }
 
             @Override
@@ -63,18 +65,18 @@ public class PowerTimeListLoader {
                         presenter.handleErrorCode(FindTestBean.getCode());
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                        listUpdater.onListLoaded(FindTestBean.getCode(), FindTestBean.getData(),requestBeanFinal.getPage(),b);
+                        listUpdater.onListLoaded(FindTestBean.getCode(), FindTestBean.getData(),page,b);
                     } else {
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                        listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
+                        listUpdater.onListLoaded(500, null,page,b);
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     PowerTimeListActivity view = presenter.getView();
                     PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                    listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
+                    listUpdater.onListLoaded(500, null,page,b);
                 }
             }
         };

@@ -25,6 +25,8 @@ public class GroupListLoader {
     public void loadGroups(DeviceSingleListBean listBean) {
         HttpRequest2 httpRequest2 = new HttpRequest2("/fan-api/api/device/cluster/list");
         httpRequest2.body = GsonUtils.toJson(listBean);
+        // The bean is shared with the list's listeners, so its page is taken when it is sent.
+        final int page = listBean.getPage();
         httpRequest2.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onError(ApiException e) {
@@ -33,7 +35,7 @@ public class GroupListLoader {
                 dismissDialog();
                 GroupFragment fragment = (GroupFragment) presenter.getView();
                 GroupListRenderer renderer = new GroupListRenderer(fragment);
-                renderer.showGroups(null, 500, listBean.getPage());
+                renderer.showGroups(null, 500, page);
             }
 
             @Override
@@ -41,13 +43,13 @@ public class GroupListLoader {
                 GroupListBean bean = GsonUtils.fromJson((String) result, GroupListBean.class);
                 // An unparseable body is rendered like a failed request, then returns here.
                 if (bean == null) {
-                    new GroupListRenderer((GroupFragment) presenter.getView()).showGroups(null, 500, listBean.getPage());
+                    new GroupListRenderer((GroupFragment) presenter.getView()).showGroups(null, 500, page);
                     return;
                 }
                 presenter.handleErrorCode(bean.getCode());
                 GroupFragment fragment = (GroupFragment) presenter.getView();
                 GroupListRenderer renderer = new GroupListRenderer(fragment);
-                renderer.showGroups(bean.getData(), bean.getCode(), listBean.getPage());
+                renderer.showGroups(bean.getData(), bean.getCode(), page);
             }
         });
     }

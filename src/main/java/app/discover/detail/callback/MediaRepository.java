@@ -41,6 +41,8 @@ public class MediaRepository {
     public void loadComments(MediaCommentRequestBean requestBean) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/list");
         request.body = GsonUtils.toJson(requestBean);
+        // Load-more raises the shared bean's page, so the page is taken when it is sent.
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(null, false,false) {
             @Override
             public void onSuccess(String response) {
@@ -49,7 +51,7 @@ public class MediaRepository {
                     DiscoveryDetailedActivity activity = presenter.getView();
                     Objects.requireNonNull(activity);
                     int code = result.getCode();
-                    int pageNo = requestBean.getPage();
+                    int pageNo = requestPage;
                     if (code != 500) {
                         // Any response stops the pull-to-refresh spinner.
                         activity.refreshLayout.setRefreshing(false);
