@@ -412,9 +412,11 @@ public class DeviceTabTest extends AppTest {
         assertEquals("Hall", cellText(walls.recyclerView, 0, R.id.tv_device_title));
         note("video wall: stored " + stored.get(0).getName() + ", cell shows " + cellText(walls.recyclerView, 0, R.id.tv_device_sn));
 
-        // Limits: a name is needed, at most 10 rows and 10 columns.
+        // Limits: a name is needed, rows given, at most 10 rows and 10 columns.
         createWall(main, "", "2", "2");
         assertTrue(toastIs(main.getString(R.string.video_wall_name_tip2)));
+        createWall(main, "Empty", "", "2");
+        assertTrue(toastIs(main.getString(R.string.video_wall_row_tip)));
         createWall(main, "Big", "11", "2");
         assertTrue(toastIs(main.getString(R.string.video_wall_tip)));
         createWall(main, "Wide", "1", "11");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.device.detail.listener.LedCheckClickListener;
 import app.ui.seekbar.SeekBarDialog;
 
+import com.belroria.ifan.base.db.NetDeviceStatuInfoDb;
 import com.belroria.ifan.common.view.CustomItemView;
 import com.belroria.ifan.common.view.InfoItemView;
 import com.belroria.ifan.google.R;
@@ -29,6 +30,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -223,7 +225,12 @@ public class DeviceManageTest extends DetailTestBase {
         slide(30);
         awaitSim(d.id, s -> s.brightness == 30);
         tap(manager.noiseItem);
+        int videos = manager.statuInfoDb.getVideoNum();
         slide(20);
+        // The stored status row takes the new volume; its video count stays.
+        NetDeviceStatuInfoDb stored = LitePal.find(NetDeviceStatuInfoDb.class, manager.statuInfoDb.getId());
+        assertEquals(20, stored.getVolumeSize());
+        assertEquals(videos, stored.getVideoNum());
         awaitSim(d.id, s -> s.volume == 20);
         tap(manager.angleItem);
         SeekBarDialog angle = (SeekBarDialog) ShadowDialog.getLatestDialog();

@@ -34,7 +34,7 @@ import stub.cloud.State;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceMediaEditTest extends DetailTestBase {
 
-    /** Job 3: name and play count of one entry (0 and 256 refused), and its preview. */
+    /** Job 3: name and play count of one entry (0, 256 and a number past int refused), and its preview. */
     @Test
     public void oneEntryIsRenamedGivenAPlayCountAndPreviewed() throws Exception {
         State.User user = login();
@@ -54,7 +54,7 @@ public class DeviceMediaEditTest extends DetailTestBase {
         // The list behind is told (event 209) and reloads the new name.
         assertTrue(await(() -> "Intro".equals(((MediaInfoBean) media.adapter.mData.get(0)).getTitle())));
 
-        for (String refused : new String[]{"0", "256", ""}) {
+        for (String refused : new String[]{"0", "256", "", "99999999999"}) {
             tap(edit.playNumItem);
             ((EditText) edit.alertView.contentContainer.findViewById(R.id.etName)).setText(refused);
             int before = cloud.state().requests.size();
