@@ -65,7 +65,7 @@ public class MediaListLoader {
                 public void onSuccess(String t) {
 
 
-                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);
+                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson(t, DeviceMediaListBean.class);
 
                     if (deviceMediaListBean != null) {
                         // Error codes go to the presenter before the list is touched, and any code
@@ -132,7 +132,7 @@ public class MediaListLoader {
                 public void onSuccess(String t) {
 
 
-                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);
+                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson(t, DeviceMediaListBean.class);
 
                     if (deviceMediaListBean != null) {
                         presenter.handleErrorCode(deviceMediaListBean.getCode());

@@ -40,7 +40,7 @@ public class UnfavoriteMediaCallback extends HttpCallback<String> {
     @Override
     public void onSuccess(String t) {
 
-        ApiResult apiResult = GsonUtils.fromJson((String) t, ApiResult.class);
+        ApiResult apiResult = GsonUtils.fromJson(t, ApiResult.class);
         // Codes other than 200 and an empty reply leave the list unchanged and show no toast.
         if (apiResult != null && apiResult.getCode() == 200) {
             BraneTroActivity activity = loader.presenter.getView();

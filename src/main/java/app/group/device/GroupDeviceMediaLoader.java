@@ -42,7 +42,7 @@ public class GroupDeviceMediaLoader {
         request.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onSuccess(String s) {
-                MediaListBean mediaListBean = GsonUtils.fromJson((String) s, MediaListBean.class);
+                MediaListBean mediaListBean = GsonUtils.fromJson(s, MediaListBean.class);
                 if (mediaListBean != null) {
                     presenter.handleErrorCode(mediaListBean.getCode());
                     MediaRecordBean result = mediaListBean.getData();

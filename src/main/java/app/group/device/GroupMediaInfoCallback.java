@@ -24,8 +24,7 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        String s1 = (String) s;
+    public void onSuccess(String s1) {
         ApiResult<DiscoveryMediaInfoResultBean> result = (ApiResult) holder.presenter.parseResponse(
                 s1, DiscoveryMediaInfoResultBean.class);
         // Only a parsed reply with code 200 starts playback; any other reply leaves the screen

@@ -44,7 +44,7 @@ public class OriginalMediaLoader {
 
             @Override
             public void onSuccess(String response) {
-                DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
+                DeviceMediaListBean bean = GsonUtils.fromJson(response, DeviceMediaListBean.class);
                 if (bean == null) return;
                 presenter.handleErrorCode(bean.getCode());
                 DiscoveryMineOriginalActivity activity = presenter.getView();

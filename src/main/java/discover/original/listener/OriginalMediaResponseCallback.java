@@ -36,7 +36,7 @@ public class OriginalMediaResponseCallback extends HttpCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
+        DeviceMediaListBean bean = GsonUtils.fromJson(response, DeviceMediaListBean.class);
         if (bean == null) return;
         loader.presenter.handleErrorCode(bean.getCode());
         DiscoveryMineOriginalActivity activity = loader.presenter.getView();

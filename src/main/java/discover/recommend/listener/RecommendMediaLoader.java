@@ -30,7 +30,7 @@ public class RecommendMediaLoader {
         request.execute(new HttpCallback<String>(new ActivityDialogFactory(presenter),true,true) {
             @Override
             public void onSuccess(String response) {
-                DeviceMediaListBean bean = GsonUtils.fromJson((String) response, DeviceMediaListBean.class);
+                DeviceMediaListBean bean = GsonUtils.fromJson(response, DeviceMediaListBean.class);
                 if (bean == null) return;
                 presenter.handleErrorCode(bean.getCode());
                 DiscoveryRecommendActivity activity = presenter.getView();

@@ -34,8 +34,7 @@ public class GroupDeleteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String result) {
-        String s = (String) result;
+    public void onSuccess(String s) {
         ApiResult apiResult = loader.presenter.parseResponse(s, ApiResult.class);
         GroupFragment fragment = (GroupFragment) loader.presenter.getView();
         GroupListRenderer renderer = new GroupListRenderer(fragment);

@@ -40,7 +40,7 @@ public class GroupListLoader {
 
             @Override
             public void onSuccess(String result) {
-                GroupListBean bean = GsonUtils.fromJson((String) result, GroupListBean.class);
+                GroupListBean bean = GsonUtils.fromJson(result, GroupListBean.class);
                 // An unparseable body is rendered like a failed request, then returns here.
                 if (bean == null) {
                     new GroupListRenderer((GroupFragment) presenter.getView()).showGroups(null, 500, page);

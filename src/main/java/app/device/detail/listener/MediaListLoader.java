@@ -57,7 +57,7 @@ public class MediaListLoader {
 
             @Override
             public void onSuccess(String object) {
-                DeviceMediaListBean model = GsonUtils.fromJson((String) object, DeviceMediaListBean.class);
+                DeviceMediaListBean model = GsonUtils.fromJson(object, DeviceMediaListBean.class);
                 // If parsing yields null, the view is not updated and no error code is handled.
                 if (model == null) {
                     return;

@@ -34,8 +34,7 @@ public class CommentAddCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         // Parsed as a comment result, but only the reply code is used.
         ApiResult result = requester.presenter.parseResponse(str, MediaCommentResultBean.class);
         if (result.getCode() == 200) {

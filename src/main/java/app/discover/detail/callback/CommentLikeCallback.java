@@ -36,8 +36,7 @@ public class CommentLikeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         ApiResult result = this.requester.presenter.parseResponse(str, String.class);
         if (result.getCode() == 200) {
             // The bean changes before the view is fetched. If the view is null, requireNonNull

@@ -38,8 +38,7 @@ public class CommentRefreshCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         // The reply is parsed through the presenter with String as the data type. Only the code is
         // read.
         ApiResult result = this.requester.presenter.parseResponse(str, String.class);

@@ -36,8 +36,7 @@ public class CommentUnlikeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         ApiResult result = this.requester.presenter.parseResponse(str, String.class);
         if (result.getCode() == 200) {
             this.commentBean.setIsLike(0);

@@ -40,8 +40,7 @@ public class FavoriteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         ApiResult result = GsonUtils.fromJson(str, ApiResult.class);
         if (result == null) {
             return;

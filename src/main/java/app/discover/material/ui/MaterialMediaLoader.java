@@ -47,7 +47,7 @@ public class MaterialMediaLoader {
 
             @Override
             public void onSuccess(String obj) {
-                DeviceMediaListBean listBean = GsonUtils.fromJson((String) obj, DeviceMediaListBean.class);
+                DeviceMediaListBean listBean = GsonUtils.fromJson(obj, DeviceMediaListBean.class);
                 // An unparseable reply clears the refresh indicator and returns.
                 if (listBean == null) {
                     finishLoading();

@@ -292,7 +292,7 @@ public class RecyclerViewFragment extends BaseDiscoveryFragment implements Messa
         request.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onSuccess(String result) {
-                DiscoveryMediaResultBean mediaResultBean = GsonUtils.fromJson((String) result, DiscoveryMediaResultBean.class);
+                DiscoveryMediaResultBean mediaResultBean = GsonUtils.fromJson(result, DiscoveryMediaResultBean.class);
                 // The page comes from the request bean captured here, so the response is applied
                 // as a replacement or an append to match the request that was sent.
                 updateMediaList(mediaResultBean, mediaResultBean == null ? 500 : mediaResultBean.getCode(), bean.getPage());
