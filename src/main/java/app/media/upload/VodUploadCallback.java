@@ -98,7 +98,7 @@ public class VodUploadCallback extends VODUploadCallback {
                     mediaVodRequest.params.put("areamark", areamark);
                     mediaVodRequest.params.put("mediaId", mediaId);
                     mediaVodRequest.params.put("type", type);
-                    // MediaVodCallback handles the response, and nothing further in this method
+                    // AvatarAuthCallback handles the response, and nothing further in this method
                     // runs.
                     mediaVodRequest.execute(new AvatarAuthCallback(requester, null, false, true));
                     return;
