@@ -57,15 +57,15 @@ public class PowerTimeListLoader {
             @Override
             public void onSuccess(String response) {
                 try {
-                    PowerTimeListResponseBean FindTestBean = GsonUtils.fromJson(response, PowerTimeListResponseBean.class);
+                    PowerTimeListResponseBean responseBean = GsonUtils.fromJson(response, PowerTimeListResponseBean.class);
                     // A null result or code 500 is treated as failure, and the updater gets 500
                     // with a null list, which only stops the spinner and load-more. Other codes pass through
                     // handleErrorCode and reach the updater with the server's data.
-                    if (FindTestBean != null && FindTestBean.getCode() != 500) {
-                        presenter.handleErrorCode(FindTestBean.getCode());
+                    if (responseBean != null && responseBean.getCode() != 500) {
+                        presenter.handleErrorCode(responseBean.getCode());
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                        listUpdater.onListLoaded(FindTestBean.getCode(), FindTestBean.getData(),page,b);
+                        listUpdater.onListLoaded(responseBean.getCode(), responseBean.getData(),page,b);
                     } else {
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);

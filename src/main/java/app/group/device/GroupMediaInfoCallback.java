@@ -24,9 +24,9 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s1) {
+    public void onSuccess(String response) {
         ApiResult<DiscoveryMediaInfoResultBean> result = (ApiResult) holder.presenter.parseResponse(
-                s1, DiscoveryMediaInfoResultBean.class);
+                response, DiscoveryMediaInfoResultBean.class);
         // Only a parsed reply with code 200 starts playback; any other reply leaves the screen
         // unchanged.
         if (result != null && result.getCode() == 200) {

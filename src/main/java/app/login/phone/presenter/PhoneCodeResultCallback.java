@@ -29,8 +29,8 @@ public class PhoneCodeResultCallback extends HttpCallback<String> {
         Logger2.d("BasePresenter", "response=" + result);
         // Cast because PhonePresenter's view type is not generic; the view is fetched at reply
         // time. An unparseable body is reported like code 500.
-        PhoneFragment eventEmailFragment = (PhoneFragment) holder.presenter.getView();
-        new PhoneResultHandler(eventEmailFragment).handleResult(result == null ? 500 : result.getCode());
+        PhoneFragment phoneFragment = (PhoneFragment) holder.presenter.getView();
+        new PhoneResultHandler(phoneFragment).handleResult(result == null ? 500 : result.getCode());
     }
 
     @Override
