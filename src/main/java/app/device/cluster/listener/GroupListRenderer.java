@@ -38,6 +38,7 @@ public class GroupListRenderer {
             list = new ArrayList();
         }
 
+        int serverCount = list.size();
         // Append the locally stored groups to the list on the first page only
         if (page == 1) {
             List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
@@ -71,9 +72,9 @@ public class GroupListRenderer {
                 }, 800);
             }
         }
-        // Local rows count toward the page size of 20. For example, 18 server rows plus 3 local
-        // rows make 21, so t(false) is not called and paging continues.
-        if (list.size() < 20) {
+        // Only server rows count toward the page size of 20. For example, 18 server rows plus 3
+        // local rows end paging.
+        if (serverCount < 20) {
             fragment.adapter.loadMoreEnd(false);
         } else {
             fragment.adapter.loadMoreComplete();
