@@ -23,6 +23,7 @@ import com.belroria.ifan.activity.MainActivity;
 import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.google.R;
 import com.belroria.ifan.base.db.BoxRatioDb;
+import com.belroria.ifan.base.db.LanClusterDb;
 import com.belroria.ifan.common.view.alertview.FspAlertView;
 import com.belroria.ifan.module.bean.DeviceInfoBean;
 import com.belroria.ifan.module.device.devicecluster.GroupFragment;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import loadmore.LoadMoreView;
 import org.litepal.LitePal;
 
 import stub.cloud.State;
@@ -491,6 +493,26 @@ public class DeviceTabTest extends AppTest {
         // Its member hears "delete" (400/429, op 1).
         assertTrue(await(3, () -> sent(user, 400, 429).stream()
                 .anyMatch(h -> h.getToId() == member.id && "delete".equals(h.getExtend()))));
+    }
+
+    /** Scrolling a full page of groups loads page 2, which adds no second copy of a stored local group. */
+    @Test
+    public void groupsPageTwoListsTheLocalGroupOnce() throws Exception {
+        State.User user = login();
+        for (int i = 1; i <= 20; i++) {
+            group(user, "Wall " + i, 2);
+        }
+        LanClusterDb local = new LanClusterDb();
+        local.setName("Lobby");
+        local.setLanID("lan-lobby");
+        local.save();
+        MainActivity main = launchMain();
+        GroupFragment groups = groupTab(main);
+        assertTrue(await(5, () -> size(groups.adapter.mData) == 21));
+        groups.recyclerView.scrollBy(0, 1_000_000);
+        assertTrue(await(() -> groups.adapter.loadMoreView.loadMoreState == LoadMoreView.STATUS_END));
+        assertTrue(cloud.state().lastRequest("device/cluster/list").body.contains("\"page\":2"));
+        assertEquals(21, size(groups.adapter.mData));
     }
 
     @Test
