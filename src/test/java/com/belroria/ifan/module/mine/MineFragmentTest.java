@@ -19,6 +19,8 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.bean.MediaInfoBean;
 import com.belroria.ifan.module.mine.branetro.BraneTroActivity;
 import com.belroria.ifan.module.mine.usermodel.MineUserMediaActivity;
+import com.belroria.ifan.module.point.PointDeviceAppTest;
+import com.belroria.ifan.ui.activitys.my.SelteMexSizeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.cloud.DiscoverRoutes;
 import stub.cloud.State;
@@ -108,6 +111,21 @@ public class MineFragmentTest extends AppTest {
         tap(mine.aboutLayout);
         MineAboutActivity about = opened(main, MineAboutActivity.class);
         assertEquals("Version 1.0", about.versionText.getText().toString());
+    }
+
+    /** The size tool: 6 rows by 10 columns at 1024x1024 are scaled to the 8192 limit, width (columns) first as unscaled. */
+    @Test
+    public void sizeToolScalesAWideWallWidthFirst() throws Exception {
+        MainActivity main = MainScreenTest.openSignedIn(cloud.state().addUser("13812360104", "abc123", "Ava"));
+        MineFragment mine = openMineTab(main);
+        tap(mine.toolsLayout);
+        SelteMexSizeActivity size = opened(main, SelteMexSizeActivity.class);
+        size.rowInput.setText("6");
+        size.columnInput.setText("10");
+        tap(size.fblText);
+        tap(PointDeviceAppTest.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1024x1024"));
+        tap(size.uploadButton);
+        assertTrue(size.infoText.getText().toString().endsWith("Resolution: 8192 × 4916"));
     }
 
     /** My creations: the list, a category filter, delete by a long press. */
