@@ -45,19 +45,27 @@ public class MediaListLoader {
             HttpRequest2 request = new HttpRequest2("/fan-api/api/media/collect");
 
             request.body = GsonUtils.toJson(mainCollectRequestBean);
+            final int requestPage = requestBean.getPage();
 
             request.execute(new HttpCallback<String>(new ActivityDialogFactory(this.presenter), true, true) {
 
                 @Override
                 public void onError(final ApiException e) {
                     dismissDialog();
+                    if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                        requestBean.setPage(requestPage - 1);
+                    }
+                    BraneTroActivity activity = presenter.getView();
+                    if (activity == null) return;
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                    activity.mediaAdapter.loadMoreFail();
                 }
 
                 @Override
                 public void onSuccess(String t) {
 
 
-                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);
+                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson(t, DeviceMediaListBean.class);
 
                     if (deviceMediaListBean != null) {
                         // Error codes go to the presenter before the list is touched, and any code
@@ -65,9 +73,9 @@ public class MediaListLoader {
                         presenter.handleErrorCode(deviceMediaListBean.getCode());
 
                         BraneTroActivity activity = presenter.getView();
-                        // The page is read from the shared bean when the reply arrives, so page 1
-                        // replaces the list and later pages append to it.
-                        int page = requestBean.getPage();
+                        // The page is the one sent with the request, so page 1 replaces the list
+                        // and later pages append to it.
+                        int page = requestPage;
                         activity.swipeRefreshLayout.setRefreshing(false);
                         if (deviceMediaListBean.getCode() != 200) {
                             activity.mediaAdapter.loadMoreComplete();
@@ -104,25 +112,33 @@ public class MediaListLoader {
             HttpRequest2 request = new HttpRequest2("/fan-api/api/user/media");
 
             request.body = GsonUtils.toJson(requestBean);
+            final int requestPage = requestBean.getPage();
 
             request.execute(new HttpCallback<String>(new ActivityDialogFactory(this.presenter), true, true) {
 
                 @Override
                 public void onError(final ApiException e) {
                     dismissDialog();
+                    if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                        requestBean.setPage(requestPage - 1);
+                    }
+                    BraneTroActivity activity = presenter.getView();
+                    if (activity == null) return;
+                    activity.swipeRefreshLayout.setRefreshing(false);
+                    activity.mediaAdapter.loadMoreFail();
                 }
 
                 @Override
                 public void onSuccess(String t) {
 
 
-                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson((String) t, DeviceMediaListBean.class);
+                    DeviceMediaListBean deviceMediaListBean = GsonUtils.fromJson(t, DeviceMediaListBean.class);
 
                     if (deviceMediaListBean != null) {
                         presenter.handleErrorCode(deviceMediaListBean.getCode());
 
                         BraneTroActivity activity = presenter.getView();
-                        int page = requestBean.getPage();
+                        int page = requestPage;
                         activity.swipeRefreshLayout.setRefreshing(false);
                         if (deviceMediaListBean.getCode() != 200) {
                             activity.mediaAdapter.loadMoreComplete();

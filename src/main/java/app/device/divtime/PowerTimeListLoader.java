@@ -43,35 +43,40 @@ public class PowerTimeListLoader {
         HttpRequest2 request2 = new HttpRequest2(urlStr);
         String postData = GsonUtils.toJson(requestBeanFinal);
         request2.body = postData;
+        // The bean is shared with the list's listeners, so its page is taken when it is sent.
+        final int page = requestBeanFinal.getPage();
         HttpCallback httpCallback = new HttpCallback<String>(new ActivityDialogFactory(presenter), true, true) {
             @Override
             public void onError(ApiException e) {
                 dismissDialog();
+                PowerTimeListActivity view = presenter.getView();
+                PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
+                listUpdater.onListLoaded(500, null,page,b);
             }
 
             @Override
             public void onSuccess(String response) {
                 try {
-                    PowerTimeListResponseBean FindTestBean = GsonUtils.fromJson(response, PowerTimeListResponseBean.class);
+                    PowerTimeListResponseBean responseBean = GsonUtils.fromJson(response, PowerTimeListResponseBean.class);
                     // A null result or code 500 is treated as failure, and the updater gets 500
-                    // with a null list, which changes nothing. Other codes pass through
+                    // with a null list, which only stops the spinner and load-more. Other codes pass through
                     // handleErrorCode and reach the updater with the server's data.
-                    if (FindTestBean != null && FindTestBean.getCode() != 500) {
-                        presenter.handleErrorCode(FindTestBean.getCode());
+                    if (responseBean != null && responseBean.getCode() != 500) {
+                        presenter.handleErrorCode(responseBean.getCode());
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                        listUpdater.onListLoaded(FindTestBean.getCode(), FindTestBean.getData(),requestBeanFinal.getPage(),b);
+                        listUpdater.onListLoaded(responseBean.getCode(), responseBean.getData(),page,b);
                     } else {
                         PowerTimeListActivity view = presenter.getView();
                         PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                        listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
+                        listUpdater.onListLoaded(500, null,page,b);
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     PowerTimeListActivity view = presenter.getView();
                     PowerTimeListUpdater listUpdater=new PowerTimeListUpdater(view);
-                    listUpdater.onListLoaded(500, null,requestBeanFinal.getPage(),b);
+                    listUpdater.onListLoaded(500, null,page,b);
                 }
             }
         };

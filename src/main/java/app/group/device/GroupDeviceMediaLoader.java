@@ -42,11 +42,16 @@ public class GroupDeviceMediaLoader {
         request.execute(new HttpCallback<String>(null, false, false) {
             @Override
             public void onSuccess(String s) {
-                MediaListBean mediaListBean = GsonUtils.fromJson((String) s, MediaListBean.class);
+                MediaListBean mediaListBean = GsonUtils.fromJson(s, MediaListBean.class);
                 if (mediaListBean != null) {
                     presenter.handleErrorCode(mediaListBean.getCode());
                     MediaRecordBean result = mediaListBean.getData();
-                    result.setCode(200);
+                    if (result == null) {
+                        result = new MediaRecordBean();
+                        result.setCode(500);
+                    } else {
+                        result.setCode(200);
+                    }
                     GroupDeviceDetailActivity view = presenter.getView();
                     new GroupDeviceDetailMediaHandler(view).onMediaRecordsLoaded(result, requestBean.getPage());
                 }

@@ -24,10 +24,9 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        String s1 = (String) s;
+    public void onSuccess(String response) {
         ApiResult<DiscoveryMediaInfoResultBean> result = (ApiResult) holder.presenter.parseResponse(
-                s1, DiscoveryMediaInfoResultBean.class);
+                response, DiscoveryMediaInfoResultBean.class);
         // Only a parsed reply with code 200 starts playback; any other reply leaves the screen
         // unchanged.
         if (result != null && result.getCode() == 200) {
@@ -35,7 +34,13 @@ public class GroupMediaInfoCallback extends HttpCallback<String> {
             DiscoveryMediaInfoResultBean mediaInfoResultBean = result.getData();
             if (result.getCode() != 500) {
                 // Only the first play info entry is used. Its URL, width and height are copied
-                // onto the screen's media.
+                // onto the screen's media. A missing video or an empty or missing list leaves
+                // playback unstarted.
+                if (mediaInfoResultBean == null || mediaInfoResultBean.getVideo() == null
+                        || mediaInfoResultBean.getVideo().getPlayInfoList() == null
+                        || mediaInfoResultBean.getVideo().getPlayInfoList().isEmpty()) {
+                    return;
+                }
                 DiscoveryAliyunInfoBean aliyunInfoBean = (DiscoveryAliyunInfoBean) mediaInfoResultBean.getVideo().getPlayInfoList().get(0);
                 String url = aliyunInfoBean.getPlayURL();
                 int width = aliyunInfoBean.getWidth();

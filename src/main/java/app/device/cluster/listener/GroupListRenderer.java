@@ -38,10 +38,13 @@ public class GroupListRenderer {
             list = new ArrayList();
         }
 
-        // Append the locally stored groups to the list
-        List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
-        Logger2.d(fragment.tag, "List<LanClusterDb>=" + clusterDbList.toString());
-        clusterDbList.forEach(new GroupItemCollector(list));
+        int serverCount = list.size();
+        // Append the locally stored groups to the list on the first page only
+        if (page == 1) {
+            List<LanClusterDb> clusterDbList = LitePal.findAll(LanClusterDb.class);
+            Logger2.d(fragment.tag, "List<LanClusterDb>=" + clusterDbList.toString());
+            clusterDbList.forEach(new GroupItemCollector(list));
+        }
 
         // Page 1 replaces the adapter data, and later pages are appended with a(). The identity
         // check keeps clear() from emptying the list about to be copied.
@@ -69,9 +72,9 @@ public class GroupListRenderer {
                 }, 800);
             }
         }
-        // Local rows count toward the page size of 20. For example, 18 server rows plus 3 local
-        // rows make 21, so t(false) is not called and paging continues.
-        if (list.size() < 20) {
+        // Only server rows count toward the page size of 20. For example, 18 server rows plus 3
+        // local rows end paging.
+        if (serverCount < 20) {
             fragment.adapter.loadMoreEnd(false);
         } else {
             fragment.adapter.loadMoreComplete();

@@ -40,9 +40,11 @@ public class FavoriteCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        String str = (String) obj;
+    public void onSuccess(String str) {
         ApiResult result = GsonUtils.fromJson(str, ApiResult.class);
+        if (result == null) {
+            return;
+        }
         int code = result.getCode();
         if (code == 200) {
             // Toggle the local favourite state and count

@@ -41,17 +41,19 @@ public class MediaRepository {
     public void loadComments(MediaCommentRequestBean requestBean) {
         HttpRequest2 request = new HttpRequest2("/fan-api/api/media/list");
         request.body = GsonUtils.toJson(requestBean);
+        // Load-more raises the shared bean's page, so the page is taken when it is sent.
+        final int requestPage = requestBean.getPage();
         request.execute(new HttpCallback<String>(null, false,false) {
             @Override
             public void onSuccess(String response) {
                 CommentResultBean result = GsonUtils.fromJson(response, CommentResultBean.class);
-                if (result.getCode() == 200) {
+                if (result != null) {
                     DiscoveryDetailedActivity activity = presenter.getView();
                     Objects.requireNonNull(activity);
                     int code = result.getCode();
-                    int pageNo = requestBean.getPage();
+                    int pageNo = requestPage;
                     if (code != 500) {
-                        // Any code-200 response stops the pull-to-refresh spinner.
+                        // Any response stops the pull-to-refresh spinner.
                         activity.refreshLayout.setRefreshing(false);
                         if (result.getCode() != 200) {
                             activity.commandAdapter.loadMoreComplete();
@@ -79,6 +81,9 @@ public class MediaRepository {
                                 }
                             }
                         }
+                    } else {
+                        activity.refreshLayout.setRefreshing(false);
+                        activity.commandAdapter.loadMoreFail();
                     }
                 }
             }
@@ -88,7 +93,13 @@ public class MediaRepository {
                 dismissDialog();
                 DiscoveryDetailedActivity view = presenter.getView();
                 Objects.requireNonNull(view);
-                requestBean.getPage();
+                view.refreshLayout.setRefreshing(false);
+                if (requestBean.getPage() > 1) {
+                    requestBean.setPage(requestBean.getPage() - 1);
+                }
+                if (view.commandAdapter != null) {
+                    view.commandAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -142,7 +153,7 @@ public class MediaRepository {
             @Override
             public void onSuccess(String response) {
                 ApiResult result = GsonUtils.fromJson(response, ApiResult.class);
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     DiscoveryMediaItemBean item1 = item;
                     // The flag is flipped on the shared item only after code 200, so the button
                     // and the next toggle both see the new state.

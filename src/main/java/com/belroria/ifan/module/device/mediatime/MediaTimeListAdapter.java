@@ -48,6 +48,7 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
         helper.setText(R.id.tv_div_time, buffer.toString());
 
         buffer = null;
+        helper.setText(R.id.tv_div_week, "");
         String weeks = mediaTimeBean.getWeeks();
         if(!TextUtils.isEmpty(weeks)) {
             // split drops trailing empty strings, so a value of only commas such as "," gives
@@ -66,6 +67,8 @@ public class MediaTimeListAdapter extends BaseItemDraggableAdapter {
                     // on " 2". Numbers outside 1 to 7 are skipped.
                     switch (Integer.valueOf(str)) {
                         case 1:
+                            if (weekBuffer.length() > 0)
+                                weekBuffer.append(",");
                             weekBuffer.append(CommonUtils.getString2(R.string.monday));
                             break;
                         // A comma goes in only when text is already there, so "2,5" shows
