@@ -94,8 +94,8 @@ public class MediaRepository {
                 DiscoveryDetailedActivity view = presenter.getView();
                 Objects.requireNonNull(view);
                 view.refreshLayout.setRefreshing(false);
-                if (requestBean.getPage() > 1) {
-                    requestBean.setPage(requestBean.getPage() - 1);
+                if (requestPage > 1 && requestBean.getPage() == requestPage) {
+                    requestBean.setPage(requestPage - 1);
                 }
                 if (view.commandAdapter != null) {
                     view.commandAdapter.loadMoreFail();

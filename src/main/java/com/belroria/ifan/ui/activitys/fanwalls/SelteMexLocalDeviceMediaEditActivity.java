@@ -230,7 +230,7 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                         // The index is captured as final for the anonymous task.
                                         // It points into selectedFiles, not mediaFiles.
                                         final int fileIndex = i;
-                                        final String checkedFileName = selectedFiles.get(fileIndex).getFileName();
+                                        final String filename = selectedFiles.get(fileIndex).getFileName();
                                         // One task per checked file, each on the io scheduler with
                                         // its own FTP connection, so deletions run concurrently.
                                         // Nothing is emitted and results reach only the log, so
@@ -255,7 +255,6 @@ public class SelteMexLocalDeviceMediaEditActivity extends  BaseView {
                                                     String host = SelteMexClientManager.getInstance().getDeviceAddress(snCode);
                                                     SelteMexFtpManager ftpManager = new SelteMexFtpManager();
 
-                                                    String filename = checkedFileName;
                                                     try {
                                                         ftpManager.connect(host);
                                                         Logger2.d("SelteMexFtpClientManager", "host=" + host
