@@ -16,6 +16,7 @@ import com.belroria.ifan.google.R;
 import com.belroria.ifan.module.device.creategroup.GroupCreateActivity;
 import com.belroria.ifan.module.device.devicecluster.GroupFragment;
 import com.belroria.ifan.module.main.DeviceFragment;
+import com.belroria.ifan.ui.activitys.fanwalls.SelteMexLocalDeviceDetailActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupLocalDetailActivity;
 import com.belroria.ifan.ui.activitys.groups.GroupUploadMediaActivity;
 import com.belroria.ifan.ui.activitys.lan.LANDeviceActivity;
@@ -213,6 +214,13 @@ public class LanDeviceListTest extends LanAppTest {
         tapRow(find(group.deviceFragment.recyclerView, "[" + group.getString(R.string.device_slaver) + "]" + SN_A));
         tapMenuItem(group.getString(R.string.device_host_set));
         assertTrue(await(() -> deviceA.roler == 1 && deviceB.roler == 0));
+        // B's own screen ("device details"): its manage tab's power switch shows B on, as it reports
+        tapRow(find(group.deviceFragment.recyclerView, "[" + group.getString(R.string.device_slaver) + "]" + SN_B));
+        tapMenuItem(group.getString(R.string.seltemex_device_manage_info));
+        SelteMexLocalDeviceDetailActivity detailB = next(group, SelteMexLocalDeviceDetailActivity.class);
+        openTab(detailB, R.string.device_detail_tab_manager);
+        assertTrue(await(() -> detailB.manageFragment.turnOnOffItem.switchButton.isChecked()));
+        close(detailB);
 
         // media tab: "+", the picker returns a video, Upload: both members get it
         openTab(group, R.string.device_detail_tab_media);

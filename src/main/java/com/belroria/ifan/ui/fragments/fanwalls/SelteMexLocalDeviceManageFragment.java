@@ -194,11 +194,12 @@ public class SelteMexLocalDeviceManageFragment extends BaseFragmentView {
     }
 
     /**
-     * Reads the live status for snCode. If the device is not live (null), the power switch keeps
-     * its current state.
+     * Reads the status for snCode: the live one for a wall device, the LAN one for a cluster
+     * device. If there is none (null), the power switch keeps its current state.
      */
     public void refreshSwitchState() {
-        DeviceStatuPro.DeviceStatu statu = SelteMexClientManager.getInstance().findLiveDevice(snCode);
+        DeviceStatuPro.DeviceStatu statu = deviceDb != null ? SelteMexClientManager.getInstance().findLiveDevice(snCode)
+                : SelteMexClientManager.getInstance().findLanDevice(snCode);
         if (statu != null) {
             turnOnOffItem.setSwitchToggle(statu.getIsTurnOn());
         }
@@ -222,8 +223,8 @@ public class SelteMexLocalDeviceManageFragment extends BaseFragmentView {
     }
 
     /**
-     * Delivered on the main thread because the handler updates views. Only event type 257 triggers
-     * a refresh; every other type is ignored.
+     * Delivered on the main thread because the handler updates views. Only the status events 257
+     * (live) and 269 (LAN) trigger a refresh; every other type is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent eventMsg) {
@@ -232,6 +233,7 @@ public class SelteMexLocalDeviceManageFragment extends BaseFragmentView {
         }
         switch (eventMsg.eventType) {
             case 257:
+            case 269:
                 refreshSwitchState();
                 break;
             default:
