@@ -1,5 +1,7 @@
 package app.standalone;
 
+import java.util.ArrayList;
+
 /**
  * Applies the filtered list to the adapter on the main thread.
  */
@@ -13,7 +15,11 @@ public class MediaFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reads filteredMedia when it runs, not when it was posted.
+        // Refills filteredMedia with the task's matches when it runs, not when it was posted.
+        if (task.fragment.filteredMedia == null)
+            task.fragment.filteredMedia = new ArrayList<>();
+        task.fragment.filteredMedia.clear();
+        task.fragment.filteredMedia.addAll(task.matches);
         task.fragment.adapter.setNewData(task.fragment.filteredMedia);
     }
 }

@@ -10,6 +10,7 @@ import app.rx.action.holder.ActionHolder;
 import app.log.Logger2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Filters allMedia by a keyword that must already be trimmed and lowercased.
@@ -18,6 +19,8 @@ public class MediaFilterTask extends ActionHolder<Object> {
 
     public final StandAloneMediaFragment fragment;
     public final String keyword;
+    /** The matching files, put into the shown list on the UI thread by MediaFilterRunnable. */
+    public final List<PlayFileInfoDb> matches = new ArrayList<>();
 
     /**
      * param is ignored; the superclass gets null.
@@ -32,14 +35,13 @@ public class MediaFilterTask extends ActionHolder<Object> {
     public Object apply2(Object param) {
         // If allMedia is null nothing is filtered and no UI update is posted.
         if (fragment.allMedia != null) {
-            if (fragment.filteredMedia == null)
-                fragment.filteredMedia = new ArrayList<>();
-            fragment.filteredMedia.clear();
+            // The matches are gathered in this task's own list: the list the adapter shows is
+            // only changed on the UI thread.
             for (PlayFileInfoDb playFileInfoDb: fragment.allMedia) {
                 if (playFileInfoDb == null || TextUtils.isEmpty(playFileInfoDb.getFileName()))
                     continue;
                 if (playFileInfoDb.getFileName().trim().toLowerCase().contains(keyword)) {
-                    fragment.filteredMedia.add(playFileInfoDb);
+                    matches.add(playFileInfoDb);
                     Logger2.d(fragment.tag, playFileInfoDb.getFileName());
                 }
             }

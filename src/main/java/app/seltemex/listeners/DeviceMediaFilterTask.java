@@ -9,6 +9,7 @@ import com.belroria.ifan.base.db.PlayFileInfoDb;
 import com.belroria.ifan.ui.fragments.fanwalls.SelteMexLocalDeviceMediaFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 异步过滤媒体文件
@@ -25,6 +26,11 @@ public class DeviceMediaFilterTask extends ActionHolder<Object> {
      */
     public final String keyword;
 
+    /**
+     * The matching files, put into the shown list on the UI thread by DeviceMediaRefreshTask.
+     */
+    public final List<PlayFileInfoDb> matches = new ArrayList<PlayFileInfoDb>();
+
     public DeviceMediaFilterTask(SelteMexLocalDeviceMediaFragment fragment, Object source, String keyword) {
         super(null);
         this.fragment = fragment;
@@ -35,16 +41,13 @@ public class DeviceMediaFilterTask extends ActionHolder<Object> {
     public Object apply2(Object source) {
         // When the full list is null nothing is filtered and no refresh is posted.
         if(fragment.mediaFiles != null){
-            if(fragment.filteredFiles == null){
-                fragment.filteredFiles = new ArrayList<PlayFileInfoDb>();
-            }
-            // The list is cleared and refilled in place so the adapter keeps the same instance.
-            fragment.filteredFiles.clear();
+            // The matches are gathered in this task's own list: the list the adapter shows is
+            // only changed on the UI thread.
             for (PlayFileInfoDb mediaFile : fragment.mediaFiles){
                 // Entries that are null or have empty names are skipped.
                 if(mediaFile != null && !TextUtils.isEmpty(mediaFile.getFileName()) &&
                         mediaFile.getFileName().trim().toLowerCase().contains(keyword)){
-                    fragment.filteredFiles.add(mediaFile);
+                    matches.add(mediaFile);
                     Logger2.d(fragment.tag, mediaFile.getFileName());
                 }
             }

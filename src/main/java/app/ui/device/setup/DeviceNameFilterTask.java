@@ -9,8 +9,10 @@ import com.belroria.ifan.module.device.ApNetCombinModelActivity;
 import app.rx.action.holder.ActionHolder;
 import app.log.Logger2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public class DeviceNameFilterTask extends ActionHolder<Object> {
@@ -18,6 +20,9 @@ public class DeviceNameFilterTask extends ActionHolder<Object> {
     public final ApNetCombinModelActivity activity;
 
     public final String keyword;
+
+    /** The matching devices, put into the shown list on the UI thread by SsidFilterRunnable. */
+    public final List<BluetoothDevice> matches = new ArrayList<>();
 
 
 
@@ -35,7 +40,8 @@ public class DeviceNameFilterTask extends ActionHolder<Object> {
         String key = keyword;
 
         if (activity.devices != null) {
-            activity.devices.clear();
+            // The matches are gathered in this task's own list: the list the adapter shows is
+            // only changed on the UI thread.
 
 
             if (activity.deviceMap == null) {
@@ -57,7 +63,7 @@ public class DeviceNameFilterTask extends ActionHolder<Object> {
 
                 if (activity.selectedDevice.getName().trim().toLowerCase().contains(key)) {
 
-                    activity.devices.add(activity.selectedDevice);
+                    matches.add(activity.selectedDevice);
 
                     Logger2.d("ApNetCombinModelActivity", activity.selectedDevice.getName());
                 }

@@ -1,7 +1,8 @@
 package app.ui.device.setup;
 
 /**
- * Pushes the activity's current devices into its adapter. No filtering happens here.
+ * Puts the task's matches into the activity's devices and pushes them into its adapter. No
+ * filtering happens here.
  */
 public class SsidFilterRunnable implements Runnable {
     public final DeviceNameFilterTask task;
@@ -12,6 +13,8 @@ public class SsidFilterRunnable implements Runnable {
 
     @Override
     public void run() {
+        this.task.activity.devices.clear();
+        this.task.activity.devices.addAll(this.task.matches);
         this.task.activity.adapter.replaceData(this.task.activity.devices);
     }
 }

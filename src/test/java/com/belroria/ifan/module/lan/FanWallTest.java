@@ -304,6 +304,16 @@ public class FanWallTest extends LanAppTest {
         assertTrue(await(() -> numTip(3).contentEquals(media.mediaNumText.getText())));
         assertEquals(2048L, media.mediaFiles.get(0).getFileLength());
 
+        // the search box: "promo", then "intro"; the rows the list shows change on the UI thread only
+        media.searchEdit.setText("promo");
+        assertTrue(await(() -> media.adapter.getData().size() == 1));
+        media.searchEdit.setText("intro");
+        Thread.sleep(500);
+        assertEquals(1, media.adapter.getData().size());
+        assertTrue(await(() -> media.adapter.getData().size() == 2));
+        media.searchEdit.setText("");
+        assertTrue(await(() -> media.adapter.getData().size() == 3));
+
         // a long press on promo opens the edit list with it checked; Delete, confirm: it is deleted over FTP
         longPressRow(find(media.recyclerView, "promo1x2_1_1.mp4"));
         SelteMexLocalDeviceMediaEditActivity edit = next(detail, SelteMexLocalDeviceMediaEditActivity.class);
