@@ -1,5 +1,8 @@
 package app.seltemex.timer;
 
+import android.os.Looper;
+
+import com.belroria.ifan.base.BaseApplication;
 import com.belroria.ifan.common.view.SelteMexDeviceView;
 import com.belroria.ifan.google.R;
 
@@ -18,6 +21,11 @@ public class BackgroundResetTask extends TimerTask {
 
     @Override
     public void run() {
+        // The timer's thread may not touch the view, so the task runs again on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            BaseApplication.mainHandler.post(this);
+            return;
+        }
         // Any exception is printed and swallowed, so a failure never escapes into the thread
         // running this task.
         try {
