@@ -54,6 +54,18 @@ public class UploadProgressListener implements FtpProgressCallback {
             });
         }
 
+        // A failed connection or transfer ends the upload with the failure shown.
+        if (currentStep.equals("FTP_CONNECT_FAIL") || currentStep.equals("FTP_UPLOAD_FAIL")) {
+            BaseApplication.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.uploading = false;
+                    activity.tvUploadingTip.setText(CommonUtils.getString2(R.string.upload_fail));
+                    ToastUtils.show(activity, CommonUtils.getString2(R.string.upload_fail));
+                }
+            });
+        }
+
         // currentStep must not be null. The one-second delay makes the final state post after
         // progress updates already queued.
         if (currentStep.equals("FTP_UPLOAD_SUCCESS")) {

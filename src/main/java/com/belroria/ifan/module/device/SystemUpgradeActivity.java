@@ -305,12 +305,13 @@ public class SystemUpgradeActivity extends BaseView implements View.OnClickListe
                         }
                         Logger2.d("SystemUpgradeActivity", file.getAbsolutePath());
                         try {
-                            // Connects first, then sends the file to "/upgradeFile". Any exception
-                            // is printed, and the work ends without further notice.
+                            // Connects first, then sends the file to "/upgradeFile". An exception
+                            // is printed and shown as a failed transfer.
                             connectUploadServer();
                             client.uploadFile(file, "/upgradeFile", new UploadProgressListener(SystemUpgradeActivity.this));
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            new UploadProgressListener(SystemUpgradeActivity.this).onProgress("FTP_UPLOAD_FAIL", 0, 0);
                         }
                     }
                 }).subscribeOn(Schedulers.io())

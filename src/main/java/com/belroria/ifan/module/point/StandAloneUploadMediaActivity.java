@@ -482,6 +482,10 @@ public class StandAloneUploadMediaActivity extends BaseView {
                             }
                         });
                     }
+                    // A failed connection or transfer is shown like an upload that throws.
+                    if (currentStep.equals("FTP_CONNECT_FAIL") || currentStep.equals("FTP_UPLOAD_FAIL")) {
+                        showUploadError();
+                    }
                     // On success, after a 1 s delay the flag is cleared, 100% is shown and the
                     // screen finishes.
                     if (currentStep.equals("FTP_UPLOAD_SUCCESS")) {

@@ -2,6 +2,7 @@ package com.belroria.ifan.module.point;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,17 @@ public class StandAloneUploadTest extends PointDeviceAppTest {
         Files.write(avi.toPath(), new byte[10]);
         assertNull(pickFromPhone(screen, media(avi, "video/avi", 640, 480, 1000)));
         assertEquals(screen.getString(R.string.device_no_supper_avi_rmvb), ShadowToast.getTextOfLatestToast());
+
+        // with the device refusing the FTP login, the upload fails and says so (a second on: no double tap)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        device.ftp().passwords.remove("admin");
+        try {
+            StandAloneUploadMediaActivity failed = send(pickFromPhone(screen, media(clip, "video/mp4", 1280, 720, 5000)));
+            assertTrue(await(() -> screen.getString(R.string.upload_media_fail).equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(failed.uploading);
+        } finally {
+            device.ftp().passwords.add("admin");
+        }
     }
 
     private static LocalMedia media(File file, String mimeType, int width, int height, long duration) {

@@ -80,6 +80,17 @@ public class SystemUpgradeTest extends PointDeviceAppTest {
         String success = screen.getString(R.string.upload_file_success_not_interrupt_power);
         assertTrue(await(() -> success.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(screen.getString(R.string.upload_success), upgrade.tvUploadingTip.getText().toString());
+
+        // with the device refusing the FTP login, the next send fails and says so
+        device.ftp().passwords.remove("admin");
+        try {
+            chooseAndSend(upgrade, file(dir, "update300400300600.zip"));
+            String failed = screen.getString(R.string.upload_fail);
+            assertTrue(await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(failed, upgrade.tvUploadingTip.getText().toString());
+        } finally {
+            device.ftp().passwords.add("admin");
+        }
     }
 
     @Test
