@@ -117,17 +117,22 @@ public class NetUploadMediaTest extends DiscoverTestBase {
         assertTrue(cloud.state().lastRequest("find/voucherVod").body.contains("\"type\":1"));
     }
 
-    /** The send checks (title, its length, the file name) and a file gone before sending: nothing is published. */
+    /**
+     * A long file name, which no one can edit, is sent; the send checks (title, its length) and a file gone before
+     * sending: nothing is published.
+     */
     @Test
     public void refusesBadInputAndReportsAFailedUpload() throws Exception {
         State.User me = login("Careful");
         MainActivity main = openDiscoverTab();
 
         NetUploadMediaActivity longName = pick(main, file("a-long-file-name.mp4", new byte[] {1}), "video/mp4");
+        assertTrue(waitFor(() -> longName.options != null));
         longName.mediaTitleItem.inputEdit.setText("Fine title");
         tap(longName.sendButton);
-        assertEquals("The file name may not be empty or contain special characters.", ShadowToast.getTextOfLatestToast());
-        longName.finish();
+        assertTrue("published", waitFor(() -> published(me, "Fine title") != null) || waitFor(() -> published(me, "Fine title") != null));
+        assertTrue(cloud.state().lastRequest("find/voucherVod").body.contains("\"fileName\":\"a-long-file-name.mp4\""));
+        assertTrue(waitFor(longName::isFinishing));
 
         pass(1);
         File gone = file("gone.mp4", new byte[] {1, 2});
@@ -178,6 +183,11 @@ public class NetUploadMediaTest extends DiscoverTestBase {
 
         tap(screen.mediaImage);
         answerPicker(screen, 188, clip, "video/mp4");
+        pass(1);
+        // an unsupported file picked next is refused and leaves the chosen video in place
+        tap(screen.mediaImage);
+        answerPicker(screen, 188, file("old.avi", new byte[] {1}), "video/avi");
+        assertEquals(clip.getAbsolutePath(), screen.media.path);
         pass(1);
         tap(screen.behindChoiceItem);
         answerPicker(screen, 189, file("bg.png", new byte[] {(byte) 0x89, 'P', 'N', 'G'}), "image/png");

@@ -166,7 +166,15 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
         } else {
             categoryItem.setVisibility(View.GONE);
         }
-        fileNameItem.setEdittextStr(StorageUtils.getFileName(media.path));
+        // The row can't be edited, so a name longer than the 16 characters the send check allows
+        // is cut to 16, keeping its extension.
+        String defaultName = StorageUtils.getFileName(media.path);
+        if (defaultName != null && defaultName.length() > 16) {
+            int dot = defaultName.lastIndexOf('.');
+            String extension = dot > 0 && defaultName.length() - dot < 16 ? defaultName.substring(dot) : "";
+            defaultName = defaultName.substring(0, 16 - extension.length()) + extension;
+        }
+        fileNameItem.setEdittextStr(defaultName);
         fileNameItem.setEditable(false);
         fileNameItem.setClickable(false);
         if (media.uploadType == 7) {
@@ -572,22 +580,20 @@ public class DivMediaUploadActivity extends BaseView<MediaUploadPresenter, Objec
                     if (TextUtils.isEmpty(mList.get(0).path)) {
                         return;
                     }
-                    // The path is stored before the extension check, so a rejected file still
-                    // replaces media.path.
-                    media.path = mList.get(0).path;
                     // The extension check is case-insensitive, so both "clip.MOV" and "clip.mov"
                     // are rejected.
                     if (mList.get(0).path.toLowerCase().endsWith(".avi") || mList.get(0).path.toLowerCase().endsWith(".rmvb") || mList.get(0).path.toLowerCase().endsWith(".wepp") || mList.get(0).path.toLowerCase().endsWith(".dmp") || mList.get(0).path.toLowerCase().endsWith(".mov")) {
                         ToastUtils.show(DivMediaUploadActivity.this, CommonUtils.getString2(R.string.device_no_supper_avi_rmvb));
                     } else {
-                        // A media store content URI is turned into a file path on the picked entry
-                        // itself. media.path keeps the value it was given above.
+                        // A media store content URI is turned into a file path, and only an
+                        // accepted file replaces media.path.
                         if (mList.get(0).path.startsWith("content://media")) {
                             Uri uri = Uri.parse(mList.get(0).path);
                             String path2 = StorageUtils.getFilePath(DivMediaUploadActivity.this, uri);
                             Logger2.d(TAG, mList.get(0).path + ";path=" + path2);
                             mList.get(0).path = path2;
                         }
+                        media.path = mList.get(0).path;
                         Glide.with(DivMediaUploadActivity.this).asBitmap().centerInside().load(media.path).into(mediaImage);
                         videoLogo.setVisibility(View.VISIBLE);
                         sendTipView.setText(R.string.select_background_pic_tip);

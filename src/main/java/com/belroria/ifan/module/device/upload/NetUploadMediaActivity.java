@@ -244,7 +244,15 @@ public class NetUploadMediaActivity extends BaseView<VodUploadTask,Object> {
         }
 
         //默认文件名
-        fileNameItem.setEdittextStr(StorageUtils.getFileName(localMedia.path));
+        // The row can't be edited, so a name longer than the 16 characters the send check allows
+        // is cut to 16, keeping its extension.
+        String defaultName = StorageUtils.getFileName(localMedia.path);
+        if (defaultName != null && defaultName.length() > 16) {
+            int dot = defaultName.lastIndexOf('.');
+            String extension = dot > 0 && defaultName.length() - dot < 16 ? defaultName.substring(dot) : "";
+            defaultName = defaultName.substring(0, 16 - extension.length()) + extension;
+        }
+        fileNameItem.setEdittextStr(defaultName);
         fileNameItem.setEditable(false);
         fileNameItem.setClickable(false);
 
