@@ -74,8 +74,8 @@ public class LoginPhoneCallback extends HttpCallback<String> {
                 String account = bean.getAccount();
                 SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_LOGIN_NAME", account).apply();
 
-                String password = bean.getPassword();
-                SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_LOGIN_PASSWORD", password).apply();
+                // The password is not kept; a copy that an earlier sign-in stored is removed.
+                SpUtils.getInstance().prefs.edit().remove("SHAREDPREFE_LOGIN_PASSWORD").apply();
 
                 String nickName = resultBean.getNickName();
                 SpUtils.getInstance().prefs.edit().putString("SHAREDPREFE_MINE_INFO_NICKNAME", nickName).apply();

@@ -1,6 +1,7 @@
 package com.belroria.ifan.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,7 @@ public class LoginViewActivityTest extends AppTest {
         assertEquals(user.id, sp.prefs.getLong("SHAREDPREFE_USER_ID", 0));
         assertEquals("13811112222", sp.prefs.getString("SHAREDPREFE_USER_PHONE_EMAIL", ""));
         assertEquals("13811112222", sp.prefs.getString("SHAREDPREFE_LOGIN_NAME", ""));
+        assertFalse("no password kept", sp.prefs.contains("SHAREDPREFE_LOGIN_PASSWORD"));
         assertEquals("Ann", sp.prefs.getString("SHAREDPREFE_MINE_INFO_NICKNAME", ""));
         // Row 1 of the local store now holds the signed-in profile.
         LoginResultBean row = LitePal.find(LoginResultBean.class, 1L);
