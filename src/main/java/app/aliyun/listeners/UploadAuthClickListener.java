@@ -52,8 +52,8 @@ public class UploadAuthClickListener implements View.OnClickListener {
 
                             // Throws NullPointerException when the body does not parse to a bean.
                             Objects.requireNonNull(bean);
-                            testActivity.uploadAuth = null;
-                            testActivity.uploadAddress = null;
+                            testActivity.uploadAuth = bean.getUploadAuth();
+                            testActivity.uploadAddress = bean.getUploadAddress();
                         }
                     }
 

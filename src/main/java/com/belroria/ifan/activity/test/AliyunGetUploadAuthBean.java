@@ -11,6 +11,14 @@ public class AliyunGetUploadAuthBean implements Serializable {
     private String RequestId;
     private String UploadAuth;
 
+    public String getUploadAddress() {
+        return UploadAddress;
+    }
+
+    public String getUploadAuth() {
+        return UploadAuth;
+    }
+
     /**
      * Prints every field, UploadAuth included, so the upload credential shows wherever this string
      * is logged.

@@ -20,7 +20,10 @@ import com.belroria.ifan.AppTest;
 import com.belroria.ifan.google.R;
 import com.google.android.material.tabs.TabLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -55,6 +58,25 @@ public class TestScreensTest extends AppTest {
         TestAliYunActivity aliyun = (TestAliYunActivity) opened.get(TestAliYunActivity.class);
         assertNotNull(aliyun.player);
         assertEquals("Init play", aliyun.initPlayButton.getText().toString());
+
+        // "upload first": the upload address and auth of the video service's answer are kept for the upload
+        HttpServer vod = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        vod.createContext("/", exchange -> {
+            byte[] answer = "{\"UploadAddress\":\"address-1\",\"UploadAuth\":\"auth-1\",\"VideoId\":\"v1\"}".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        vod.start();
+        System.setProperty("aliyun.vod.endpoint", "http://127.0.0.1:" + vod.getAddress().getPort() + "/");
+        try {
+            tap(aliyun.uploadFirstButton);
+            assertTrue(waitFor(() -> "auth-1".equals(aliyun.uploadAuth)));
+            assertEquals("address-1", aliyun.uploadAddress);
+        } finally {
+            System.clearProperty("aliyun.vod.endpoint");
+            vod.stop(0);
+        }
 
         // the pop-up list behind the alert screen's button
         Activity alert = opened.get(TestAlertViewActivity.class);
