@@ -94,6 +94,31 @@ public final class PersonEntity {
       return ss;
     }
     
+    /** The accessors below are the ones the reflective accessor table looks up. */
+    public int getCode() {
+      return this.code;
+    }
+
+    public ByteString getMsgBytes() {
+      Object ref = this.msg;
+      if (ref instanceof String) {
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.msg = b;
+        return b;
+      }
+      return (ByteString) ref;
+    }
+
+    public ByteString getDataBytes() {
+      Object ref = this.data;
+      if (ref instanceof String) {
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.data = b;
+        return b;
+      }
+      return (ByteString) ref;
+    }
+
     public final boolean isInitialized() {
       byte isInitialized = this.memoizedIsInitialized;
       if (isInitialized == 1)
@@ -308,6 +333,99 @@ public final class PersonEntity {
                 );
       }
       
+      /** The field accessors that the reflective accessor table looks up. */
+      public int getCode() {
+        return this.code;
+      }
+
+      public TestBuilder setCode(int value) {
+        this.code = value;
+        onChanged();
+        return this;
+      }
+
+      public TestBuilder clearCode() {
+        this.code = 0;
+        onChanged();
+        return this;
+      }
+
+      public String getMsg() {
+        Object ref = this.msg;
+        if (ref instanceof String) {
+          return (String) ref;
+        }
+        String value = ((ByteString) ref).toStringUtf8();
+        this.msg = value;
+        return value;
+      }
+
+      public ByteString getMsgBytes() {
+        Object ref = this.msg;
+        if (ref instanceof String) {
+          ByteString b = ByteString.copyFromUtf8((String) ref);
+          this.msg = b;
+          return b;
+        }
+        return (ByteString) ref;
+      }
+
+      public TestBuilder setMsg(String value) {
+        this.msg = value;
+        onChanged();
+        return this;
+      }
+
+      public TestBuilder setMsgBytes(ByteString value) {
+        this.msg = value;
+        onChanged();
+        return this;
+      }
+
+      public TestBuilder clearMsg() {
+        this.msg = "";
+        onChanged();
+        return this;
+      }
+
+      public String getData() {
+        Object ref = this.data;
+        if (ref instanceof String) {
+          return (String) ref;
+        }
+        String value = ((ByteString) ref).toStringUtf8();
+        this.data = value;
+        return value;
+      }
+
+      public ByteString getDataBytes() {
+        Object ref = this.data;
+        if (ref instanceof String) {
+          ByteString b = ByteString.copyFromUtf8((String) ref);
+          this.data = b;
+          return b;
+        }
+        return (ByteString) ref;
+      }
+
+      public TestBuilder setData(String value) {
+        this.data = value;
+        onChanged();
+        return this;
+      }
+
+      public TestBuilder setDataBytes(ByteString value) {
+        this.data = value;
+        onChanged();
+        return this;
+      }
+
+      public TestBuilder clearData() {
+        this.data = "";
+        onChanged();
+        return this;
+      }
+
       public TestBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
         return (TestBuilder)super.addRepeatedField(field, value);
       }

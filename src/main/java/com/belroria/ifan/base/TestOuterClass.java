@@ -111,6 +111,14 @@ public final class TestOuterClass {
         public static final int CODE_FIELD_NUMBER = 1;
         public int code;
 
+        /**
+         * <code>int32 code = 1;</code>
+         * @return The code.
+         */
+        public int getCode() {
+            return code;
+        }
+
         public static final int MSG_FIELD_NUMBER = 2;
 
         /**
@@ -143,7 +151,7 @@ public final class TestOuterClass {
          * <code>string msg = 2;</code>
          * @return The bytes for msg.
          */
-        private com.google.protobuf.ByteString
+        public com.google.protobuf.ByteString
         getMsgBytes() {
             Object ref = msg;
             if (ref instanceof String) {
@@ -181,7 +189,7 @@ public final class TestOuterClass {
          * <code>string data = 3;</code>
          * @return The bytes for data.
          */
-        private com.google.protobuf.ByteString
+        public com.google.protobuf.ByteString
         getDataBytes() {
             Object ref = data;
             if (ref instanceof String) {
@@ -470,6 +478,99 @@ public final class TestOuterClass {
                     Descriptors.FieldDescriptor field,
                     Object value) {
                 return (TestBuilder)super.addRepeatedField(field, value);
+            }
+
+            /** The field accessors that the reflective accessor table looks up. */
+            public int getCode() {
+                return this.code;
+            }
+
+            public TestBuilder setCode(int value) {
+                this.code = value;
+                onChanged();
+                return this;
+            }
+
+            public TestBuilder clearCode() {
+                this.code = 0;
+                onChanged();
+                return this;
+            }
+
+            public String getMsg() {
+                Object ref = this.msg;
+                if (ref instanceof String) {
+                    return (String) ref;
+                }
+                String value = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                this.msg = value;
+                return value;
+            }
+
+            public com.google.protobuf.ByteString getMsgBytes() {
+                Object ref = this.msg;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    this.msg = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+
+            public TestBuilder setMsg(String value) {
+                this.msg = value;
+                onChanged();
+                return this;
+            }
+
+            public TestBuilder setMsgBytes(com.google.protobuf.ByteString value) {
+                this.msg = value;
+                onChanged();
+                return this;
+            }
+
+            public TestBuilder clearMsg() {
+                this.msg = "";
+                onChanged();
+                return this;
+            }
+
+            public String getData() {
+                Object ref = this.data;
+                if (ref instanceof String) {
+                    return (String) ref;
+                }
+                String value = ((com.google.protobuf.ByteString) ref).toStringUtf8();
+                this.data = value;
+                return value;
+            }
+
+            public com.google.protobuf.ByteString getDataBytes() {
+                Object ref = this.data;
+                if (ref instanceof String) {
+                    com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
+                    this.data = b;
+                    return b;
+                }
+                return (com.google.protobuf.ByteString) ref;
+            }
+
+            public TestBuilder setData(String value) {
+                this.data = value;
+                onChanged();
+                return this;
+            }
+
+            public TestBuilder setDataBytes(com.google.protobuf.ByteString value) {
+                this.data = value;
+                onChanged();
+                return this;
+            }
+
+            public TestBuilder clearData() {
+                this.data = "";
+                onChanged();
+                return this;
             }
 
             @Override
