@@ -10,6 +10,7 @@ import app.ruler.CanvasRenderer;
 import app.ruler.touch.TouchMarker;
 import app.ruler.touch.cell.RulerController;
 import app.ruler.touch.store.ItemStore;
+import app.ruler.touch.store.MeasureThread;
 import app.ruler.touch.store.MessageDispatcher;
 import app.ruler.touch.store.ViewState;
 
@@ -59,6 +60,9 @@ public class RulerView extends View {
         if (dispatchHandler == null) {
             dispatchHandler = new MessageDispatcher.DispatchHandler(controller.handler);
         }
+        if (!controller.worker.running) {
+            controller.worker = new MeasureThread(controller.itemStore, this);
+        }
         if (controller.worker.getState() == Thread.State.NEW) {
             controller.worker.start();
         }
@@ -68,7 +72,7 @@ public class RulerView extends View {
     protected void onDetachedFromWindow() {
         RulerController controller = renderer.controller;
         controller.enabled = false;
-        // The thread cannot be started twice, so a view attached again stays without refreshes.
+        // The thread cannot be started twice: a view attached again gets a new one.
         controller.worker.running = false;
         if (dispatchHandler != null) {
             dispatchHandler.removeCallbacksAndMessages(null);
